@@ -1,0 +1,4 @@
+package com.zendesk.sdk.providers;
+
+public final class R {
+}

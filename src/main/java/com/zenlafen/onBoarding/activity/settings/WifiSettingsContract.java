@@ -1,0 +1,41 @@
+package com.zenlafen.onBoarding.activity.settings;
+
+import a.b.m;
+
+import com.zenlafen.onBoarding.activity.common.ActionCallback;
+import com.zenlafen.plume.model.Location;
+
+import java.util.List;
+
+public class WifiSettingsContract {
+    /**
+     * The presenter subscribes to the two streams in onConfirm; the show and hide methods are its
+     * callbacks.
+     */
+    public interface View2 {
+        void showLocations(List<Location> locations);
+
+        void showOnboardingRequired();
+
+        void hideProgress();
+
+        void showOnboardingIncomplete();
+
+        void showCurrentLocation(Location location);
+
+        void showLocation(Location location);
+
+        void showApiError();
+
+        void showConnectionError();
+
+        m<Location> onLocationSelected();
+        m<Location> onLocationDisplayed();
+    }
+
+    /**
+     * Adds nothing beyond ActionCallback; onConfirm and onCancel start and stop the screen's work.
+     */
+    public interface Presenter extends ActionCallback {
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenlafen.onBoarding.network;
+
+import android.util.Log;
+
+import com.zenlafen.onBoarding.network.response.EmptyResponse;
+
+/**
+ * For calls whose result does not matter: success does nothing, and errors are only logged.
+ */
+public class FireAndForgetNetworkCallback extends NetworkCallback<EmptyResponse> {
+
+    private static final String TAG = FireAndForgetNetworkCallback.class.getSimpleName();
+
+    public FireAndForgetNetworkCallback() {
+    }
+
+    @Override
+    public void success(EmptyResponse emptyResponse) {
+    }
+
+    @Override
+    public void apiError(ApiError error) {
+        Log.e(TAG, error.getMessage());
+    }
+
+    @Override
+    public void failure(Throwable throwable) {
+        Log.e(TAG, throwable.getMessage());
+    }
+}

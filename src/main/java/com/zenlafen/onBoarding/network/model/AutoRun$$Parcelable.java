@@ -1,0 +1,93 @@
+package com.zenlafen.onBoarding.network.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.a_2;
+import org.parceler.d_2;
+import org.parceler.e_2;
+
+public class AutoRun$$Parcelable
+    implements Parcelable, d_2<AutoRun>
+{
+
+    private AutoRun autoRun$$0;
+    public static final android.os.Parcelable.Creator<AutoRun$$Parcelable> CREATOR = new Creator();
+
+    public AutoRun$$Parcelable(AutoRun autoRun)
+    {
+        autoRun$$0 = autoRun;
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags)
+    {
+        write(autoRun$$0, parcel, flags, new a_2());
+    }
+
+    /**
+     * Layout is the identity int, then enable as 1 or 0.
+     */
+    public static void write(AutoRun autoRun, Parcel parcel, int flags, a_2 identitycollection)
+    {
+        int identity = identitycollection.b(autoRun);
+        if(identity != -1)
+        {
+            parcel.writeInt(identity);
+        } else
+        {
+            parcel.writeInt(identitycollection.a(autoRun));
+            int i;
+            if(autoRun.enable)
+                i = 1;
+            else
+                i = 0;
+            parcel.writeInt(i);
+        }
+    }
+
+    public AutoRun getParcel()
+    {
+        return autoRun$$0;
+    }
+
+    public static AutoRun read(Parcel parcel, a_2 identitycollection)
+    {
+        // An identity already reported by a returns early, so no further ints are consumed for it.
+        int identity = parcel.readInt();
+        if(identitycollection.a(identity))
+        {
+            if(identitycollection.b(identity))
+                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            else
+                return (AutoRun)identitycollection.c(identity);
+        }
+        int reservation = identitycollection.a();
+        AutoRun autoRun = new AutoRun();
+        identitycollection.a(reservation, autoRun);
+        // Only 1 reads as true, and 0 or any other value gives false.
+        autoRun.enable = parcel.readInt() == 1;
+        identitycollection.a(identity, autoRun);
+        return autoRun;
+    }
+
+
+    private static class Creator
+        implements android.os.Parcelable.Creator<AutoRun$$Parcelable>
+    {
+        public AutoRun$$Parcelable createFromParcel(Parcel parcel)
+        {
+            return new AutoRun$$Parcelable(read(parcel, new a_2()));
+        }
+
+        public AutoRun$$Parcelable[] newArray(int i)
+        {
+            return new AutoRun$$Parcelable[i];
+        }
+    }
+
+}

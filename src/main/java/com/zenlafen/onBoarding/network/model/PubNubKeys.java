@@ -1,0 +1,8 @@
+package com.zenlafen.onBoarding.network.model;
+
+public class PubNubKeys {
+
+  public String subscribeKey;
+  public String authKey;
+
+}

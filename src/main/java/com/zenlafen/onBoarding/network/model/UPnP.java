@@ -1,0 +1,5 @@
+package com.zenlafen.onBoarding.network.model;
+
+public class UPnP {
+    public boolean enabled;
+}

@@ -1,0 +1,9 @@
+package com.zenlafen.onBoarding.network.response;
+
+/**
+ * Current mode of the network response
+ */
+public class NetworkModeResponse {
+
+    public SummaryResponse.NetworkMode networkMode;
+}

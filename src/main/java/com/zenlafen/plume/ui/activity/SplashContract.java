@@ -1,0 +1,24 @@
+package com.zenlafen.plume.ui.activity;
+
+import a.b.b_2;
+
+import com.zenlafen.onBoarding.activity.common.ActionCallback;
+
+public interface SplashContract {
+
+    /**
+     * Screen side of the splash flow. getRequest supplies the b_2 that the presenter combines with
+     * its WAN IP check.
+     */
+    interface View2 {
+        void showSignIn();
+        void openHome();
+        void showRetry();
+        void showError();
+        void showSamsungSignIn();
+        boolean isSamsungFlow();
+        b_2 getRequest();
+    }
+
+    interface Presenter extends ActionCallback {}
+}

@@ -1,0 +1,132 @@
+package com.zenlafen.plume.ui.activity;
+
+import a.b.b.a_2;
+import a.b.b_2;
+import a.b.s;
+
+import com.zenlafen.onBoarding.AppPreferences;
+import com.zenlafen.onBoarding.PlumeFeatures;
+import com.zenlafen.onBoarding.SessionManager;
+import com.zenlafen.onBoarding.network.model.hallasan.ExchangeTokenRequest;
+import com.zenlafen.onBoarding.network.model.hallasan.SaTokenRefreshRequest;
+import com.zenlafen.onBoarding.network.model.hallasan.WanIpCheck;
+import com.zenlafen.onBoarding.network.plume.BaseApi;
+import com.zenlafen.onBoarding.network.plume.CustomerApi;
+
+/**
+ * Picks where the app opens: sign-in for a missing Plume ID, a Samsung token refresh near expiry,
+ * or home.
+ */
+public class SplashPresenter implements SplashContract.Presenter {
+
+    private SplashContract.View2 view;
+    private final AppPreferences session;
+    private CustomerApi customerApi;
+    private BaseApi baseApi;
+
+    private SessionManager navigator;
+    private PlumeFeatures settings;
+
+    private a_2 subscriptions;
+    private b_2 request;
+
+    public SplashPresenter(SplashContract.View2 view,
+                           CustomerApi customerApi, BaseApi baseApi, AppPreferences session,
+                           PlumeFeatures settings, SessionManager navigator) {
+        this.session = session;
+        this.customerApi = customerApi;
+        this.baseApi = baseApi;
+        this.view = view;
+        this.navigator = navigator;
+        this.settings = settings;
+        // The request is read once, at construction.
+        request = view.getRequest();
+    }
+
+    @Override
+    public void onConfirm() {
+        // A new container on every confirm. onCancel disposes only the latest one.
+        subscriptions = new a_2();
+
+        String plumeId = session.getPlumeId();
+        if(plumeId == null || plumeId.isEmpty()) {
+            // Both sources are combined and only the WanIpCheck result is kept. The b_2 result
+            // only has to arrive.
+            subscriptions.a(
+                    s.a(s.a(new WanIpCheck()), request.a(""), (wanIpCheck, wanCheck) -> wanIpCheck )
+                            .a(a.b.a.b.a_2.a())
+                            .a(wanIpCheck -> {
+                                // Sign-in disabled always means an error. Outside the Samsung
+                                // flow, sign-in is never offered here.
+                                if (!settings.isSignInAvailable()) {
+                                    view.showError();
+                                } else if (view.isSamsungFlow() && wanIpCheck.isSamsungNetwork) {
+                                    view.showSamsungSignIn();
+                                } else if (view.isSamsungFlow()) {
+                                    view.showSignIn();
+                                } else {
+                                    view.showError();
+                                }
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                view.showError();
+                            })
+            );
+        } else if (session.isSamsungEnabled() &&
+                (session.getTokenExpiration() <= (System.currentTimeMillis() + (2 * 60 * 60 * 1000)))){
+            refreshSamsungSession();
+        } else {
+            view.openHome();
+            navigator.startTracking();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // Null until onConfirm has run.
+        if (subscriptions != null) subscriptions.a();
+    }
+
+
+    /**
+     * Uses subscriptions, so it must run after onConfirm has created them.
+     */
+    public void refreshSamsungSession() {
+        SaTokenRefreshRequest request = new SaTokenRefreshRequest();
+        request.setSaRefreshToken(session.getRefreshToken());
+        request.setSaUrl(session.getSamsungAuthServerUrl());
+        subscriptions.a(baseApi.refreshSaToken(request)
+                .a(a.b.a.b.a_2.a())
+                .a(saToken -> {
+                    ExchangeTokenRequest et = new ExchangeTokenRequest();
+                    et.setSaToken(saToken.getAccessToken());
+                    et.setSaUrl(session.getSamsungAuthServerUrl());
+                    // Stored as soon as it arrives, before the exchange. A later failure still
+                    // leaves the newest refresh token for the retry.
+                    session.setRefreshToken(saToken.getRefreshToken());
+                    return baseApi.exchangeSamsungToken(et);
+                })
+                .a(exchangedToken -> {
+                    session.setSession(exchangedToken.getSessionToken(), exchangedToken.getCustomerId());
+                    // Uses only the first location and the first TTL. An empty list cannot yield a
+                    // location here.
+                    session.setLocationId(exchangedToken.getLocations().get(0).getId());
+                    session.setAccountId(exchangedToken.getAccountId());
+                    // The TTL is in seconds. For example, 3600 becomes 3,600,000 ms added to the
+                    // current time.
+                    session.setTokenExpiration(exchangedToken.getTtl().get(0) * 1000
+                            + System.currentTimeMillis());
+                    return customerApi.getCustomer(exchangedToken.getCustomerId());
+                })
+                .a(customer -> {
+                    session.setHomeName(customer.getName());
+                    session.setPartnerUserId(customer.getPartnerUserId());
+                    session.setSamsungEnabled(true);
+                    view.openHome();
+                    navigator.startTracking();
+                }, throwable -> view.showRetry())
+        );
+
+    }
+
+}
