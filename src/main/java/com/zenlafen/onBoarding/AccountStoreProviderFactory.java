@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Produces AccountStore through AppModule. Every get() pulls AppPreferences from its provider and
  * builds a new store.
  */
-public final class AccountStoreProviderFactory implements Factory<AccountStore> {
+public final class AccountStoreProviderFactory implements Factory<PlumeFeatures> {
   private static final boolean assertionsOff;
 
   private final AppModule module;
@@ -33,16 +33,16 @@ public final class AccountStoreProviderFactory implements Factory<AccountStore> 
   }
 
   @Override
-  public AccountStore get() {
+  public PlumeFeatures get() {
     return provide();
   }
 
-  public AccountStore provide() {
+  public PlumeFeatures provide() {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(module.provideAccountStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountStore> create(AppModule module, Provider<AppPreferences> preferencesProvider) {
+  public static Factory<PlumeFeatures> create(AppModule module, Provider<AppPreferences> preferencesProvider) {
     return new AccountStoreProviderFactory(module, preferencesProvider);
   }
 }

@@ -18,8 +18,8 @@ public class AppModule {
         return new AppPreferences(context.getSharedPreferences(context.getString(R.string.shared_prefs_key), Context.MODE_PRIVATE));
     }
 
-    AccountStore provideAccountStore(AppPreferences appPreferences) {
-        return new AccountStore(appPreferences);
+    PlumeFeatures provideAccountStore(AppPreferences appPreferences) {
+        return new PlumeFeatures(appPreferences);
     }
 
     UuidPreferences provideDebugPreferences(Context context) {
@@ -30,9 +30,9 @@ public class AppModule {
     AppDatabase provideAppDatabase(Context context) {
         // "wildfire-cache" is the database file name. Renaming it leaves the old file behind and
         // starts with an empty cache.
-        return (AppDatabase) android.arch.b.b.d_2.a(context, AppDatabase.class, "wildfire-cache")
-                .a()
-                .b();
+        return (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(context, AppDatabase.class, "wildfire-cache")
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     SessionManager provideSessionManager(Context context, AppPreferences appPreferences, CustomerRepository repository, PubNubClient tracker) {

@@ -54,7 +54,7 @@ public class AppPreferences {
     }
 
     public String getLocationId() {
-        return AppPrefs.getWifiPassword();
+        return AppPrefs.getLocationId();
     }
 
     public void setAccountName(String accountName) {
@@ -126,7 +126,7 @@ public class AppPreferences {
     }
 
     public void setHomeName(String homeName) {
-        AppPrefs.setFirebaseToken(homeName);
+        AppPrefs.setUserName(homeName);
     }
 
     public void setPlumeSerial(String plumeSerial) {
@@ -307,6 +307,18 @@ public class AppPreferences {
 
     public String getPubnubSubscribeKey() {
         return sharedPreferences.getString("prefs_pubnub_subscribe_key", null);
+    }
+
+    public void setDeviceTokenId(String token) {
+        AppPrefs.setFirebaseToken(token);
+    }
+
+    public void setPartnerUserId(String partnerUserId) {
+        sharedPreferences.edit().putString("PARTNER_USER_ID", partnerUserId).apply();
+    }
+
+    public boolean isDemoMode() {
+        return false;
     }
 
 }

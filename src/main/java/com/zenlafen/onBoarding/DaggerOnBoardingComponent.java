@@ -3,7 +3,6 @@ package com.zenlafen.onBoarding;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.zenlafen.onBoarding.activity.common.OnBoardingActivity2MembersInjector;
 import com.zenlafen.onBoarding.activity.debug.DebugSettingsActivity;
 import com.zenlafen.onBoarding.activity.debug.DebugSettingsMembersInjector;
 import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
@@ -260,52 +259,52 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     // Preferences come first among the wrapped providers. The OkHttp client, both Retrofits, the
     // PubNub client, the repository, the session manager and most injectors below take them.
     preferencesProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             PreferencesProviderFactory.create(builder.appModule, contextProvider));
     // Gson needs no other provider, but it must precede both Retrofit providers.
-    gsonProvider = dagger.internal.a_2.a(ProvideGsonFactory.create(builder.networkModule));
+    gsonProvider = dagger.internal.DoubleCheck.provider(ProvideGsonFactory.create(builder.networkModule));
     // The OkHttp client takes preferences, so it stays below preferencesProvider and above both
     // Retrofits.
     okHttpClientProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideOkHttpClientFactory.create(builder.networkModule, preferencesProvider));
     // There are two Retrofit providers built from identical inputs by different factories. This
     // one, from ProvideRetrofitFactory, backs CustomerApi only. plumeRetrofitProvider, from
     // ProvideRawRetrofitFactory, backs BaseApi only. Swapping them would pair each API with the
     // other Retrofit.
     retrofitProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideRetrofitFactory.create(
                 builder.networkModule, gsonProvider, okHttpClientProvider, preferencesProvider));
     // CustomerApi is bound to retrofitProvider, not plumeRetrofitProvider.
     customerApiProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideCustomerApiFactory.create(builder.networkModule, retrofitProvider));
     // This is the second Retrofit, from the same Gson, OkHttp client and preferences.
     // baseApiProvider is its only consumer.
     plumeRetrofitProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideRawRetrofitFactory.create(
                 builder.networkModule, gsonProvider, okHttpClientProvider, preferencesProvider));
     baseApiProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideBaseApiFactory.create(builder.networkModule, plumeRetrofitProvider));
     // The database depends only on contextProvider and appModule. It can move anywhere after
     // contextProvider, but it must stay above the repository, HomeScreen, SignIn and the other
     // injectors that take it.
     appDatabaseProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppDatabaseProviderFactory.create(builder.appModule, contextProvider));
     // ProvideUserSessionFactory builds this from preferences and BaseApi, so baseApiProvider must
     // already be set.
     pubNubClientProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideUserSessionFactory.create(
                 builder.networkModule, preferencesProvider, baseApiProvider));
     // This is the widest node: it takes five earlier providers. sessionManagerProvider and most
     // injectors below depend on it.
     customerRepositoryProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideCustomerRepositoryFactory.create(
                 builder.networkModule,
                 preferencesProvider,
@@ -316,7 +315,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     // This is the last core provider. It takes the repository and the PubNub client, so it must
     // stay below both. getComponent() returns its value.
     sessionManagerProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SessionManagerProviderFactory.create(
                 builder.appModule,
                 contextProvider,
@@ -327,7 +326,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     // move anywhere after preferencesProvider, but it must stay above homeScreenInjector, the
     // first injector that takes it.
     plumeFeaturesProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AccountStoreProviderFactory.create(builder.appModule, preferencesProvider));
     // From here on, injector creation is interleaved with the last two providers. Each injector
     // only captures providers already assigned above it.
@@ -344,7 +343,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     // splashScreenInjector, plumeBleServiceInjector, debugSettingsInjector and
     // plumeNavigationInjector, which take it.
     uuidPreferencesProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DebugPreferencesProviderFactory.create(builder.appModule, contextProvider));
     // The splash screen takes uuidPreferencesProvider, so it must stay below that assignment.
     // Along with SamsungSignIn, it is one of only two injectors that take baseApiProvider.
@@ -374,7 +373,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
             sessionManagerProvider);
     // wifiUtilsProvider takes no other provider and is created just before podDetailsInjector, its
     // only consumer.
-    wifiUtilsProvider = dagger.internal.a_2.a(ProvideUtilsFactory.create(builder.networkModule));
+    wifiUtilsProvider = dagger.internal.DoubleCheck.provider(ProvideUtilsFactory.create(builder.networkModule));
     podDetailsInjector =
         PodDetailsActivityMembersInjector.create(
             preferencesProvider,
@@ -423,7 +422,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     wifiSettingsInjector =
             WifiSettingsInjector.create(preferencesProvider, plumeFeaturesProvider, pubNubClientProvider);
     onBoardingActivity2Injector =
-            OnBoardingActivity2MembersInjector.create(preferencesProvider, plumeFeaturesProvider);
+            com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector.create(preferencesProvider, plumeFeaturesProvider);
     podLocateInjector =
             PodLocateActivityMembersInjector.create(preferencesProvider, plumeFeaturesProvider, customerRepositoryProvider);
     onBoardingServiceInjector =
@@ -888,17 +887,17 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
      * for chaining.
      */
     public ComponentBuilder appModule(AppModule appModule) {
-      this.appModule = dagger.internal.b_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public ComponentBuilder contextModule(ContextModule contextModule) {
-      this.contextModule = dagger.internal.b_2.a(contextModule);
+      this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public ComponentBuilder networkModule(NetworkModule networkModule) {
-      this.networkModule = dagger.internal.b_2.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

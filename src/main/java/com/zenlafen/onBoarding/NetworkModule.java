@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zenlafen.onBoarding.network.AppDatabase;
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.RxErrorHandlingCallAdapterFactory;
+import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.onBoarding.network.model.hallasan.ExchangeTokenRequest;
 import com.zenlafen.onBoarding.network.model.hallasan.ExchangedToken;
 import com.zenlafen.onBoarding.network.model.hallasan.SaToken;
@@ -53,19 +54,19 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(AppPreferences session) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
-        builder.a().add(new RefreshTokenInterceptor(session));
-        builder.a().add(new UserAgentInterceptor());
-        builder.a().add(new AuthHeaderInterceptor());
+        builder.interceptors().add(new RefreshTokenInterceptor(session));
+        builder.interceptors().add(new UserAgentInterceptor());
+        builder.interceptors().add(new AuthHeaderInterceptor());
 
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(com.crashlytics.android.a_2::a);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(com.crashlytics.android.Crashlytics::log);
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        builder.b().add(logging);
+        builder.networkInterceptors().add(logging);
 
-        return builder.c();
+        return builder.build();
     }
 
     /**
@@ -74,8 +75,8 @@ public class NetworkModule {
      */
     Retrofit provideRetrofit(Gson gson, OkHttpClient client, AppPreferences session) {
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example/api/")
-                .addConverterFactory(GsonUtil.createConverterFactory())
+                .baseUrl(ServerUrl.resolve("https://api.service.example/api/"))
+                .addConverterFactory(GsonUtil.converterFactory())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create(session))
                 .client(client)
                 .build();
@@ -87,8 +88,8 @@ public class NetworkModule {
      */
     Retrofit provideRawRetrofit(Gson gson, OkHttpClient client, AppPreferences session) {
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
-                .addConverterFactory(GsonUtil.createConverterFactory())
+                .baseUrl(ServerUrl.resolve("https://api.service.example"))
+                .addConverterFactory(GsonUtil.converterFactory())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create(session))
                 .client(client)
                 .build();
@@ -123,12 +124,12 @@ public class NetworkModule {
             // A separate client with none of this module's interceptors, so the refresh and
             // exchange calls do not pass back through this interceptor while the lock is held.
             OkHttpClient client = new OkHttpClient.Builder()
-                    .c();
+                    .build();
 
             this.api = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
-                    .addConverterFactory(GsonUtil.createConverterFactory())
-                    .a(retrofit2.a.a.h.a())
+                    .baseUrl(ServerUrl.resolve("https://api.service.example"))
+                    .addConverterFactory(GsonUtil.converterFactory())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(BaseApi.class);
@@ -136,12 +137,12 @@ public class NetworkModule {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request.Builder requestBuilder = chain.request().e();
+            Request.Builder requestBuilder = chain.request().newBuilder();
 
             // Without a session token, or for sessions that are not SA logins, the expiry check is
             // skipped.
-            if (session.getSessionToken() != null) {
-                if (session.isSaLogin()) {
+            if (session.getPlumeId() != null) {
+                if (session.isSamsungEnabled()) {
                     try {
                         lock.lock();
                         // Checked while holding the lock: a request that waited on another
@@ -160,7 +161,7 @@ public class NetworkModule {
                 }
             }
 
-            return chain.proceed(requestBuilder.b());
+            return chain.proceed(requestBuilder.build());
         }
 
         /**
@@ -171,36 +172,36 @@ public class NetworkModule {
         private boolean refreshToken() {
             SaTokenRefreshRequest refreshTokenRequest = new SaTokenRefreshRequest();
             refreshTokenRequest.setSaRefreshToken(session.getRefreshToken());
-            refreshTokenRequest.setSaUrl(session.getSaUrl());
+            refreshTokenRequest.setSaUrl(session.getSamsungAuthServerUrl());
 
             SaToken refreshToken = new SaToken();
             try {
-                refreshToken = api.refreshSaToken(refreshTokenRequest).a();
+                refreshToken = api.refreshSaToken(refreshTokenRequest).blockingGet();
             } catch (Exception e) {
                 CrashReporter.logException(e, "auto-refresh-token-refresh-api");
                 Log.e("RefreshTokenInterceptor", "Refresh SA Token failed: ");
-                Log.e("RefreshTokenInterceptor", "    Response: " + new Gson().a(refreshToken));
+                Log.e("RefreshTokenInterceptor", "    Response: " + new Gson().toJson(refreshToken));
                 return false;
             }
 
             ExchangeTokenRequest exchangeTokenRequest = new ExchangeTokenRequest();
             exchangeTokenRequest.setSaToken(refreshToken.getAccessToken());
-            exchangeTokenRequest.setSaUrl(session.getSaUrl());
+            exchangeTokenRequest.setSaUrl(session.getSamsungAuthServerUrl());
             // Stored before the exchange call, so the renewed refresh token is kept even when the
             // exchange fails.
             session.setRefreshToken(refreshToken.getRefreshToken());
 
             ExchangedToken exchangeToken = new ExchangedToken();
             try {
-                exchangeToken = api.exchangeSamsungToken(exchangeTokenRequest).a();
+                exchangeToken = api.exchangeSamsungToken(exchangeTokenRequest).blockingGet();
             } catch (Exception e) {
                 CrashReporter.logException(e, "auto-refresh-token-exchange-api");
                 Log.e("RefreshTokenInterceptor", "Token  exchange failed: ");
-                Log.e("RefreshTokenInterceptor", "    Response: " + new Gson().a(exchangeToken));
+                Log.e("RefreshTokenInterceptor", "    Response: " + new Gson().toJson(exchangeToken));
                 return false;
             }
 
-            session.setSessionToken(exchangeToken.getSessionToken(), exchangeToken.getCustomerId());
+            session.saveAuthSession(exchangeToken.getSessionToken(), exchangeToken.getCustomerId());
             // The first TTL entry is taken as seconds: 3600 gives now + 3,600,000 ms, one hour
             // ahead.
             long expiration = (exchangeToken.getTtl().get(0)) * 1000 + System.currentTimeMillis();
@@ -218,14 +219,14 @@ public class NetworkModule {
         @Override
         public Response intercept(Chain chain) throws IOException {
 
-            Request.Builder request = chain.request().e();
+            Request.Builder request = chain.request().newBuilder();
 
             String ssid = CapabilityCache.getSsid();
             if (ssid != null) {
-                request.b("authorization", ssid);
+                request.addHeader("authorization", ssid);
             }
 
-            return chain.proceed(request.b());
+            return chain.proceed(request.build());
         }
     }
 
@@ -237,11 +238,11 @@ public class NetworkModule {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder requestBuilder = chain.request()
-                    .e()
-                    .b("User-Agent", System.getProperty("http.agent"))
-                    .b("Accept-Encoding", "identity")
-                    .b("Accept", "application/json, application/vnd.example.v1+json");
-            return chain.proceed(requestBuilder.b());
+                    .newBuilder()
+                    .addHeader("User-Agent", System.getProperty("http.agent"))
+                    .addHeader("Accept-Encoding", "identity")
+                    .addHeader("Accept", "application/json, application/vnd.example.v1+json");
+            return chain.proceed(requestBuilder.build());
         }
     }
 }

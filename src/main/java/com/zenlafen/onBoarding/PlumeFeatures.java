@@ -12,6 +12,7 @@ import com.zenlafen.onBoarding.activity.setUp.OnBoardingActivity;
 import com.zenlafen.onBoarding.activity.setUp.SignInActivity;
 import com.zenlafen.onBoarding.activity.settings.AccountActivity;
 import com.zenlafen.onBoarding.api.NetworkHelper;
+import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.onBoarding.network.model.HomeFacade;
 import com.zenlafen.onBoarding.util.CrashReporter;
 import com.zenlafen.plume.kappa.R;
@@ -31,7 +32,7 @@ public class PlumeFeatures {
   public void openBuyPod(Context context) {
     // Arguments fill the buy_pod_url placeholders by position: user id, access token, "Gamma",
     // plume id. Reordering them changes the URL.
-    String url = context.getResources().getString(R.string.buy_pod_url, config.getUserId(), config.getAccessToken(), "Gamma", config.getPlumeId());
+    String url = ServerUrl.resolve(context.getResources().getString(R.string.buy_pod_url, config.getUserId(), config.getAccessToken(), "Gamma", config.getPlumeId()));
     // The page title comes from the Zendesk library's app_name string, not the app's own
     // resources.
     WebActivity.start(context, context.getResources().getString(com.zendesk.sdk.R.string.app_name), url);
@@ -207,6 +208,50 @@ public class PlumeFeatures {
   }
 
   public boolean isFeatureH() {
+    return false;
+  }
+
+  public boolean isMembershipEnabled() {
+    return true;
+  }
+
+  public boolean isSuperPodEnabled() {
+    return true;
+  }
+
+  public boolean isGreetingEnabled() {
+    return true;
+  }
+
+  public boolean isSignInAvailable() {
+    return true;
+  }
+
+  public boolean isLanguageSelectionEnabled() {
+    return true;
+  }
+
+  public boolean isPlumeSupportEnabled() {
+    return true;
+  }
+
+  public boolean isPartnerBranding() {
+    return false;
+  }
+
+  public boolean isPhoneSupportEnabled() {
+    return true;
+  }
+
+  public boolean showsDefaultInstructions() {
+    return false;
+  }
+
+  public boolean isPlugSlideHidden() {
+    return false;
+  }
+
+  public boolean isSignalStatusEnabled() {
     return false;
   }
 }

@@ -116,12 +116,12 @@ public class SessionManager {
     private void clearSession() {
         preferences.clearCredentials();
         tracker.disconnect();
-        if (FirebaseInstanceId.a().c() != null) {
+        if (FirebaseInstanceId.getInstance().getId() != null) {
             // This runs on AsyncTask's background executor. An IOException is only logged, so
             // logout never waits for it or fails because of it.
             AsyncTask.execute(() -> {
                 try {
-                    FirebaseInstanceId.a().e();
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
                 } catch (IOException e) {
                     Log.e("Session.java", "Problem deleting firebase token", e);
                 }

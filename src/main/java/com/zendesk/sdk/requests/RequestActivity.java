@@ -57,7 +57,7 @@ public class RequestActivity extends NetworkAwareActionbarActivity {
         ToolbarSherlock.installToolBar(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // If the extra is missing or of another type, configuration stays null and is passed as
         // null to ContactZendeskActivity.
@@ -74,8 +74,8 @@ public class RequestActivity extends NetworkAwareActionbarActivity {
         } else {
             this.mRequestListFragment = createFragment();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.a(R.id.activity_request_fragment, this.mRequestListFragment, FRAGMENT_TAG);
-            transaction.c();
+            transaction.add(R.id.activity_request_fragment, this.mRequestListFragment, FRAGMENT_TAG);
+            transaction.commit();
         }
     }
 

@@ -184,7 +184,7 @@ class RequestCommentsListAdapter extends ArrayAdapter<CommentWithUser> {
             // the transformation then receives 96.
             int avatarSize = (int) (getResources().getDimension(R.dimen.view_request_comment_avatar_size) / getResources().getDisplayMetrics().density);
             if (commentWithUser.getAuthor().getPhoto() != null) {
-                ZendeskPicassoProvider.getInstance(this.mContext).load(commentWithUser.getAuthor().getPhoto().getContentUrl()).b(R.drawable.zd_user_default_avatar).a(R.drawable.zd_user_default_avatar).transform(ZendeskPicassoTransformationFactory.INSTANCE.getRoundedTransformation(avatarSize * 2, 0)).into(this.mAvatarImageView);
+                ZendeskPicassoProvider.getInstance(this.mContext).load(commentWithUser.getAuthor().getPhoto().getContentUrl()).placeholder(R.drawable.zd_user_default_avatar).error(R.drawable.zd_user_default_avatar).transform(ZendeskPicassoTransformationFactory.INSTANCE.getRoundedTransformation(avatarSize * 2, 0)).into(this.mAvatarImageView);
             } else {
                 ZendeskPicassoProvider.getInstance(this.mContext).load(R.drawable.zd_user_default_avatar).transform(ZendeskPicassoTransformationFactory.INSTANCE.getRoundedTransformation(avatarSize * 2, 0)).into(this.mAvatarImageView);
             }
@@ -251,7 +251,7 @@ class RequestCommentsListAdapter extends ArrayAdapter<CommentWithUser> {
                 final ImageView imageView = (ImageView) frameLayout.findViewById(R.id.attachment_inline_image);
                 final ProgressBar progressBar = (ProgressBar) frameLayout.findViewById(R.id.attachment_inline_progressbar);
                 progressBar.setVisibility(View.VISIBLE);
-                ZendeskPicassoProvider.getInstance(context).load(attachment2.getContentUrl()).transform(ZendeskPicassoTransformationFactory.INSTANCE.getResizeTransformationWidth(maxWidth)).b().into(imageView, new Callback() {
+                ZendeskPicassoProvider.getInstance(context).load(attachment2.getContentUrl()).transform(ZendeskPicassoTransformationFactory.INSTANCE.getResizeTransformationWidth(maxWidth)).noFade().into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         // The recorded height is top margin plus bottom margin plus intrinsic

@@ -116,7 +116,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             }
             // When pod menus are hidden, the button is taken out of the layout and no popup is
             // built.
-            if (nodeActions.isPodMenuHidden()) {
+            if (nodeActions.isSamsungEnabled()) {
                 overflowButton.setVisibility(View.GONE);
             } else {
                 showOverflowMenu(overflowButton, node, getAdapterPosition());

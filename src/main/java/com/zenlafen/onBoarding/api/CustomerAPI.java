@@ -31,7 +31,7 @@ import com.zenlafen.onBoarding.network.response.UserDevice;
 import com.zenlafen.onBoarding.network.response.WifiNetwork;
 import com.zenlafen.onBoarding.network.response.WifiNetworkResponse;
 import com.zenlafen.plume.model.Node;
-import com.zenlafen.plume.model.User;
+import com.zenlafen.onBoarding.network.response.User;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.zenlafen.onBoarding.bluetooth;
 
+import android.bluetooth.BluetoothUuid;
 import android.os.ParcelUuid;
 import android.util.ArrayMap;
 import android.util.Log;

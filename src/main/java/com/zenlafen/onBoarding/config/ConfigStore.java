@@ -2,8 +2,8 @@ package com.zenlafen.onBoarding.config;
 
 import android.content.Context;
 
-import com.e.a.a_2;
-import com.e.a.m;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
 
 public class ConfigStore {
   private final Context context;
@@ -12,8 +12,8 @@ public class ConfigStore {
     this.context = context;
   }
 
-  public void save(String id, m configuration) {
+  public void save(String id, Properties configuration) {
     // The context held since construction is passed on every call, and id is forwarded unchanged.
-    a_2.a(context).a(id, configuration);
+    Analytics.with(context).track(id, configuration);
   }
 }

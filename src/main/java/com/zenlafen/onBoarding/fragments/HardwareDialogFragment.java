@@ -44,16 +44,16 @@ public class HardwareDialogFragment extends BottomSheetDialogFragment {
     Node node = (Node) Parcels.unwrap(getArguments().getParcelable("EXTRA_POD"));
     ((PlumeApplication) hardwareDialogFragment.getContext().getApplicationContext()).getAppComponent().injectHardwareDialog(this);
     // In platform mode the platform version is shown and the radio MACs are hidden
-    boolean hideRadioMacs = this.onboardingManager.usesPlatformVersion();
+    boolean hideRadioMacs = this.onboardingManager.isSamsungEnabled();
     TextView platformFirmwareTextView = (TextView) hardwareDialogFragment.findViewById(R.id.TextView_FirmwareVersion);
-    if (this.onboardingManager.usesPlatformVersion()) {
+    if (this.onboardingManager.isSamsungEnabled()) {
       platformFirmwareTextView.setText(R.string.platform_version);
     }
     // In platform mode the label and the value are switched together, so both checks must stay in
     // agreement.
     String firmwareVersion = node.getFirmwareVersion();
     final TextView softwareVersionView = (TextView) hardwareDialogFragment.findViewById(R.id.BottomSheet_firmwareVersion);
-    if (this.onboardingManager.usesPlatformVersion()) {
+    if (this.onboardingManager.isSamsungEnabled()) {
       firmwareVersion = node.getPlatformVersion();
     }
     bindCopyableText(softwareVersionView, firmwareVersion);

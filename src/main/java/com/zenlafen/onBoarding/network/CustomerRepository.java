@@ -1,12 +1,12 @@
 package com.zenlafen.onBoarding.network;
 
-import a.b.b_2;
-import a.b.d.f;
-import a.b.j.a_2;
-import a.b.j.e_2;
-import a.b.m;
-import a.b.o;
-import a.b.s;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
 
 import android.text.TextUtils;
 
@@ -39,8 +39,8 @@ public class CustomerRepository {
     private BaseApi baseApi;
     private AppDatabase appDatabase;
     private PubNubClient pubNubClient;
-    private e_2<List<UserDevice>> devicesSubject = a_2.a();
-    private e_2<List<Node>> nodesSubject = a_2.a();
+    private Subject<List<UserDevice>> devicesSubject = BehaviorSubject.create();
+    private Subject<List<Node>> nodesSubject = BehaviorSubject.create();
 
     public enum CachePolicy {
         NETWORK_ONLY,
@@ -61,38 +61,38 @@ public class CustomerRepository {
      * resetTopologyReady is called only after that wiring is in place.
      */
     private void initDeviceSubject() {
-        devicesSubject = a_2.a();
+        devicesSubject = BehaviorSubject.create();
         pubNubClient.observeTopologyReady()
-                .a((f<Boolean, m<List<UserDevice>>>) o -> getRemoteDevicesObservable())
-                .d(devicesSubject);
+                .flatMap((Function<Boolean, Observable<List<UserDevice>>>) o -> getRemoteDevicesObservable())
+                .subscribe(devicesSubject);
 
         pubNubClient.resetTopologyReady();
     }
 
     private void initNodeSubject() {
-        nodesSubject = a_2.a();
+        nodesSubject = BehaviorSubject.create();
         pubNubClient.observeTopologyReady()
-                .a((f<Boolean, m<List<Node>>>) o -> getRemoteNodes().c())
-                .d(nodesSubject);
+                .flatMap((Function<Boolean, Observable<List<Node>>>) o -> getRemoteNodes().toObservable())
+                .subscribe(nodesSubject);
 
         pubNubClient.resetTopologyReady();
     }
 
-    public m<UserDevice> getDevice(String deviceId) {
-        return customerApi.getDevice(appPrefs.getCustomerId(), appPrefs.getLocationId(), deviceId);
+    public Observable<UserDevice> getDevice(String deviceId) {
+        return customerApi.getDevice(appPrefs.getUserId(), appPrefs.getLocationId(), deviceId);
     }
 
-    public m<List<UserDevice>> getDevices(CachePolicy cachePolicy) {
+    public Observable<List<UserDevice>> getDevices(CachePolicy cachePolicy) {
         // A new subject is built when the current one is null or k() or l() is true. The field is
         // reassigned, so callers that took the stream earlier keep the old one.
-        if ((devicesSubject == null) || (devicesSubject.k()) || (devicesSubject.l())) {
+        if ((devicesSubject == null) || (devicesSubject.hasComplete()) || (devicesSubject.hasThrowable())) {
             initDeviceSubject();
         }
 
-        m<List<UserDevice>> cacheObservable = appDatabase.userDeviceDao().getAll().a();
+        Observable<List<UserDevice>> cacheObservable = appDatabase.userDeviceDao().getAll().toObservable();
         // NETWORK_ONLY never requests directly. It only yields what the topology-ready wiring
         // pushes into the subject, or what getHomeFacade passes on.
-        m<List<UserDevice>> network = devicesSubject.e();
+        Observable<List<UserDevice>> network = devicesSubject.hide();
         switch (cachePolicy) {
             case CACHE_ONLY:
                 return cacheObservable;
@@ -104,7 +104,7 @@ public class CustomerRepository {
             // Any policy not listed also takes this branch. The cache source is passed first and
             // the network source second.
             default:
-              return m.a(cacheObservable, network);
+              return Observable.concat(cacheObservable, network);
         }
 
     }
@@ -113,38 +113,38 @@ public class CustomerRepository {
      * Requests only the "devices" field of the home facade. Each list is handed to the device DAO
      * insert on its way to the subject.
      */
-    private m<List<UserDevice>> getRemoteDevicesObservable() {
-        m<List<UserDevice>> deviceObservable = customerApi.getHomeFacade(
-                appPrefs.getCustomerId(),
+    private Observable<List<UserDevice>> getRemoteDevicesObservable() {
+        Observable<List<UserDevice>> deviceObservable = customerApi.getHomeFacade(
+                appPrefs.getUserId(),
                 appPrefs.getLocationId(),
                 "devices"
         )
-                .b(response -> response.devices)
-                .c();
+                .map(response -> response.devices)
+                .toObservable();
 
         UserDeviceDao dao = appDatabase.userDeviceDao();
-        return deviceObservable.a((a.b.d.e_2<List<UserDevice>>) dao::insert);
+        return deviceObservable.doOnNext((io.reactivex.functions.Consumer<List<UserDevice>>) dao::insert);
     }
 
     /**
      * Unlike getNodes(CachePolicy), this always requests the server itself instead of waiting for
      * topology-ready.
      */
-    public m<List<Node>> getNodes() {
-        return m.a(
+    public Observable<List<Node>> getNodes() {
+        return Observable.concat(
                 appDatabase
                         .nodeDao()
                         .getNodes()
-                        .a(),
-                customerApi.getHomeFacade(appPrefs.getCustomerId(), appPrefs.getLocationId(), "nodes")
-                        .b(facade -> facade.nodes)
-                        .a(facade -> {
+                        .toObservable(),
+                customerApi.getHomeFacade(appPrefs.getUserId(), appPrefs.getLocationId(), "nodes")
+                        .map(facade -> facade.nodes)
+                        .doAfterSuccess(facade -> {
                             // Deleting before inserting makes the table hold exactly the fetched
                             // list, so pods missing from the response do not stay cached.
                             appDatabase.nodeDao().deleteAll();
                             appDatabase.nodeDao().insertNodes(facade);
                         })
-                        .c()
+                        .toObservable()
         );
     }
 
@@ -152,17 +152,17 @@ public class CustomerRepository {
      * NETWORK_ONLY goes through nodesSubject, so it gets data only when the topology-ready wiring
      * fires.
      */
-    public m<List<Node>> getNodes(CachePolicy cachePolicy) {
-        m<List<Node>> cacheObservable = appDatabase
+    public Observable<List<Node>> getNodes(CachePolicy cachePolicy) {
+        Observable<List<Node>> cacheObservable = appDatabase
                 .nodeDao()
                 .getNodes()
-                .a();
+                .toObservable();
 
-        if ((nodesSubject == null) || (nodesSubject.k()) || (nodesSubject.l())) {
+        if ((nodesSubject == null) || (nodesSubject.hasComplete()) || (nodesSubject.hasThrowable())) {
             initNodeSubject();
         }
 
-        m<List<Node>> network = nodesSubject.e();
+        Observable<List<Node>> network = nodesSubject.hide();
 
         switch (cachePolicy) {
             case CACHE_ONLY:
@@ -171,7 +171,7 @@ public class CustomerRepository {
                 return network;
             case CACHE_THEN_NETWORK:
             default:
-                return m.a(cacheObservable, network);
+                return Observable.concat(cacheObservable, network);
         }
     }
 
@@ -179,10 +179,10 @@ public class CustomerRepository {
      * The node list is handed to saveNodes. Its write runs in its own chain, so a database failure
      * is logged and does not fail this result.
      */
-    public s<List<Node>> getRemoteNodes() {
-        s<List<Node>> network = customerApi.getHomeFacade(appPrefs.getCustomerId(), appPrefs.getLocationId(), "nodes")
-                .b(facade -> facade.nodes)
-                .b(this::saveNodes);
+    public Single<List<Node>> getRemoteNodes() {
+        Single<List<Node>> network = customerApi.getHomeFacade(appPrefs.getUserId(), appPrefs.getLocationId(), "nodes")
+                .map(facade -> facade.nodes)
+                .doOnSuccess(this::saveNodes);
 
         return network;
     }
@@ -192,12 +192,12 @@ public class CustomerRepository {
      * go to CrashReporter and never reach the caller.
      */
     public void saveNodes(List<Node> nodes) {
-        b_2.a(() -> {
+        Completable.fromAction(() -> {
                     appDatabase.nodeDao().deleteAll();
                     appDatabase.nodeDao().insertNodes(nodes);
                 })
-                .b(a.b.i.a_2.b())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         () -> {
                         },
                         error -> CrashReporter.logException(error, "Failed to save nodes"));
@@ -206,68 +206,68 @@ public class CustomerRepository {
     /**
      * Deletes the pod on the server, and in the same chain removes its cached row by podId.
      */
-    public b_2 deleteNode(String podId) {
-        return customerApi.deleteNode(appPrefs.getCustomerId(), appPrefs.getLocationId(), podId)
-                .b(() -> appDatabase.nodeDao().deleteById(podId));
+    public Completable deleteNode(String podId) {
+        return customerApi.deleteNode(appPrefs.getUserId(), appPrefs.getLocationId(), podId)
+                .doOnComplete(() -> appDatabase.nodeDao().deleteById(podId));
     }
 
-    public m<DashboardResponse> getDashboard() {
-        return m.a(
-                appDatabase.dashboardDao().getDashboard().a(),
-                customerApi.getDashboard(appPrefs.getCustomerId(), appPrefs.getLocationId())
-                        .b(dashboard -> {
-                            m.a((o<Object>) emitter -> {
+    public Observable<DashboardResponse> getDashboard() {
+        return Observable.concat(
+                appDatabase.dashboardDao().getDashboard().toObservable(),
+                customerApi.getDashboard(appPrefs.getUserId(), appPrefs.getLocationId())
+                        .map(dashboard -> {
+                            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                                 appDatabase.dashboardDao().insert(dashboard);
-                                emitter.u_();
-                            }).b(a.b.i.a_2.a()).i();
+                                emitter.onComplete();
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
                             return dashboard;
                         }));
     }
 
-    public m<Subscription> getSubscription() {
-        return m.a(
-                appDatabase.subscriptionDao().getSubscription(appPrefs.getLocationId()).a(),
-                customerApi.getHomeFacade(appPrefs.getCustomerId(), appPrefs.getLocationId(), "subscription")
-                        .b(stats -> {
-                            m.a((o<Object>) emitter -> {
+    public Observable<Subscription> getSubscription() {
+        return Observable.concat(
+                appDatabase.subscriptionDao().getSubscription(appPrefs.getLocationId()).toObservable(),
+                customerApi.getHomeFacade(appPrefs.getUserId(), appPrefs.getLocationId(), "subscription")
+                        .map(stats -> {
+                            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                                 // The key is set from preferences so the cached row matches the
                                 // getSubscription(appPrefs.getLocationId()) cache read above.
                                 stats.subscription.keyLocationid = appPrefs.getLocationId();
                                 appDatabase.subscriptionDao().insert(stats.subscription);
-                                emitter.u_();
-                            }).b(a.b.i.a_2.a()).i();
+                                emitter.onComplete();
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
                             return stats.subscription;
                         })
-                        .c()
+                        .toObservable()
         );
     }
 
     /**
      * Same as getSubscription, but for any location id of the current customer.
      */
-    public m<Subscription> getSubscriptionByLocationId(String locationId) {
-        return m.a(
-                appDatabase.subscriptionDao().getSubscription(locationId).a(),
-                customerApi.getHomeFacade(appPrefs.getCustomerId(), locationId, "subscription")
-                        .b(stats -> {
-                            m.a((o<Object>) emitter -> {
+    public Observable<Subscription> getSubscriptionByLocationId(String locationId) {
+        return Observable.concat(
+                appDatabase.subscriptionDao().getSubscription(locationId).toObservable(),
+                customerApi.getHomeFacade(appPrefs.getUserId(), locationId, "subscription")
+                        .map(stats -> {
+                            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                                 // Uses the argument rather than preferences, so each location's
                                 // subscription is cached under its own key.
                                 stats.subscription.keyLocationid = locationId;
                                 appDatabase.subscriptionDao().insert(stats.subscription);
-                                emitter.u_();
-                            }).b(a.b.i.a_2.a()).i();
+                                emitter.onComplete();
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
                             return stats.subscription;
                         })
-                        .c()
+                        .toObservable()
         );
     }
 
-    public m<Node> getPodDetails(String id) {
-        return m.a(
-                appDatabase.nodeDao().findById(id).a(),
-                customerApi.getPodDetails(appPrefs.getCustomerId(), appPrefs.getLocationId(), id)
-                        .a(node -> {
+    public Observable<Node> getPodDetails(String id) {
+        return Observable.concat(
+                appDatabase.nodeDao().findById(id).toObservable(),
+                customerApi.getPodDetails(appPrefs.getUserId(), appPrefs.getLocationId(), id)
+                        .doOnNext(node -> {
                             // Inserts this one node only. The other cached nodes are left as they
                             // are.
                             appDatabase.nodeDao().insert(node);
@@ -275,17 +275,17 @@ public class CustomerRepository {
         );
     }
 
-    public m<ForceGraph> getForceGraph() {
-        return m.a(
-                appDatabase.forceGraphDao().getForceGraph().a(),
-                customerApi.getForceGraph(appPrefs.getCustomerId(), appPrefs.getLocationId())
-                        .a((a.b.d.e_2<ForceGraph>) forceGraph -> appDatabase.forceGraphDao().insert(forceGraph))
+    public Observable<ForceGraph> getForceGraph() {
+        return Observable.concat(
+                appDatabase.forceGraphDao().getForceGraph().toObservable(),
+                customerApi.getForceGraph(appPrefs.getUserId(), appPrefs.getLocationId())
+                        .doOnNext((io.reactivex.functions.Consumer<ForceGraph>) forceGraph -> appDatabase.forceGraphDao().insert(forceGraph))
         );
     }
 
-    public m<List<Location>> getLocations() {
-        return customerApi.getLocations(appPrefs.getCustomerId())
-                .a(dashboardLocations -> {
+    public Observable<List<Location>> getLocations() {
+        return customerApi.getLocations(appPrefs.getUserId())
+                .doOnNext(dashboardLocations -> {
                     // The location table is replaced wholesale. No cache read is offered here, so
                     // callers see network results only.
                     appDatabase.locationDao().deleteAll();
@@ -294,11 +294,11 @@ public class CustomerRepository {
 
     }
 
-    public m<List<Person>> getPersons() {
-        return m.a(
-                appDatabase.personDao().getPersons().a(),
-                customerApi.getPersons(appPrefs.getCustomerId(), appPrefs.getLocationId()).c()
-                        .a(persons -> {
+    public Observable<List<Person>> getPersons() {
+        return Observable.concat(
+                appDatabase.personDao().getPersons().toObservable(),
+                customerApi.getPersons(appPrefs.getUserId(), appPrefs.getLocationId()).toObservable()
+                        .doOnNext(persons -> {
                             appDatabase.personDao().deleteAll();
                             appDatabase.personDao().insertPersons(persons);
                         })
@@ -309,8 +309,8 @@ public class CustomerRepository {
      * Only CACHE_ONLY gives a different result. NETWORK_ONLY falls through to getPersons() and so
      * still includes the cached list.
      */
-    public m<List<Person>> getPersons(CachePolicy cachePolicy) {
-        m<List<Person>> cachedObservable = appDatabase.personDao().getPersons().a();
+    public Observable<List<Person>> getPersons(CachePolicy cachePolicy) {
+        Observable<List<Person>> cachedObservable = appDatabase.personDao().getPersons().toObservable();
 
         switch (cachePolicy) {
             case CACHE_ONLY:
@@ -326,14 +326,14 @@ public class CustomerRepository {
     /**
      * The person returned by the server is cached, not the one passed in.
      */
-    public m<Person> createPerson(Person person) {
-        return customerApi.createPerson(appPrefs.getCustomerId(), appPrefs.getLocationId(), person).c()
-                .a((a.b.d.e_2<Person>) createdPerson -> appDatabase.personDao().insert(createdPerson));
+    public Observable<Person> createPerson(Person person) {
+        return customerApi.createPerson(appPrefs.getUserId(), appPrefs.getLocationId(), person).toObservable()
+                .doOnNext((io.reactivex.functions.Consumer<Person>) createdPerson -> appDatabase.personDao().insert(createdPerson));
     }
 
-    public m<Person> editPerson(String uuid, Person person) {
-        return customerApi.editPerson(appPrefs.getCustomerId(), appPrefs.getLocationId(), uuid, person).c()
-                .a((a.b.d.e_2<Person>) editedPerson -> appDatabase.personDao().insert(editedPerson));
+    public Observable<Person> editPerson(String uuid, Person person) {
+        return customerApi.editPerson(appPrefs.getUserId(), appPrefs.getLocationId(), uuid, person).toObservable()
+                .doOnNext((io.reactivex.functions.Consumer<Person>) editedPerson -> appDatabase.personDao().insert(editedPerson));
     }
 
     /**
@@ -341,11 +341,11 @@ public class CustomerRepository {
      * devicesSubject, not the database. Nodes and persons are inserted without clearing their
      * tables first, unlike in getNodes() and getPersons().
      */
-    public m<HomeFacade> getHomeFacade(String... fields) {
-        return customerApi.getHomeFacade(appPrefs.getCustomerId(), appPrefs.getLocationId(), TextUtils.join(",", fields))
-                .b(facade -> {
+    public Observable<HomeFacade> getHomeFacade(String... fields) {
+        return customerApi.getHomeFacade(appPrefs.getUserId(), appPrefs.getLocationId(), TextUtils.join(",", fields))
+                .doOnSuccess(facade -> {
                     if (facade.devices != null) {
-                        devicesSubject.a_(facade.devices);
+                        devicesSubject.onNext(facade.devices);
                     }
 
                     if (facade.nodes != null) {
@@ -360,16 +360,16 @@ public class CustomerRepository {
                         appDatabase.personDao().insertPersons(facade.persons);
                     }
                 })
-                .c();
+                .toObservable();
     }
 
     /**
      * Clears the listed cache tables in one action. Errors are logged to CrashReporter and not
      * passed to the caller.
      */
-    public a.b.b.b_2 clearCache() {
-        return b_2
-                .a(() -> {
+    public io.reactivex.disposables.Disposable clearCache() {
+        return Completable
+                .fromAction(() -> {
                     appDatabase.dashboardDao().deleteAll();
                     appDatabase.forceGraphDao().deleteAll();
                     appDatabase.nodeDao().deleteAll();
@@ -377,17 +377,17 @@ public class CustomerRepository {
                     appDatabase.userDeviceDao().deleteAll();
                     appDatabase.locationDao().deleteAll();
                 })
-                .b(a.b.i.a_2.b())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         () -> {
                         },
                         error -> CrashReporter.logException(error, "Failed to clear cache"));
     }
 
-    public b_2 updateFirebaseDeviceToken(DeviceToken deviceToken) {
+    public Completable updateFirebaseDeviceToken(DeviceToken deviceToken) {
         // The token id is stored before the server call, so it stays saved even when the update
         // does not go through.
         appPrefs.setDeviceTokenId(deviceToken.id);
-        return baseApi.updateDeviceToken(appPrefs.getCustomerId(), deviceToken);
+        return baseApi.updateDeviceToken(appPrefs.getUserId(), deviceToken);
     }
 }

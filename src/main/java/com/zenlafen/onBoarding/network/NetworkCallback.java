@@ -32,8 +32,8 @@ public abstract class NetworkCallback<T>{
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if(response.d()){
-                    networkCallback.success(response.e());
+                if(response.isSuccessful()){
+                    networkCallback.success(response.body());
                 } else {
                     ApiError apiError = ApiError.newInstance(response);
 
@@ -47,14 +47,14 @@ public abstract class NetworkCallback<T>{
                             return;
                         }
                         else if (AppPrefs.getAuthToken() != null) {
-                            PlumeApplication.getInstance().getAppComponent().authHandler().handleUnauthorized();
+                            PlumeApplication.getInstance().getAppComponent().getComponent().logout();
                         }
                     }
 
                     networkCallback.apiError(apiError);
 
                     String message = apiError.getCode() + ": " + apiError.getMessage();
-                    Crashlytics.a(message);
+                    Crashlytics.log(message);
                 }
             }
 

@@ -34,55 +34,55 @@ public class RetrofitHelper {
         // The client and converter are built on first use and then shared by every Retrofit
         // instance made here.
         if(mOkHttpClient == null) mOkHttpClient = initHttpClient();
-        if(mGsonConverterFactory == null) mGsonConverterFactory = GsonUtil.createConverterFactory();
+        if(mGsonConverterFactory == null) mGsonConverterFactory = GsonUtil.converterFactory();
         return new Retrofit
                 .Builder()
-                .a(baseUrl)
-                .a(mGsonConverterFactory)
-                .a(mOkHttpClient)
-                .a();
+                .baseUrl(ServerUrl.resolve(baseUrl))
+                .addConverterFactory(mGsonConverterFactory)
+                .client(mOkHttpClient)
+                .build();
     }
 
     private static OkHttpClient initHttpClient(){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Three timeouts are set on the builder, 30 seconds each.
-        builder.a(30,  TimeUnit.SECONDS);
-        builder.b(30,  TimeUnit.SECONDS);
-        builder.c(30,  TimeUnit.SECONDS);
+        builder.connectTimeout(30,  TimeUnit.SECONDS);
+        builder.readTimeout(30,  TimeUnit.SECONDS);
+        builder.writeTimeout(30,  TimeUnit.SECONDS);
 
         /* add interceptors */
-        builder.a().add(new RequestInterceptor());
-        builder.a().add(new AuthInterceptor());
+        builder.interceptors().add(new RequestInterceptor());
+        builder.interceptors().add(new AuthInterceptor());
 
         /* http logging */
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> {
             // keep the auth token out of the crash logs
             if (!message.regionMatches(true, 0, "authorization:", 0, "authorization:".length())) {
-                Crashlytics.a(message);
+                Crashlytics.log(message);
             }
         });
         // HEADERS level logs headers and no bodies, which is why the authorization line is
         // filtered above.
-        logging.a(HttpLoggingInterceptor.Level.HEADERS);
-        builder.b().add(logging);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        builder.networkInterceptors().add(logging);
 
-        return builder.c();
+        return builder.build();
     }
 
     private static class AuthInterceptor implements Interceptor {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request.Builder builder = chain.request().e();
+            Request.Builder builder = chain.request().newBuilder();
             String authToken = CapabilityCache.getSsid();
             if (authToken != null){
                 // The header is added only when a value is present. Otherwise the request goes out
                 // without it.
-                builder.b("authorization", authToken);
+                builder.addHeader("authorization", authToken);
             }
 
-            return chain.proceed(builder.b());
+            return chain.proceed(builder.build());
         }
     }
 
@@ -91,11 +91,11 @@ public class RetrofitHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request()
-                    .e()
-                    .b("User-Agent", System.getProperty("http.agent"))
-                    .b("Accept-Encoding", "identity")
-                    .b("Accept", API_VERSION)
-                    .b();
+                    .newBuilder()
+                    .addHeader("User-Agent", System.getProperty("http.agent"))
+                    .addHeader("Accept-Encoding", "identity")
+                    .addHeader("Accept", API_VERSION)
+                    .build();
 
             return chain.proceed(request);
         }

@@ -1,8 +1,8 @@
 package com.zenlafen.onBoarding.network;
 
-import a.b.j_2;
-import a.b.m;
-import a.b.s;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import android.content.Intent;
 import android.util.Log;
@@ -29,12 +29,12 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
     private static String TAG = RxErrorHandlingCallAdapterFactory.class.getSimpleName();
 
-    private final retrofit2.a.a.h original;
+    private final retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory original;
     private final AppPreferences appPrefs;
 
     private RxErrorHandlingCallAdapterFactory(AppPreferences appPrefs) {
         this.appPrefs = appPrefs;
-        this.original = retrofit2.a.a.h.b();
+        this.original = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createAsync();
     }
 
     public static CallAdapter.Factory create(AppPreferences appPrefs) {
@@ -67,17 +67,17 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             // Each of the four supported result types has its error replaced by wrapException's
             // result. Any other return type throws, so every API method must return one of them.
             Object result = wrapped.adapt(call);
-            if(result instanceof a.b.b_2){
-                return ((a.b.b_2) result).a(throwable -> a.b.b_2.a(wrapException(throwable)));
+            if(result instanceof io.reactivex.Completable){
+                return ((io.reactivex.Completable) result).onErrorResumeNext(throwable -> io.reactivex.Completable.error(wrapException(throwable)));
             }
-            if(result instanceof s){
-                return ((s)result).c(throwable -> s.a(wrapException((Throwable) throwable)));
+            if(result instanceof Single){
+                return ((Single)result).onErrorResumeNext(throwable -> Single.error(wrapException((Throwable) throwable)));
             }
-            if(result instanceof m){
-                return ((m)result).c(throwable -> m.b(wrapException((Throwable) throwable)));
+            if(result instanceof Observable){
+                return ((Observable)result).onErrorResumeNext((io.reactivex.functions.Function) throwable -> Observable.error(wrapException((Throwable) throwable)));
             }
-            if(result instanceof j_2){
-                return ((j_2)result).a(throwable -> j_2.a(wrapException((Throwable) throwable)));
+            if(result instanceof Maybe){
+                return ((Maybe)result).onErrorResumeNext((io.reactivex.functions.Function) throwable -> Maybe.error(wrapException((Throwable) throwable)));
             }
 
             throw new RuntimeException("Observable Type not supported");
@@ -92,24 +92,24 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         private Throwable wrapException(Throwable throwable) {
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException)throwable;
-                if (httpException.a() != 401) {
-                    ApiError error = ApiError.newInstance(httpException.b());
+                if (httpException.code() != 401) {
+                    ApiError error = ApiError.newInstance(httpException.response());
                     // Every non-401 HTTP error is reported to Crashlytics.
-                    Crashlytics.a(throwable);
+                    Crashlytics.logException(throwable);
                     return new ApiException(error);
                 }
                 if (CapabilityCache.isCurrentSsidValid()) {
                     Intent intent = new Intent();
                     intent.setAction(CapabilityCache.autoIpForbiddenAction);
                     PlumeApplication.getInstance().sendBroadcast(intent);
-                    return new AuthorizationException(httpException.b().c());
+                    return new AuthorizationException(httpException.response().message());
                 }
                 else if (appPrefs.getPlumeId() == null) {
-                    ApiError error = ApiError.newInstance(httpException.b());
+                    ApiError error = ApiError.newInstance(httpException.response());
                     return new ApiException(error);
                 }
                 else {
-                    PlumeApplication.getInstance().getAppComponent().authHandler().handleUnauthorized();
+                    PlumeApplication.getInstance().getAppComponent().getComponent().logout();
                 }
             }
             // I/O errors are not reported. Everything else, including a 401 that reached the
@@ -119,7 +119,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                 ignored = new ConnectionException(throwable.getMessage());
             }
             else {
-                Crashlytics.a(throwable);
+                Crashlytics.logException(throwable);
                 Log.e(TAG, "UnknownException", throwable);
             }
             return ignored;

@@ -150,7 +150,7 @@ public class OnBoardingService extends Service {
     // state is static, so a later service instance starts again from INITIAL_STATE.
     state = ClaimState.INITIAL_STATE;
     EventBus.unregister(this);
-    disposables.a();
+    disposables.dispose();
   }
 
   private void claimPod(final String serial) {
@@ -158,14 +158,14 @@ public class OnBoardingService extends Service {
     // Non-trial accounts also fetch the subscription after the claim and pass it on with the
     // nodes.
     if (settings.isPlumeNonTrial()) {
-      disposables.a(customerApi.claimNode(credentials.getUserId(),
+      disposables.add(customerApi.claimNode(credentials.getUserId(),
               credentials.getAccessToken(),
               new NodeClaimRequest(serial))
-              .a()
-              .a(response -> customerRepository.getSubscription(), 
+              .toObservable()
+              .flatMap(response -> customerRepository.getSubscription(), 
                       Pair::new)
-              .a(AndroidSchedulers.mainThread())
-              .a(pair -> {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(pair -> {
                         // claimedNodes grows across claims, so each broadcast carries every node
                         // claimed so far by this service.
                         claimedNodes.addAll(pair.first
@@ -177,11 +177,11 @@ public class OnBoardingService extends Service {
                               serial, false))
       );
     } else {
-      disposables.a(customerApi.claimNode(credentials.getUserId(),
+      disposables.add(customerApi.claimNode(credentials.getUserId(),
               credentials.getAccessToken(),
               new NodeClaimRequest(serial))
-              .a(AndroidSchedulers.mainThread())
-              .a(response -> {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(response -> {
                         claimedNodes.addAll(response.claimed);
                         handleClaimSuccess(claimedNodes, null, serial, true);
                       },
@@ -206,7 +206,7 @@ public class OnBoardingService extends Service {
       // PodSerialHolder.
       if (apiError.getErrorId() == 409) {
         EventBus.postOnHandler(new Handler(), new PodSerialHolder(serial));
-        com.e.a.a_2.a(this).a("User tries to claim a Pod that belongs to " +
+        com.segment.analytics.Analytics.with(this).track("User tries to claim a Pod that belongs to " +
                 "another account");
       }
     } else if (throwable instanceof ConnectionException) {
@@ -239,15 +239,15 @@ public class OnBoardingService extends Service {
                                   boolean addToList) {
     
     // Refreshes the stored nodes in the background; the broadcast below does not wait for it.
-    disposables.a(customerApi
+    disposables.add(customerApi
             .getHomeFacade(credentials.getUserId(),
                     credentials.getAccessToken(), 
                     "nodes"
-            ).c()
-            .a(homeFacade -> 
+            ).toObservable()
+            .doOnNext(homeFacade -> 
                     database.nodeDao().insertNodes(homeFacade.nodes))
-            .b(Schedulers.b())
-            .i());
+            .subscribeOn(Schedulers.io())
+            .subscribe());
     
     claimedSerials.add(serial);
     // True only with two or more nodes of which at least one is a super pod.
@@ -280,7 +280,7 @@ public class OnBoardingService extends Service {
     if (state != ClaimState.FOUND_KING) {
       state = ClaimState.FOUND_KING;
     }
-    com.e.a.a_2.a(this).a("Pod Claimed", AnalyticsUtil.podSerialEvent(serial));
+    com.segment.analytics.Analytics.with(this).track("Pod Claimed", AnalyticsUtil.podSerialEvent(serial));
   }
 
   /**

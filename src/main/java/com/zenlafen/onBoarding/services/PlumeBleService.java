@@ -19,7 +19,7 @@ import android.util.SparseArray;
 import android.widget.Toast;
 
 import com.zenlafen.onBoarding.UuidPreferences;
-import com.zenlafen.onBoarding.ble.AdvertisementRecord;
+import com.zenlafen.onBoarding.bluetooth.ScanRecord;
 import com.zenlafen.onBoarding.bluetooth.BeaconData;
 import com.zenlafen.onBoarding.util.BluetoothUtil;
 import com.zenlafen.plume.PlumeApplication;
@@ -102,7 +102,7 @@ public class PlumeBleService extends Service {
 
     private void startLegacyScan() {
         leScanCallback = (device, rssi, scanRecord) -> mainHandler.post(() -> {
-            AdvertisementRecord record = AdvertisementRecord.parse(scanRecord);
+            ScanRecord record = ScanRecord.parse(scanRecord);
             // Drops records that fail to parse or lack the service UUID.
             if (record == null ||
                     record.getServiceUuids() == null ||
@@ -148,7 +148,7 @@ public class PlumeBleService extends Service {
     private ParcelUuid getServiceUuid() {
         // The override fills the first group; for example abcd gives
         // 0000abcd-0000-1000-8000-00805f9b34fb, and a malformed value makes fromString throw.
-        if (uuidConfig.isEnabled() && uuidConfig.getUuid() != null) {
+        if (uuidConfig.isNonProduction() && uuidConfig.getUuid() != null) {
             return new ParcelUuid(UUID.fromString("0000" + uuidConfig.getUuid() + "-0000-1000-8000-00805f9b34fb"));
         }else {
             return serviceUuid;

@@ -259,6 +259,6 @@ public class CapabilityCache {
      * Not cached: read from AppPrefs on every call.
      */
     public static boolean isCurrentSsidValid() {
-        return AppPrefs.isCurrentSsidValid();
+        return AppPrefs.isAutoIpForbidden();
     }
 }

@@ -5,9 +5,9 @@ import com.crashlytics.android.Crashlytics;
 public class CrashReporter {
 
     public static void setUserInfo(String email, String name, String id) {
-        Crashlytics.d(email);
-        Crashlytics.c(name);
-        Crashlytics.b(id);
+        Crashlytics.setUserEmail(email);
+        Crashlytics.setUserName(name);
+        Crashlytics.setUserIdentifier(id);
     }
 
     public static void logException(Throwable exception, String message) {

@@ -24,10 +24,10 @@ public class GsonUtil {
     public static GsonConverterFactory converterFactory() {
         GsonBuilder gsonBuilder = new GsonBuilder();
 
-        gsonBuilder.a(Schedule.DayOfWeek.class, new DayOfWeekDeserializer());
-        gsonBuilder.a(Schedule.DayOfWeek.class, new DayOfWeekSerializer());
+        gsonBuilder.registerTypeAdapter(Schedule.DayOfWeek.class, new DayOfWeekDeserializer());
+        gsonBuilder.registerTypeAdapter(Schedule.DayOfWeek.class, new DayOfWeekSerializer());
 
-        return GsonConverterFactory.create(gsonBuilder.a());
+        return GsonConverterFactory.create(gsonBuilder.create());
     }
 
     private static class DayOfWeekDeserializer implements JsonDeserializer {
@@ -41,7 +41,7 @@ public class GsonUtil {
          * lookup accepts.
          */
         public DayOfWeek toDayOfWeek(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            return DayOfWeek.findByInt(json.f());
+            return DayOfWeek.findByInt(json.getAsInt());
         }
     }
 

@@ -1,12 +1,13 @@
 package com.zenlafen.onBoarding.util;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.zenlafen.onBoarding.AppPreferences;
+import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.onBoarding.network.plume.BaseApi;
 import com.zenlafen.onBoarding.pubnub.holders.AlertIdsCarrier;
 import com.zenlafen.onBoarding.pubnub.holders.AlertIdsHolder;
@@ -30,9 +31,9 @@ import java.util.Set;
 public class PubNubClient {
     private static final String TAG = "p";
 
-    private a.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
-    private com.d.a.b_2 pubnub;
+    private com.pubnub.api.PubNub pubnub;
     private BaseApi api;
     private AppPreferences settings;
 
@@ -45,7 +46,7 @@ public class PubNubClient {
     /**
      * Receives false from restart() and resetTopologyReady(), and true on each topology message.
      */
-    private a.b.j.c_2<Boolean> topologyReady = a.b.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<Boolean> topologyReady = io.reactivex.subjects.PublishSubject.create();
 
     public PubNubClient(AppPreferences settings, BaseApi api) {
         this.settings = settings;
@@ -53,48 +54,52 @@ public class PubNubClient {
 
         // Built from the last keys saved in settings, so it works before any refresh.
         // refreshKeys() later replaces them in both places.
-        com.d.a.a_2 pnConfiguration = new com.d.a.a_2();
-        pnConfiguration.a(settings.getPubNubSubscribeKey());
-        pnConfiguration.a(true);
-        pnConfiguration.b(settings.getPubNubAuthKey());
+        com.pubnub.api.PNConfiguration pnConfiguration = new com.pubnub.api.PNConfiguration();
+        pnConfiguration.setSubscribeKey(settings.getPubnubSubscribeKey());
+        pnConfiguration.setSecure(true);
+        if (ServerUrl.origin() != null) {
+            pnConfiguration.setOrigin(ServerUrl.origin());
+            pnConfiguration.setSecure(ServerUrl.isSecure());
+        }
+        pnConfiguration.setAuthKey(settings.getPubnubAuthKey());
 
-        pubnub = new com.d.a.b_2(pnConfiguration);
-        pubnub.a(new PubNubListener());
+        pubnub = new com.pubnub.api.PubNub(pnConfiguration);
+        pubnub.addListener(new PubNubListener());
     }
 
     @Deprecated
     public void subscribe(String... channels) {
-        pubnub.b().b(Arrays.asList(channels)).a();
+        pubnub.subscribe().channels(Arrays.asList(channels)).execute();
     }
 
     @Deprecated
     public void unsubscribe(String... channels) {
-        pubnub.c().a(Arrays.asList(channels)).a();
+        pubnub.unsubscribe().channels(Arrays.asList(channels)).execute();
     }
 
     public void restart() {
         // Cleared before new keys are fetched, so observers wait for a fresh topology message.
-        topologyReady.a_(false);
+        topologyReady.onNext(false);
         refreshKeys();
     }
 
     public void disconnect() {
         // subscription stays null until restart() has run once.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
         if (pubnub != null) {
-            pubnub.k();
-            pubnub.j();
+            pubnub.unsubscribeAll();
+            pubnub.disconnect();
         }
     }
 
-    public m<Boolean> observeTopologyReady() {
-        return topologyReady.e();
+    public Observable<Boolean> observeTopologyReady() {
+        return topologyReady.hide();
     }
 
     public void resetTopologyReady() {
-        topologyReady.a_(false);
+        topologyReady.onNext(false);
     }
 
     /**
@@ -104,100 +109,100 @@ public class PubNubClient {
      * latest request.
      */
     private void refreshKeys() {
-        subscription = api.pubnubSubscribe(settings.getCustomerId(), settings.getLocationId())
-                .a((keys) -> {
-                            settings.setPubNubAuthKey(keys.authKey);
-                            settings.setPubNubSubscribeKey(keys.subscribeKey);
+        subscription = api.pubnubSubscribe(settings.getUserId(), settings.getLocationId())
+                .subscribe((keys) -> {
+                            settings.setPubnubAuthKey(keys.authKey);
+                            settings.setPubnubSubscribeKey(keys.subscribeKey);
 
-                            pubnub.l().b(keys.authKey);
-                            pubnub.l().a(keys.subscribeKey);
-                            pubnub.i();
+                            pubnub.getConfiguration().setAuthKey(keys.authKey);
+                            pubnub.getConfiguration().setSubscribeKey(keys.subscribeKey);
+                            pubnub.reconnect();
                         },
                         (e) -> CrashReporter.logException(e, "PubNubClient refreshKeys failed"));
     }
 
-    private class PubNubListener extends com.d.a.b.c_2 {
+    private class PubNubListener extends com.pubnub.api.callbacks.SubscribeCallback {
 
         @Override
-        public void a(com.d.a.b_2 pubnubInstance, com.d.a.g.a.b_2 status) {
+        public void status(com.pubnub.api.PubNub pubnubInstance, com.pubnub.api.models.consumer.PNStatus status) {
             // Only subscribe statuses that list at least one channel feed the retry logic.
-            if (status.f() != null &&
-                    status.l().size() > 0 &&
-                    status.f() == com.d.a.d.c_2.PNSubscribeOperation) {
+            if (status.getOperation() != null &&
+                    status.getAffectedChannels().size() > 0 &&
+                    status.getOperation() == com.pubnub.api.enums.PNOperationType.PNSubscribeOperation) {
                 // On access denied, refresh the keys once per channel before giving up
-                if (status.b() == com.d.a.d.e_2.PNAccessDeniedCategory) {
+                if (status.getCategory() == com.pubnub.api.enums.PNStatusCategory.PNAccessDeniedCategory) {
                     // Only the first listed channel is checked and recorded, so one refresh covers
                     // a denial across several channels.
-                    if (!retriedChannels.contains(status.l().get(0))) {
-                        retriedChannels.add(status.l().get(0));
+                    if (!retriedChannels.contains(status.getAffectedChannels().get(0))) {
+                        retriedChannels.add(status.getAffectedChannels().get(0));
                         refreshKeys();
                     } else {
                         Log.e(TAG, "Refreshed keys but still unable to subscribe to pubnub channel");
                     }
                 } else {
                     // A status that is not a denial clears every listed channel.
-                    for (String channel : status.l()) {
+                    for (String channel : status.getAffectedChannels()) {
                         retriedChannels.remove(channel);
                     }
                 }
             }
 
-            if (status.d()) {
-                com.d.a.d_2 error = (com.d.a.d_2) status.c().b();
+            if (status.isError()) {
+                com.pubnub.api.PubNubException error = (com.pubnub.api.PubNubException) status.getErrorData().getThrowable();
 
-                if (error.c() != null) {
+                if (error.getPubnubError() != null) {
                     Log.e(TAG, "Pubnub error - message:"
-                            + error.c().b() + " errorString: "
-                            + error.c().c());
+                            + error.getPubnubError().getMessage() + " errorString: "
+                            + error.getPubnubError().getErrorString());
                 }
                 Log.e(TAG, "exception message:"
-                        + error.b());
+                        + error.getErrormsg());
             }
         }
 
         @Override
-        public void a(com.d.a.b_2 pubnubInstance, com.d.a.g.a.a.a_2 message) {
+        public void message(com.pubnub.api.PubNub pubnubInstance, com.pubnub.api.models.consumer.pubsub.PNMessageResult message) {
             // Routed by channel-name suffix, and the first match wins. Channels with no matching
             // suffix are only logged.
-            Log.d(TAG, "message - channel: " + message.e());
+            Log.d(TAG, "message - channel: " + message.getChannel());
 
-            if (message.e().endsWith(".nodeAlerts")) {
-                AlertIds alertIds = (AlertIds) pubnub.m().a(message.b().l(), AlertIds.class);
+            if (message.getChannel().endsWith(".nodeAlerts")) {
+                AlertIds alertIds = (AlertIds) pubnub.getMapper().convertValue(message.getMessage().getAsJsonObject(), AlertIds.class);
 
                 // A new main-looper Handler delivers each event on the main thread, whatever
                 // thread received the message.
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new AlertIdsCarrier(alertIds));
-            } else if (message.e().endsWith(".deviceAlerts")) {
-                AlertIds alertIds = (AlertIds) pubnub.m().a(message.b().l(), AlertIds.class);
+            } else if (message.getChannel().endsWith(".deviceAlerts")) {
+                AlertIds alertIds = (AlertIds) pubnub.getMapper().convertValue(message.getMessage().getAsJsonObject(), AlertIds.class);
 
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new AlertIdsHolder(alertIds));
-            } else if (message.e().endsWith(".dashboard")) {
+            } else if (message.getChannel().endsWith(".dashboard")) {
                 DashboardModel dashboardModel =
-                        (DashboardModel) pubnub.m().a(message.b().l(), DashboardModel.class);
+                        (DashboardModel) pubnub.getMapper().convertValue(message.getMessage().getAsJsonObject(), DashboardModel.class);
 
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new DashboardModelHolder(dashboardModel));
-            } else if (message.e().endsWith(".topology")) {
+            } else if (message.getChannel().endsWith(".topology")) {
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new TopologyUpdatedEvent());
 
                 // Only this channel marks the topology as ready.
-                topologyReady.a_(true);
-            } else if (message.e().endsWith(".optimizationAlert")) {
+                topologyReady.onNext(true);
+            } else if (message.getChannel().endsWith(".optimizationAlert")) {
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new OptimizationAlertEvent());
-            } else if (message.e().endsWith(".alerts")) {
+            } else if (message.getChannel().endsWith(".alerts")) {
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new AlertsUpdatedEvent());
-            } else if (message.e().endsWith(".wifiNetwork")) {
+            } else if (message.getChannel().endsWith(".wifiNetwork")) {
                 EventBus.postOnHandler(
                         new Handler(Looper.getMainLooper()),
                         new WifiNetworkUpdatedEvent());
@@ -205,7 +210,7 @@ public class PubNubClient {
         }
 
         @Override
-        public void a(com.d.a.b_2 pubnubInstance, com.d.a.g.a.a.b_2 presence) {
+        public void presence(com.pubnub.api.PubNub pubnubInstance, com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult presence) {
             Log.d(TAG, "presence:" + presence.toString());
         }
     }

@@ -33,7 +33,7 @@ public class EmailExistsChecker implements ServerSideValidator {
     @Override
     public void cancel() {
         // Does nothing until validate has started a request.
-        if (pendingCall != null) pendingCall.b();
+        if (pendingCall != null) pendingCall.cancel();
     }
 
     @Override

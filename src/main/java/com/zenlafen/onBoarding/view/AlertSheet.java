@@ -93,7 +93,7 @@ public class AlertSheet extends LinearLayout {
     toolbar.setNavigationOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.e.a.a_2.a(getContext()).a("User taps dismiss icon in alert dialog");
+        com.segment.analytics.Analytics.with(getContext()).track("User taps dismiss icon in alert dialog");
         hide();
       }
     });
@@ -102,8 +102,8 @@ public class AlertSheet extends LinearLayout {
     dimmedBackground.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.e.a.a_2.a(getContext())
-            .a("User taps background to dismiss alert dialog");
+        com.segment.analytics.Analytics.with(getContext())
+            .track("User taps background to dismiss alert dialog");
         hide();
       }
     });
@@ -130,7 +130,7 @@ public class AlertSheet extends LinearLayout {
         .alpha(.5f);
 
     for (AlertCard alert : alertCards) {
-      com.e.a.a_2.a(getContext()).a(alert.analyticsViewTag);
+      com.segment.analytics.Analytics.with(getContext()).track(alert.analyticsViewTag);
     }
   }
 
@@ -196,7 +196,7 @@ public class AlertSheet extends LinearLayout {
         AlertCard.nodeId = node.id;
         AlertCard.podName = node.getName();
         addAlert(AlertCard);
-        com.e.a.a_2.a(getContext()).a("Viewed Poor Pod Health Alert Card");
+        com.segment.analytics.Analytics.with(getContext()).track("Viewed Poor Pod Health Alert Card");
       }
     }
   }
@@ -219,7 +219,7 @@ public class AlertSheet extends LinearLayout {
         alertButton.setBackground(od);
         final int fontColor = getResources().getColor(getHighestPriority().getFontColor());
         alertButton.setTextColor(fontColor);
-        com.e.a.a_2.a(getContext()).a("Alert badge is shown");
+        com.segment.analytics.Analytics.with(getContext()).track("Alert badge is shown");
       } else {
         alertBadgeItem.setVisible(false);
       }

@@ -187,7 +187,7 @@ public class CustomTimeBar extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
 
         // Retrieve attributes from the custom style
-        TypedArray a = context.obtainStyledAttributes(attrs, AttributeHolder.Styleable.CustomTimeBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttributeHolder.PlumeStyleable.CustomTimeBar);
 
         barColor = a.getColor(4,
                 ContextCompat.getColor(context, R.color.default_time_bar_color));

@@ -54,15 +54,15 @@ public class ModemHelpCardView extends LinearLayout {
 		// All slide fragments are built up front, one per resource id, and the adapter serves them
 		// from this list. An empty array gives an empty pager.
 		final List<SetUpSlide> slides = toSlides(slideResources);
-		viewPager.setAdapter(new android.support.v4.app.l(fm) {
+		viewPager.setAdapter(new android.support.v4.app.FragmentPagerAdapter(fm) {
 
 			@Override
-			public Fragment a(int position) {
+			public Fragment getItem(int position) {
 				return slides.get(position);
 			}
 
 			@Override
-			public int b() {
+			public int getCount() {
 				return slides.size();
 			}
 		});

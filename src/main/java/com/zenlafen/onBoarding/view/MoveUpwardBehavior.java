@@ -28,13 +28,13 @@ import android.view.View;
 	@Override public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 		// Math.min caps the offset at 0, so the child is only ever moved up, never below its
 		// resting place.
-		float translationY = Math.min(0.0f, ViewCompat.j(dependency) - dependency.getHeight());
-		ViewCompat.a(child, translationY);
+		float translationY = Math.min(0.0f, ViewCompat.getTranslationY(dependency) - dependency.getHeight());
+		ViewCompat.setTranslationY(child, translationY);
 		return true;
 	}
 
 	@Override public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
-		ViewCompat.m(child).b(0.0f).c();
+		ViewCompat.animate(child).translationY(0.0f).start();
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.model.Password;
 import com.zenlafen.onBoarding.util.ClipboardUtil;
@@ -56,7 +56,7 @@ public class PasswordCardPresenter {
 
         shareButton.setOnClickListener(v -> {
             EventBus.post(new ShareEvent(password));
-            com.e.a.a_2.a(context).a("Homepass - PW Share");
+            com.segment.analytics.Analytics.with(context).track("Homepass - PW Share");
         });
 
         // Returning true consumes the long press, so the click handler below does not also fire.
@@ -69,7 +69,7 @@ public class PasswordCardPresenter {
             // devices must be non-null. An empty list makes the tap do nothing.
             if (!password.devices.isEmpty()) {
                 EventBus.post(new DevicesEvent(password));
-                com.e.a.a_2.a(context).a("Homepass - PW Devices");
+                com.segment.analytics.Analytics.with(context).track("Homepass - PW Devices");
             }
         });
 
@@ -141,26 +141,26 @@ public class PasswordCardPresenter {
         popupMenu.setOnMenuItemClickListener(item -> {
             // The zone-type action event is sent for every menu click before the switch, even for
             // items that end up returning false.
-            m analyticsEvent = new m();
-            analyticsEvent.c("Access zone type", zone.type.name());
-            com.e.a.a_2.a(context).a("Homepass - PW Action Home", analyticsEvent);
+            Properties analyticsEvent = new Properties();
+            analyticsEvent.putValue("Access zone type", zone.type.name());
+            com.segment.analytics.Analytics.with(context).track("Homepass - PW Action Home", analyticsEvent);
 
             switch (item.getItemId()) {
                 case R.id.copy:
                     copyPassword(container, password);
-                    com.e.a.a_2.a(context).a("Homepass - PW Copy", analyticsEvent);
+                    com.segment.analytics.Analytics.with(context).track("Homepass - PW Copy", analyticsEvent);
                     return true;
 
                 case R.id.edit:
                     EventBus.post(new EditEvent(zone, password));
-                    com.e.a.a_2.a(context).a("Homepass - PW Edit", analyticsEvent);
+                    com.segment.analytics.Analytics.with(context).track("Homepass - PW Edit", analyticsEvent);
                     return true;
 
                 case R.id.disable:
                     // The password is changed before posting, so subscribers see the new state.
                     password.enable = false;
                     EventBus.post(new DisableEvent(password));
-                    com.e.a.a_2.a(context).a("Homepass - PW Disable", analyticsEvent);
+                    com.segment.analytics.Analytics.with(context).track("Homepass - PW Disable", analyticsEvent);
                     return true;
 
                 case R.id.enable:
@@ -170,7 +170,7 @@ public class PasswordCardPresenter {
                     password.expiresAt = null;
                     EventBus.post(new EnableEvent(password));
                     bind(password, zone);
-                    com.e.a.a_2.a(context).a("Homepass - PW Enable", analyticsEvent);
+                    com.segment.analytics.Analytics.with(context).track("Homepass - PW Enable", analyticsEvent);
                     return true;
 
                 case R.id.delete:
@@ -182,7 +182,7 @@ public class PasswordCardPresenter {
                         EventBus.post(new DeleteEvent(password));
                     }
 
-                    com.e.a.a_2.a(context).a("Homepass - PW Delete", analyticsEvent);
+                    com.segment.analytics.Analytics.with(context).track("Homepass - PW Delete", analyticsEvent);
                     return true;
             }
             return false;

@@ -67,13 +67,13 @@ public class PasswordEditText extends ValidateEditText {
 			return;
 		}
 
-		int color = ContextCompat.c(context, R.color.colorPrimaryDark);
-		eyeDrawable = AppCompatDrawableManager.get().a(context, R.drawable.ic_remove_red_eye_black_24dp);
-		DrawableCompat.a(eyeDrawable, color);
+		int color = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+		eyeDrawable = AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_remove_red_eye_black_24dp);
+		DrawableCompat.setTint(eyeDrawable, color);
 
-		color = ContextCompat.c(context, R.color.colorPrimaryDark);
-		hiddenDrawable = AppCompatDrawableManager.get().a(context, R.drawable.ic_visibility_off_black_24dp);
-		DrawableCompat.a(hiddenDrawable, color);
+		color = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+		hiddenDrawable = AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_visibility_off_black_24dp);
+		DrawableCompat.setTint(hiddenDrawable, color);
 
 		// The icon doubles as the state marker. toggleVisibility reads it back to decide which way
 		// to switch, so icon and input type must stay in step. The crossed-out eye means masked.

@@ -61,15 +61,15 @@ public class PlumeNavigationView extends NavigationView {
 		LayoutInflater.from(getContext())
 				.inflate(R.layout.navigation_custom_layout, this, true);
 
-		((TextView)findViewById(R.id.name_TextView)).setText(accountInfo.getName());
-		((TextView)findViewById(R.id.email_TextView)).setText(accountInfo.getEmail());
+		((TextView)findViewById(R.id.name_TextView)).setText(accountInfo.getHomeName());
+		((TextView)findViewById(R.id.email_TextView)).setText(accountInfo.getDeviceSerial());
 		// Hub mode relabels the pods entry with the hub icon and text.
-		if (accountInfo.isHubMode()) {
+		if (accountInfo.isSamsungEnabled()) {
 			((ImageView)findViewById(R.id.ImageView_nav_pod)).setImageResource(R.drawable.icon_menu_hub);
 			((TextView)findViewById(R.id.TextView_nav_pod)).setText(R.string.hubs);
 		}
 
-		if(debugFlags.isDebugEnabled()){
+		if(debugFlags.isNonProduction()){
 			findViewById(R.id.ImageView_logo).setOnLongClickListener(v -> {
 				DebugSettingsActivity.showAutoLoginPrompt(getContext());
 				// Returning false leaves the long press unconsumed.

@@ -54,13 +54,13 @@ public class PodView extends RelativeLayout {
 	 */
 	public void showRipple() {
 		ripple.setVisibility(VISIBLE);
-		ripple.a();
+		ripple.startRippleAnimation();
 		ledCircle.setVisibility(VISIBLE);
 	}
 
 	public void hideRipple() {
 		ripple.setVisibility(INVISIBLE);
-		ripple.b();
+		ripple.stopRippleAnimation();
 		ledCircle.setVisibility(INVISIBLE);
 	}
 }

@@ -51,7 +51,7 @@ public class PulseNodeView extends RelativeLayout {
 
 		// Both layouts must provide waveTop and waveBottom, or the casts and animations below
 		// fail.
-		if (accountInfo.isHubMode()) {
+		if (accountInfo.isSamsungEnabled()) {
 			view = inflater.inflate(R.layout.pulse_smartthings_view, this, true);
 		} else {
 			view = inflater.inflate(R.layout.pulse_node_view, this, true);

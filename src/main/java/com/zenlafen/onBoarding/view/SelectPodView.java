@@ -51,7 +51,7 @@ public class SelectPodView extends PagerContainer implements ViewPager.OnPageCha
 	public void setAdapter(final PodPagerAdapter adapter) {
 		this.adapter = adapter;
 		viewPager.setAdapter(this.adapter);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		// Three pages on each side of the current one are retained.
 		viewPager.setOffscreenPageLimit(3);
 	}
@@ -67,7 +67,7 @@ public class SelectPodView extends PagerContainer implements ViewPager.OnPageCha
 		final int direction;
 		// When the current item is not adapter.b() - 1, the next page slides left into place
 		// (direction -1). Otherwise the previous page slides right.
-		if(viewPager.getCurrentItem() != adapter.b() - 1){
+		if(viewPager.getCurrentItem() != adapter.getCount() - 1){
 			direction = -1;
 			pageToBeShown = viewPager.getCurrentItem() + 1;
 		}
@@ -91,7 +91,7 @@ public class SelectPodView extends PagerContainer implements ViewPager.OnPageCha
 				// The selection is cleared before reselecting, so onPageSelected sends no deselect
 				// for the removed index.
 				selectedPosition = null;
-				if(pageToDelete == adapter.b()){
+				if(pageToDelete == adapter.getCount()){
 					pageToDelete--;
 				}
 				viewPager.setCurrentItem(pageToDelete);

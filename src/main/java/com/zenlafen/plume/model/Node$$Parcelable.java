@@ -16,9 +16,9 @@ import com.zenlafen.plume.model.Node.BackhaulType;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * A parcel carries no field names, so the order of writes in write must match the order of reads
@@ -36,7 +36,7 @@ public class Node$$Parcelable
      */
     public static final Parcelable.Creator<Node$$Parcelable> CREATOR = new Parcelable.Creator<Node$$Parcelable>() {
         public Node$$Parcelable createFromParcel(Parcel parcel) {
-            return new Node$$Parcelable(Node$$Parcelable.read(parcel, new IdentityTracker()));
+            return new Node$$Parcelable(Node$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Node$$Parcelable[] newArray(int size) {
@@ -50,7 +50,7 @@ public class Node$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(node$$0, parcel$$2, flags, new IdentityTracker());
+        write(node$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
@@ -58,12 +58,12 @@ public class Node$$Parcelable
      * alone and read hands back the earlier instance. Otherwise track assigns a new id and all
      * fields follow.
      */
-    public static void write(Node node$$1, Parcel parcel$$1, int flags, IdentityTracker identityTracker$$1) {
-        int identity$$1 = identityTracker$$1.getId(node$$1);
+    public static void write(Node node$$1, Parcel parcel$$1, int flags, IdentityCollection identityTracker$$1) {
+        int identity$$1 = identityTracker$$1.getKey(node$$1);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identityTracker$$1.track(node$$1));
+            parcel$$1.writeInt(identityTracker$$1.put(node$$1));
             parcel$$1.writeString(node$$1.radioMac50L);
             parcel$$1.writeSerializable(node$$1.connectionStateChangeAt);
             parcel$$1.writeString(node$$1.channel);
@@ -139,21 +139,21 @@ public class Node$$Parcelable
      * Mirrors write. A known id whose object is complete returns that same instance. A known id
      * still being built means a loop that cannot be resolved, so it throws.
      */
-    public static Node read(Parcel parcel$$3, IdentityTracker identityTracker$$2) {
+    public static Node read(Parcel parcel$$3, IdentityCollection identityTracker$$2) {
         Node node$$3;
         int identity$$2 = parcel$$3 .readInt();
-        if (identityTracker$$2 .contains(identity$$2)) {
-            if (identityTracker$$2 .isInProgress(identity$$2)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityTracker$$2 .containsKey(identity$$2)) {
+            if (identityTracker$$2 .isReserved(identity$$2)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
                 node$$3 = ((Node) identityTracker$$2 .get(identity$$2));
             }
         } else {
             // The empty Node is registered before its fields are read, so nested objects that
             // refer back to it resolve to this instance instead of recursing.
-            int nextReservation$$1 = identityTracker$$2 .reserveId();
+            int nextReservation$$1 = identityTracker$$2 .reserve();
             node$$3 = new Node();
-            identityTracker$$2 .register(nextReservation$$1, node$$3);
+            identityTracker$$2 .put(nextReservation$$1, node$$3);
             node$$3 .radioMac50L = parcel$$3 .readString();
             node$$3 .connectionStateChangeAt = ((Date) parcel$$3 .readSerializable());
             node$$3 .channel = parcel$$3 .readString();
@@ -231,7 +231,7 @@ public class Node$$Parcelable
             node$$3 .radioMac50U = parcel$$3 .readString();
             // Registers the finished node under the id read from the parcel, so later references
             // to it in the same parcel get this object.
-            identityTracker$$2 .register(identity$$2, node$$3);
+            identityTracker$$2 .put(identity$$2, node$$3);
         }
         return node$$3;
     }

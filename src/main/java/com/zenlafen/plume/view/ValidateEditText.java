@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zenlafen.onBoarding.api.ApiError;
+import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.kappa.R;
 
@@ -188,7 +188,7 @@ public class ValidateEditText extends FloatingEditText implements Validatable {
         } else if (error != null) {
             setInvalid(error);
         } else {
-            Toast.makeText(getContext(), apiError.getStatus(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
         }
         EventBus.post(new ValidationResultEvent(this));
     }

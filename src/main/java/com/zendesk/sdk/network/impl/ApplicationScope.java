@@ -2,8 +2,8 @@ package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
 
-import com.zendesk.logging.ZendeskLogger;
-import com.zendesk.collections.ModelListUtils;
+import com.zendesk.logger.ZendeskLogger;
+import com.zendesk.util.ModelListUtils;
 import com.zendesk.sdk.model.request.CustomField;
 import com.zendesk.sdk.network.SdkOptions;
 import com.zendesk.sdk.util.StageDetectionUtil;

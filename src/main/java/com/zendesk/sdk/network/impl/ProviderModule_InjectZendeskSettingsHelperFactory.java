@@ -4,7 +4,7 @@ import com.zendesk.sdk.network.BaseProvider;
 import com.zendesk.sdk.network.SettingsHelper;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class ProviderModule_InjectZendeskSettingsHelperFactory implements 
   public SettingsHelper get() {
     // The module's result goes through b_2.a together with the null-provides message instead of
     // being returned directly.
-    return b_2.a(module.injectZendeskSettingsHelper(baseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.injectZendeskSettingsHelper(baseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SettingsHelper> create(ProviderModule module, Provider<BaseProvider> baseProvider) {

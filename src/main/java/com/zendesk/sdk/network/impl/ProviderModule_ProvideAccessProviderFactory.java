@@ -4,7 +4,7 @@ import com.zendesk.sdk.network.AccessProvider;
 import com.zendesk.sdk.storage.IdentityStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class ProviderModule_ProvideAccessProviderFactory implements Factor
   public AccessProvider get() {
     // Java evaluates arguments left to right, so identity storage is obtained before the access
     // service on every call.
-    return b_2.a(module.provideAccessProvider(identityStorageProvider.get(), zendeskAccessServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAccessProvider(identityStorageProvider.get(), zendeskAccessServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AccessProvider> create(

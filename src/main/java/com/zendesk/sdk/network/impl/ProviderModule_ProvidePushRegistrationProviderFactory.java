@@ -6,7 +6,7 @@ import com.zendesk.sdk.storage.IdentityStorage;
 import com.zendesk.sdk.storage.PushRegistrationResponseStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -45,7 +45,7 @@ public final class ProviderModule_ProvidePushRegistrationProviderFactory impleme
   public PushRegistrationProvider get() {
     // Argument order must match providePushRegistrationProvider's parameters. The providers are
     // asked in this order, left to right, each time get() runs.
-    return b_2.a(module.providePushRegistrationProvider(baseProvider.get(), pushRegistrationServiceProvider.get(), identityStorageProvider.get(), pushRegistrationResponseStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePushRegistrationProvider(baseProvider.get(), pushRegistrationServiceProvider.get(), identityStorageProvider.get(), pushRegistrationResponseStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PushRegistrationProvider> create(

@@ -8,7 +8,7 @@ import com.zendesk.sdk.storage.RequestSessionCache;
 import com.zendesk.sdk.storage.RequestStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
@@ -63,7 +63,7 @@ public final class ProviderModule_ProvideRequestProviderFactory implements Facto
     // The seven providers are queried left to right in the module method's parameter order.
     // Reordering these calls changes which dependency is created first, and the types must stay
     // aligned with the signature.
-    return b_2.a(module.provideRequestProvider(baseProvider.get(), identityStorageProvider.get(), requestServiceProvider.get(), requestStorageProvider.get(), requestSessionCacheProvider.get(), pushStorageProvider.get(), localeProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRequestProvider(baseProvider.get(), identityStorageProvider.get(), requestServiceProvider.get(), requestStorageProvider.get(), requestSessionCacheProvider.get(), pushStorageProvider.get(), localeProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RequestProvider> create(

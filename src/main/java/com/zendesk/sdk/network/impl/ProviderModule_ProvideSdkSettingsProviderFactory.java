@@ -4,7 +4,7 @@ import com.zendesk.sdk.network.SdkSettingsProvider;
 import com.zendesk.sdk.storage.SdkSettingsStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class ProviderModule_ProvideSdkSettingsProviderFactory implements F
   public SdkSettingsProvider get() {
     // Keep localeTag second and appId last. Swapping the two String arguments would still compile
     // but hand each value to the wrong parameter.
-    return b_2.a(module.provideSdkSettingsProvider(sdkSettingsServiceProvider.get(), localeTagProvider.get(), sdkSettingsStorageProvider.get(), appIdProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSdkSettingsProvider(sdkSettingsServiceProvider.get(), localeTagProvider.get(), sdkSettingsStorageProvider.get(), appIdProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SdkSettingsProvider> create(

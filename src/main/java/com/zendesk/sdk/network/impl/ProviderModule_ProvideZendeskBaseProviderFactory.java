@@ -7,7 +7,7 @@ import com.zendesk.sdk.storage.IdentityStorage;
 import com.zendesk.sdk.storage.SdkSettingsStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class ProviderModule_ProvideZendeskBaseProviderFactory implements F
   public BaseProvider get() {
     // Each call asks all four providers again. If they are unscoped, every get() also builds a new
     // access provider and settings provider chain.
-    return b_2.a(module.provideZendeskBaseProvider(accessProvider.get(), sdkSettingsStorageProvider.get(), identityStorageProvider.get(), sdkSettingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideZendeskBaseProvider(accessProvider.get(), sdkSettingsStorageProvider.get(), identityStorageProvider.get(), sdkSettingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<BaseProvider> create(

@@ -4,7 +4,7 @@ import com.zendesk.sdk.network.BaseProvider;
 import com.zendesk.sdk.storage.IdentityStorage;
 
 import dagger.internal.Factory;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
@@ -57,7 +57,7 @@ public final class ProviderModule_ProvideZendeskBlipsProviderFactory implements 
   public BlipsProvider get() {
     // The seven providers are read left to right in the order of provideZendeskBlipsProvider's
     // parameters. Keep this order in sync when the module signature changes.
-    return b_2.a(module.provideZendeskBlipsProvider(baseProvider.get(), blipsServiceProvider.get(), localeProvider.get(), identityStorageProvider.get(), serializerProvider.get(), deviceInfoProvider.get(), appIdProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideZendeskBlipsProvider(baseProvider.get(), blipsServiceProvider.get(), localeProvider.get(), identityStorageProvider.get(), serializerProvider.get(), deviceInfoProvider.get(), appIdProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<BlipsProvider> create(

@@ -14,8 +14,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.e.a.a_2;
-import com.e.a.m;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.fragments.ConfirmDialogFragment;
@@ -53,7 +53,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
     resumed = true;
 
     // Injects the fields of this activity
-    ((PlumeApplication) getApplication()).getAppComponent().configureComponent(this);
+    ((PlumeApplication) getApplication()).getAppComponent().inject(this);
 
     // Injection runs before super.onCreate, so the injected fields are already set while the
     // superclass restores state.
@@ -68,7 +68,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
   }
 
   @Override protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(e.a.a.a.b_2.a(newBase));
+    super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -149,7 +149,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
     ActionBar actionBar = getSupportActionBar();
 
     if (actionBar != null) {
-      actionBar.d(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 
@@ -158,7 +158,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
 
     // A null title leaves the current title unchanged.
     if (actionBar != null && title != null) {
-      actionBar.a(title);
+      actionBar.setTitle(title);
     }
   }
 
@@ -195,7 +195,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
     if (!isHomeUpSuppressed()) {
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.c(this.homeUpEnabled);
+        actionBar.setDisplayHomeAsUpEnabled(this.homeUpEnabled);
       }
     }
   }
@@ -206,10 +206,6 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
     supportFinishAfterTransition();
   }
 
-  public boolean isResumed() {
-    return resumed;
-  }
-
   protected boolean shouldShowDialog() {
     return PhoneCallUtil.dialSupportNumber(this, getSupportFragmentManager());
   }
@@ -217,7 +213,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
   private void registerAutoLoginReceiver() {
     // Register and unregister check the same preference, so it must keep its value between
     // onResume and onPause for the calls to stay paired.
-    if (!sessionHelper.isAutoLoginEnabled()) {
+    if (!sessionHelper.isAutoIpShared()) {
       return;
     }
 
@@ -227,7 +223,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
   }
 
   private void unregisterAutoLoginReceiver() {
-    if (!sessionHelper.isAutoLoginEnabled()) {
+    if (!sessionHelper.isAutoIpShared()) {
       return;
     }
 
@@ -240,18 +236,18 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
         getString(R.string.auto_ip_login_required_content), R.string.login, R.string.cancel);
     dialog.setListener(new ConfirmDialogFragment.ButtonListener() {
       @Override public void onPositive() {
-        m event = new m();
-        event.c("Tap on Action", "Login");
-        a_2.a(OnBoardingActivity2.this)
-            .a("OnBoarding", "Onboarding - Autologin Login Prompt", event);
+        Properties event = new Properties();
+        event.putValue("Tap on Action", "Login");
+        Analytics.with(OnBoardingActivity2.this)
+            .screen("OnBoarding", "Onboarding - Autologin Login Prompt", event);
         autoLoginHelper.openSignIn(OnBoardingActivity2.this);
       }
 
       @Override public void onNegative() {
-        m event = new m();
-        event.c("Tap on Action", "Login");
-        a_2.a(OnBoardingActivity2.this)
-            .a("OnBoarding", "Onboarding - Autologin Login Prompt", event);
+        Properties event = new Properties();
+        event.putValue("Tap on Action", "Login");
+        Analytics.with(OnBoardingActivity2.this)
+            .screen("OnBoarding", "Onboarding - Autologin Login Prompt", event);
       }
 
       @Override public void onNeutral() {

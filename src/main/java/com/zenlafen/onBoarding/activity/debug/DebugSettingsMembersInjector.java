@@ -25,8 +25,8 @@ public final class DebugSettingsMembersInjector implements MembersInjector<Debug
       if(instance == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
-         OnBoardingActivityMembersInjector.injectSession((DebugSettingsActivity)instance, this.session);
-         OnBoardingActivityMembersInjector.injectFeatureFlags((DebugSettingsActivity)instance, this.featureFlags);
+         OnBoardingActivityMembersInjector.injectConfig((DebugSettingsActivity)instance, this.session);
+         OnBoardingActivityMembersInjector.injectAutoLogin((DebugSettingsActivity)instance, this.featureFlags);
          // The provider is asked once per injection, and the activity keeps whatever it returns.
          instance.settingsStore = (UuidPreferences)this.settingsStore.get();
       }

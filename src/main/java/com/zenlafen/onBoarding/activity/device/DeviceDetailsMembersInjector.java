@@ -26,8 +26,8 @@ public final class DeviceDetailsMembersInjector implements MembersInjector<Devic
       if(instance == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
-         OnBoardingActivityMembersInjector.injectSession((DeviceDetailsActivity)instance, this.session);
-         OnBoardingActivityMembersInjector.injectFeatureFlags((DeviceDetailsActivity)instance, this.featureFlags);
+         OnBoardingActivityMembersInjector.injectConfig((DeviceDetailsActivity)instance, this.session);
+         OnBoardingActivityMembersInjector.injectAutoLogin((DeviceDetailsActivity)instance, this.featureFlags);
          // These assignments run last, so for session and featureFlags the activity keeps the
          // values from these get calls.
          instance.session = (AppPreferences)this.session.get();

@@ -1,10 +1,10 @@
 package com.zenlafen.onBoarding.activity.device;
 
-import a.b.b.b_2;
-import a.b.d.e_2;
-import a.b.d.i;
-import a.b.m;
-import a.b.p;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import com.zenlafen.onBoarding.adapter.DeviceCardAdapter;
 import com.zenlafen.onBoarding.activity.settings.WifiSettingsActivity;
 import com.zenlafen.onBoarding.network.ConnectionException;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 /**
  * One page of devices, showing only those on a single access zone.
@@ -48,7 +48,7 @@ public class DeviceGridFragment extends Fragment {
 
     private DeviceCardAdapter deviceAdapter;
     private AccessZone.Type accessZoneType;
-    private b_2 subscription;
+    private Disposable subscription;
     private List<UserDevice> devices;
 
     /**
@@ -58,15 +58,15 @@ public class DeviceGridFragment extends Fragment {
     public static DeviceGridFragment newInstance(AccessZone.Type accessZoneType) {
         DeviceGridFragment fragment = new DeviceGridFragment();
         Bundle args = new Bundle();
-        args.putParcelable("EXTRA_ACCESS_ZONE_TYPE", f.a(accessZoneType));
+        args.putParcelable("EXTRA_ACCESS_ZONE_TYPE", Parcels.wrap(accessZoneType));
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((PlumeApplication) getActivity().getApplication()).getAppComponent().a(this);
-        accessZoneType = f.a(getArguments().getParcelable("EXTRA_ACCESS_ZONE_TYPE"));
+        ((PlumeApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        accessZoneType = Parcels.unwrap(getArguments().getParcelable("EXTRA_ACCESS_ZONE_TYPE"));
         View view = inflater.inflate(R.layout.fragment_device_grid, container, false);
         emptyState = (LinearLayout) view.findViewById(R.id.LinearLayout_emptyState);
         TextView wifiInfoView = (TextView) view.findViewById(R.id.TextView_wifiInfo);
@@ -83,7 +83,7 @@ public class DeviceGridFragment extends Fragment {
         wifiInfoView.setText(getString(R.string.devices_connected_to_zone, accessZoneType.toString()));
         openSettingsView.setOnClickListener(view1 -> {
             WifiSettingsActivity.showAutoLoginPrompt(getContext());
-            com.e.a.a_2.a(getContext()).a("Wi-Fi - Interest");
+            com.segment.analytics.Analytics.with(getContext()).track("Wi-Fi - Interest");
         });
 
         return view;
@@ -96,16 +96,16 @@ public class DeviceGridFragment extends Fragment {
         // A fresh NETWORK_ONLY fetch runs on every resume. The result is narrowed to this page's
         // zone before it is delivered.
         subscription = customerRepository.getDevices(CustomerRepository.CachePolicy.NETWORK_ONLY)
-                .b(a.b.i.a_2.b())
-                .a((a.b.d.f<List<UserDevice>, p<List<UserDevice>>>) devices -> m.a(devices)
-                        .a((i<UserDevice>) device -> device.accessZoneType == accessZoneType)
-                        .j()
-                        .c())
-                .a(a.b.a.b.a_2.a())
-                .a((e_2<List<UserDevice>>) this::updateDevices, (e_2<Throwable>) e -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((io.reactivex.functions.Function<List<UserDevice>, ObservableSource<List<UserDevice>>>) devices -> Observable.fromIterable(devices)
+                        .filter((Predicate<UserDevice>) device -> device.accessZoneType == accessZoneType)
+                        .toList()
+                        .toObservable())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<UserDevice>>) this::updateDevices, (Consumer<Throwable>) e -> {
                     // Connection failures are not sent to crash reporting. All other errors are.
                     if (!(e instanceof ConnectionException)) {
-                        com.crashlytics.android.a_2.a(e);
+                        com.crashlytics.android.Crashlytics.logException(e);
                     }
                 });
     }
@@ -116,23 +116,24 @@ public class DeviceGridFragment extends Fragment {
         // Freezes the layout and ends the fetch while the page is not visible. onResume undoes
         // both.
         if (deviceGrid != null) deviceGrid.setLayoutFrozen(true);
-        subscription.a();
+        subscription.dispose();
     }
 
     private void setupDecorations(GridRecyclerView gridView) {
-        gridView.a(((com.f.a.b_2.a_2) new com.f.a.b_2.a_2(getActivity())
-                .c(R.drawable.line_divider)
-                .b(R.color.grid_divider)
-                .a()
-                .e(R.dimen.one_dp))
-                .c());
+        gridView.addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .drawable(R.drawable.line_divider)
+                .colorResId(R.color.grid_divider)
+                .showLastDivider()
+                .sizeResId(R.dimen.one_dp))
+                .build());
 
-        gridView.a(((c_2.a_2) new c_2.a_2(getActivity())
-                .b(R.color.grid_divider)
-                .c(R.drawable.line_divider)
-                .a()
-                .e(R.dimen.one_dp))
-                .c());
+        gridView.addItemDecoration(((VerticalDividerItemDecoration.Builder) new VerticalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.grid_divider)
+                .drawable(R.drawable.line_divider)
+                .showLastDivider()
+                .sizeResId(R.dimen.one_dp))
+                .build());
+
     }
 
     private void updateDevices(List<UserDevice> result) {

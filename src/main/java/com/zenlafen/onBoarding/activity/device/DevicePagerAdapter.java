@@ -24,7 +24,7 @@ public class DevicePagerAdapter extends l {
 
     public DevicePagerAdapter(FragmentManager manager) {
         super(manager);
-        if (!CapabilityCache.isMultiPasswordSsidDisabled()) {
+        if (!CapabilityCache.isMultiPasswordSsidCapable()) {
             fragments.add(newPage(AccessZone.Type.HOME));
         } else {
             fragments.add(newPage(AccessZone.Type.HOME));

@@ -45,8 +45,8 @@ public final class DeviceSpeedTestActivityMembersInjector implements MembersInje
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The base class members are injected first, then this class's own fields.
-        OnBoardingActivityMembersInjector.injectAppPreferences(instance, fadeHelperProvider);
-        OnBoardingActivityMembersInjector.injectPlumeFeatures(instance, plumeFeaturesProvider);
+        OnBoardingActivityMembersInjector.injectConfig(instance, fadeHelperProvider);
+        OnBoardingActivityMembersInjector.injectAutoLogin(instance, plumeFeaturesProvider);
         instance.customerRepository = customerRepositoryProvider.get();
         instance.animationHelper = fadeHelperProvider.get();
     }

@@ -68,8 +68,8 @@ public final class HomeScreenActivityInjector implements MembersInjector<HomeScr
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        OnBoardingActivityMembersInjector.injectAppPreferences(instance, sessionProvider);
-        OnBoardingActivityMembersInjector.injectPlumeFeatures(instance, this.preferenceProvider);
+        OnBoardingActivityMembersInjector.injectConfig(instance, sessionProvider);
+        OnBoardingActivityMembersInjector.injectAutoLogin(instance, this.preferenceProvider);
         // sessionProvider and preferenceProvider are also passed to the base-class injection
         // above. prefs and navigator are the same objects as the base fields only if those
         // providers return one instance.

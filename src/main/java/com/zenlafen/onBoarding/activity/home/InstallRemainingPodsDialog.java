@@ -72,7 +72,7 @@ public class InstallRemainingPodsDialog extends BottomSheetDialogFragment {
         // Bundle.getInt gives 0 when the key is absent. Only newInstance sets it.
         updateCounts(getArguments().getInt("EXTRA_REMAINING_PODS"));
 
-        com.e.a.a_2.a(view.getContext()).a("OnBoarding", analyticsScreenName);
+        com.segment.analytics.Analytics.with(view.getContext()).screen("OnBoarding", analyticsScreenName);
 
         return view;
     }
@@ -117,9 +117,9 @@ public class InstallRemainingPodsDialog extends BottomSheetDialogFragment {
 
     private void setupInstallButton() {
         installButton.setOnClickListener(view -> {
-            com.e.a.m event = new com.e.a.m();
-            event.c("Tap on Action", "Install");
-            com.e.a.a_2.a(view.getContext()).a("OnBoarding", analyticsScreenName, event);
+            com.segment.analytics.Properties event = new com.segment.analytics.Properties();
+            event.putValue("Tap on Action", "Install");
+            com.segment.analytics.Analytics.with(view.getContext()).screen("OnBoarding", analyticsScreenName, event);
 
             // Install also records the remind time, so either button postpones the reminder by a
             // day.
@@ -132,9 +132,9 @@ public class InstallRemainingPodsDialog extends BottomSheetDialogFragment {
 
     private void setupRemindButton() {
         remindButton.setOnClickListener(view -> {
-            com.e.a.m event = new com.e.a.m();
-            event.c("Tap on Action", "Remind");
-            com.e.a.a_2.a(view.getContext()).a("OnBoarding", analyticsScreenName, event);
+            com.segment.analytics.Properties event = new com.segment.analytics.Properties();
+            event.putValue("Tap on Action", "Remind");
+            com.segment.analytics.Analytics.with(view.getContext()).screen("OnBoarding", analyticsScreenName, event);
 
             recordRemindTime();
             dismissAllowingStateLoss();

@@ -57,7 +57,7 @@ public class PlumeDownTroubleshootingActivity extends ToolbarActivity {
 
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_plume_down_troubleshooting;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureConfig;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.BoardingPageFragment;
 import com.zenlafen.onBoarding.view.AnimationCallback;
 import com.zenlafen.plume.PlumeApplication;
@@ -38,7 +38,7 @@ import java.util.Locale;
 public class PostBoardingFragment extends Fragment {
 
     AppPreferences session;
-    FeatureConfig config;
+    PlumeFeatures config;
 
     private ViewPager pager;
     private PageIndicatorView pageIndicator;
@@ -122,7 +122,7 @@ public class PostBoardingFragment extends Fragment {
         // 16dp converted to pixels for the current screen, e.g. 32px at density 2.0.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, r.getDisplayMetrics());
         pager.setPageMargin(margin);
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // no op
@@ -176,7 +176,7 @@ public class PostBoardingFragment extends Fragment {
      * The page count comes from pageCount, not the array lengths. Both string arrays need at least
      * pageCount entries, or indexing by position throws ArrayIndexOutOfBoundsException.
      */
-    private class BoardingPagerAdapter extends l {
+    private class BoardingPagerAdapter extends FragmentPagerAdapter {
 
         final String[] titles;
         final String[] fragments;
@@ -188,12 +188,12 @@ public class PostBoardingFragment extends Fragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return BoardingPageFragment.newInstance(titles[position], fragments[position], position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

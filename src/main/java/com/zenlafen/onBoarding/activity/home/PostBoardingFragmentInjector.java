@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.home;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureConfig;
+import com.zenlafen.onBoarding.PlumeFeatures;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills config and session from their providers, with one get() on each provider per injection.
  */
 public final class PostBoardingFragmentInjector implements MembersInjector<PostBoardingFragment> {
-  private final Provider<FeatureConfig> settingsProvider;
+  private final Provider<PlumeFeatures> settingsProvider;
 
   private final Provider<AppPreferences> sessionProvider;
 
@@ -21,7 +21,7 @@ public final class PostBoardingFragmentInjector implements MembersInjector<PostB
   }
 
   public PostBoardingFragmentInjector(
-      Provider<FeatureConfig> settingsProvider, Provider<AppPreferences> sessionProvider) {
+      Provider<PlumeFeatures> settingsProvider, Provider<AppPreferences> sessionProvider) {
     // These asserts run only with assertions enabled; otherwise a null provider fails at the first
     // injection.
     assert settingsProvider != null;
@@ -31,7 +31,7 @@ public final class PostBoardingFragmentInjector implements MembersInjector<PostB
   }
 
   public static MembersInjector<PostBoardingFragment> create(
-      Provider<FeatureConfig> settingsProvider, Provider<AppPreferences> sessionProvider) {
+      Provider<PlumeFeatures> settingsProvider, Provider<AppPreferences> sessionProvider) {
     return new PostBoardingFragmentInjector(settingsProvider, sessionProvider);
   }
 

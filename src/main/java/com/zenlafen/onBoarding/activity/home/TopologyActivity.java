@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.home;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -66,7 +66,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     CustomerRepository customerRepository;
 
     private WebView webView;
-    private a.b.b.a_2 subscriptions = new a.b.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private FloatingActionButton layersButton;
     private LabelPodsDialogFragment labelPodsSheet;
     private String topologyUrl;
@@ -91,18 +91,18 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     @Override
     protected void onResume() {
         super.onResume();
-        if (subscriptions.x_()) {
-            subscriptions = new a.b.b.a_2();
+        if (subscriptions.isDisposed()) {
+            subscriptions = new io.reactivex.disposables.CompositeDisposable();
         }
         // Registered again here as well as in createContentView, so each resume registers the
         // receiver again.
-        registerAutoLoginReceiver();
+        refresh();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -131,7 +131,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
         if (!authParamSecond.trim().equals("")) {
             uriBuilder.appendQueryParameter(authParamFirst, authParamSecond);
         }
-        topologyUrl = uriBuilder.build().toString();
+        topologyUrl = com.zenlafen.onBoarding.network.ServerUrl.resolve(uriBuilder.build().toString());
 
         final View layout = view.findViewById(R.id.LinearLayout_homeTopology);
 
@@ -236,7 +236,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
             }
         });
 
-        registerAutoLoginReceiver();
+        refresh();
 
         if (!session.isSamsungEnabled()) {
             handleFirstVisit();
@@ -263,7 +263,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
             }
         });
 
-        com.e.a.a_2.a(this).a("Network", "Network - Topology");
+        com.segment.analytics.Analytics.with(this).screen("Network", "Network - Topology");
         return view;
     }
 
@@ -296,7 +296,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     private void showConfiguration() {
         TopologySettingsDialogFragment topologyConfiguration = new TopologySettingsDialogFragment();
         topologyConfiguration.show(getSupportFragmentManager(), "TopologyConfigurationBottomSheet");
-        com.e.a.a_2.a(this).a("Topology settings tap");
+        com.segment.analytics.Analytics.with(this).track("Topology settings tap");
     }
 
     private void showLabelPods(boolean shouldSnooze) {
@@ -326,11 +326,11 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     }
 
     private void fetchNodes() {
-        subscriptions.a(customerRepository.getNodes()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a((e_2<List<Node>>) this::onNodesLoaded,
-                        (e_2<Throwable>) throwable -> {
+        subscriptions.add(customerRepository.getNodes()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Node>>) this::onNodesLoaded,
+                        (Consumer<Throwable>) throwable -> {
                             // A failure is only logged; no sheet is shown.
                             Log.e(TAG3, "GetNodes failure:", throwable);
                         }));
@@ -360,12 +360,12 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     }
 
     @Override
-    protected void onDataLoaded(View view, EmptyResponse data) {
+    protected void bindContentView(View view, EmptyResponse data) {
 
         // Runs after the page loads, so the scripts find the page. Applies the cached flags to the
         // new page.
-        toggleFrequencyBands(CapabilityCache.getFlagOne());
-        toggleChannelNumbers(CapabilityCache.getFlagTwo());
+        toggleFrequencyBands(CapabilityCache.isTopologyFreqBandEnabled());
+        toggleChannelNumbers(CapabilityCache.isTopologyChannelNumberEnabled());
     }
 
 
@@ -424,17 +424,17 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
         });
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onToggleFreqBandsEvent(TopologySettingsDialogFragment.FrequencyBandToggledEvent event) {
         toggleFrequencyBands(event.enabled);
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onToggleChannelNumbersEvent(TopologySettingsDialogFragment.ChannelToggledEvent event) {
         toggleChannelNumbers(event.enabled);
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onDismissConfiguration(TopologySettingsDialogFragment.SettingsDismissedEvent event) {
         // Reverses the shrink from the layers button click, bringing it back at full size.
         layersButton.animate().scaleX(1).scaleY(1).alpha(1)
@@ -443,7 +443,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_topology;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.home;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureConfig;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.SessionManager;
 import com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector;
 import com.zenlafen.onBoarding.network.CustomerRepository;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class TopologyActivityInjector implements MembersInjector<TopologyActivity> {
   private final Provider<AppPreferences> sessionProvider;
 
-  private final Provider<FeatureConfig> settingsProvider;
+  private final Provider<PlumeFeatures> settingsProvider;
 
   private final Provider<CustomerRepository> customerRepositoryProvider;
 
@@ -30,7 +30,7 @@ public final class TopologyActivityInjector implements MembersInjector<TopologyA
 
   public TopologyActivityInjector(
       Provider<AppPreferences> sessionProvider,
-      Provider<FeatureConfig> settingsProvider,
+      Provider<PlumeFeatures> settingsProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
       Provider<SessionManager> serviceProvider) {
     assert sessionProvider != null;
@@ -45,7 +45,7 @@ public final class TopologyActivityInjector implements MembersInjector<TopologyA
 
   public static MembersInjector<TopologyActivity> create(
       Provider<AppPreferences> sessionProvider,
-      Provider<FeatureConfig> settingsProvider,
+      Provider<PlumeFeatures> settingsProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
       Provider<SessionManager> serviceProvider) {
     return new TopologyActivityInjector(
@@ -59,8 +59,8 @@ public final class TopologyActivityInjector implements MembersInjector<TopologyA
     // Base-class fields are injected before the subclass fields. sessionProvider.get() is called
     // twice, here and for session, so whether both fields hold the same object depends on the
     // provider.
-    OnBoardingActivityMembersInjector.injectAppPreferences(instance, sessionProvider);
-    OnBoardingActivityMembersInjector.injectFeatureConfig(instance, settingsProvider);
+    OnBoardingActivityMembersInjector.injectConfig(instance, sessionProvider);
+    OnBoardingActivityMembersInjector.injectAutoLogin(instance, settingsProvider);
     instance.session = sessionProvider.get();
     instance.customerRepository = customerRepositoryProvider.get();
     instance.authHandler = serviceProvider.get();

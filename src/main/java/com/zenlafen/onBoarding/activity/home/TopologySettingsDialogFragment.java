@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.adapter.PodPagerAdapter;
 import com.zenlafen.onBoarding.util.CapabilityCache;
 import com.zenlafen.plume.EventBus;
@@ -49,7 +49,7 @@ public class TopologySettingsDialogFragment extends BottomSheetDialogFragment {
         freqBandSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                CapabilityCache.setFrequencyBandsShown(checked);
+                CapabilityCache.setTopologyFreqBandEnabled(checked);
                 channelSwitch.setEnabled(checked);
                 if (checked) {
                     linearLayout.setAlpha(1f);
@@ -60,7 +60,7 @@ public class TopologySettingsDialogFragment extends BottomSheetDialogFragment {
                     channelSwitch.setEnabled(false);
                 }
                 EventBus.post(new FrequencyBandToggledEvent(checked));
-                Analytics.getInstance(getContext()).track(
+                Analytics.with(getContext()).track(
                         checked
                                 ? "Network - Topology Band Toggle On"
                                 : "Network - Topology Band Toggle Off");
@@ -70,9 +70,9 @@ public class TopologySettingsDialogFragment extends BottomSheetDialogFragment {
         channelSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                CapabilityCache.setChannelNumbersShown(checked);
+                CapabilityCache.setTopologyChannelNumberEnabled(checked);
                 EventBus.post(new ChannelToggledEvent(checked));
-                Analytics.getInstance(getContext()).track(
+                Analytics.with(getContext()).track(
                         checked
                                 ? "Network - Topology Ch Toggle On"
                                 : "Network - Topology Ch Toggle Off");
@@ -83,12 +83,12 @@ public class TopologySettingsDialogFragment extends BottomSheetDialogFragment {
         // differs from the layout default fires them, posting events and tracking analytics again.
         // If bands are cached off, the channel switch is forced off below, which through its
         // listener also clears the cached channel flag.
-        channelSwitch.setChecked(CapabilityCache.isChannelNumbersShown());
+        channelSwitch.setChecked(CapabilityCache.isTopologyChannelNumberEnabled());
 
-        freqBandSwitch.setChecked(CapabilityCache.isFrequencyBandsShown());
+        freqBandSwitch.setChecked(CapabilityCache.isTopologyFreqBandEnabled());
         // This repeats the listener's enabling and alpha work because setChecked notifies only
         // when the state actually changes.
-        if (CapabilityCache.isFrequencyBandsShown()) {
+        if (CapabilityCache.isTopologyFreqBandEnabled()) {
             linearLayout.setAlpha(1f);
             channelSwitch.setEnabled(true);
         } else {
@@ -123,7 +123,7 @@ public class TopologySettingsDialogFragment extends BottomSheetDialogFragment {
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
-                Analytics.getInstance(getContext()).track("Topology learn more tap");
+                Analytics.with(getContext()).track("Topology learn more tap");
             }
         });
     }

@@ -251,7 +251,7 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
             public void onClick(View v) {
                 // launch bottom sheet
                 DialogUtils.showBottomSheet(DashboardActivity.this,
-                        settings.isSmartThingsEnabled() ? R.layout.speed_level_desc_smartthings : R.layout.speed_level_desc);
+                        settings.isSamsungEnabled() ? R.layout.speed_level_desc_smartthings : R.layout.speed_level_desc);
                 speedTestSheet.animate();
             }
         });

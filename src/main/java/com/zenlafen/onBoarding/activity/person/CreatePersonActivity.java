@@ -53,7 +53,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
      * Holds the currently chosen profile image id. It starts as PROFILLE_MAN and changes whenever
      * the slide pager settles on a page.
      */
-    private a.b.j.c_2<String> selectedGender = a.b.j.c_2.a();
+    private io.reactivex.subjects.PublishSubject<String> selectedGender = io.reactivex.subjects.PublishSubject.create();
 
     private UserDevice selectedDevice;
 
@@ -89,11 +89,11 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
         deviceList = (RecyclerView) findViewById(R.id.assignDeviceList);
         deviceList.setLayoutManager(new LinearLayoutManager(this));
         deviceList.setNestedScrollingEnabled(false);
-        deviceList.a(
-                new com.f.a.b_2.a_2(this)
-                        .c(R.drawable.line_divider)
-                        .b(R.color.grid_divider)
-                        .c()
+        deviceList.addItemDecoration(
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                        .drawable(R.drawable.line_divider)
+                        .colorResId(R.color.grid_divider)
+                        .build()
         );
 
         nameHint = (TextView) findViewById(R.id.personNameHint);
@@ -101,7 +101,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
 
         // Every text change re-runs validation, so the hint and done icon follow the field as the
         // user types.
-        com.jakewharton.a.c.a_2.a(nameField).b(event -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(nameField).subscribe(event -> {
             presenter.validateName(event.toString());
         });
         // Starts in the neutral hint state. The options menu is usually not created yet, so
@@ -113,13 +113,13 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
 
         toolbar.setNavigationIcon(R.drawable.icon_close_red);
         //add back button to toolbar
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         deviceAdapter = new AssignDeviceAdapter(this, selectedDevice);
-        deviceAdapter.observeImageId(selectedGender.e());
+        deviceAdapter.observeImageId(selectedGender.hide());
         deviceList.setAdapter(deviceAdapter);
 
-        selectedGender.a_(ProfilePreviewFragment.ProfileImageId.PROFILLE_MAN);
+        selectedGender.onNext(ProfilePreviewFragment.ProfileImageId.PROFILLE_MAN);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
         });
 
         slidesPager.setAdapter(profileSlidesAdapter);
-        slidesPager.a(new ViewPager.f() {
+        slidesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //empty
             }
@@ -187,9 +187,9 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
             // order in createProfileFragments.
             @Override public void onPageSelected(int position) {
                 if ( position == 0 ) {
-                    selectedGender.a_(ProfilePreviewFragment.ProfileImageId.PROFILLE_MAN);
+                    selectedGender.onNext(ProfilePreviewFragment.ProfileImageId.PROFILLE_MAN);
                 } else {
-                    selectedGender.a_(ProfilePreviewFragment.ProfileImageId.PROFILLE_WOMAN);
+                    selectedGender.onNext(ProfilePreviewFragment.ProfileImageId.PROFILLE_WOMAN);
                 }
                 // Redraws the device rows so they pick up the new image id.
                 deviceAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
      * Supplies this screen's layout resource.
      */
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_create_person;
     }
 }

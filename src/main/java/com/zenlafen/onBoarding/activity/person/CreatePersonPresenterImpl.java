@@ -1,8 +1,8 @@
 package com.zenlafen.onBoarding.activity.person;
 
-import a.b.a.b.a_2;
-import a.b.b.b_2;
-import a.b.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.support.v4.util.Pair;
 
@@ -15,7 +15,7 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
 
     private CreatePersonContract.CreatePersonView view;
     private CustomerRepository repository;
-    private b_2 subscription;
+    private Disposable subscription;
 
     public CreatePersonPresenterImpl(CreatePersonContract.CreatePersonView view, CustomerRepository repository) {
         this.view = view;
@@ -26,21 +26,21 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
     public void onConfirm() {
         // Reads devices and persons from cache only and hands them to the view together as one
         // Pair. Each call replaces the stored subscription.
-        subscription = m.a(
+        subscription = Observable.zip(
                 repository.getDevices(CustomerRepository.CachePolicy.CACHE_ONLY),
                 repository.getPersons(CustomerRepository.CachePolicy.CACHE_ONLY),
                 Pair::new
         )
-                .b(a.b.i.a_2.b())
-                .a(a_2.a())
-                .b(devicesAndPersons -> view.showDevices(devicesAndPersons));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(devicesAndPersons -> view.showDevices(devicesAndPersons));
     }
 
     @Override
     public void onCancel() {
         // Null until onConfirm has run at least once.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -58,9 +58,9 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
             // The subscription for this request is not kept, so onCancel does not act on it. The
             // screen closes only when a result arrives.
             repository.createPerson(person)
-                    .b(a.b.i.a_2.b())
-                    .a(a_2.a())
-                    .b(result -> view.closeScreen());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> view.closeScreen());
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 import com.zenlafen.plume.kappa.R;
 
@@ -69,7 +69,7 @@ class ExistingPodAdapter extends RecyclerView.Adapter<ExistingPodAdapter.Existin
                     ((NameThisPodActivity) context).saveName(holder.nameView,
                             names[holder.getAdapterPosition()]);
 
-                    Analytics.getInstance(context).trackEvent("User selects an existing pod to rename");
+                    Analytics.with(context).track("User selects an existing pod to rename");
                 }
             }
         });

@@ -90,7 +90,7 @@ public class NameThisPodActivity extends OnBoardingActivity2 implements SelectPo
         applyHomeUpEnabled();
 
         // Analytics
-        com.e.a.a_2.a(this).a("Personalize", "Name this Pod");
+        com.segment.analytics.Analytics.with(this).screen("Personalize", "Name this Pod");
     }
 
     private void applyHomeUpEnabled() {
@@ -148,9 +148,9 @@ public class NameThisPodActivity extends OnBoardingActivity2 implements SelectPo
                 super.onMapSharedElements(names, sharedElements);
             }
 
-            @Override public void a(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
-                super.a(sharedElementNames, sharedElements, sharedElementSnapshots);
-                suggestionList.b(0);
+            @Override public void onSharedElementStart(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
+                super.onSharedElementStart(sharedElementNames, sharedElements, sharedElementSnapshots);
+                suggestionList.smoothScrollToPosition(0);
             }
         });
     }
@@ -178,7 +178,7 @@ public class NameThisPodActivity extends OnBoardingActivity2 implements SelectPo
     }
 
     @Override public void onPodSelected(int index) {
-        podAdapter.getPodView(podSelector.getPager(), index).onSelected();
+        podAdapter.getPodView(podSelector.getPager(), index).showRipple();
 
         // Turn on LED location
         setLedMode(podAdapter.getPage(index), LedMode.Mode.LOCATE);
@@ -233,13 +233,13 @@ public class NameThisPodActivity extends OnBoardingActivity2 implements SelectPo
         suggestionList.requestFocus();
     }
 
-    @Override public void onPodSwapped() {
-        suggestionList.b(0);
+    @Override public void setupToolbar() {
+        suggestionList.smoothScrollToPosition(0);
     }
 
     @Override public void onPodDeselected(int index) {
         setLedMode(podAdapter.getPage(index), LedMode.Mode.NORMAL);
-        podAdapter.getPodView(podSelector.getPager(), index).onDeselected();
+        podAdapter.getPodView(podSelector.getPager(), index).hideRipple();
     }
 
     /**

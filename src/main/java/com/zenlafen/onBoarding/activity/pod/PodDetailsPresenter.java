@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.pod;
 
-import a.b.b.b_2;
-import a.b.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.support.v4.util.Pair;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PodDetailsPresenter implements PodDetailsContract.PodDetailsPresenterContract {
     private String podId;
-    private b_2 subscription;
+    private Disposable subscription;
     private PodDetailsContract.PodDetailsViewContract view;
     private CustomerRepository repository;
     private boolean promptShown;
@@ -60,18 +60,18 @@ public class PodDetailsPresenter implements PodDetailsContract.PodDetailsPresent
     @Override
     public void stop() {
         if (subscription != null)
-            subscription.a();
+            subscription.dispose();
     }
 
     @Override
     public void loadPodDetails() {
         // The pod details and the force graph are paired through Pair::new, so showPodDetails
         // always receives both together.
-        subscription = m.a(repository.getPodDetails(this.podId),
+        subscription = Observable.zip(repository.getPodDetails(this.podId),
                 repository.getForceGraph(), Pair::new)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(pair -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     showPodDetails(pair.first, pair.second);
                 }, this::handleError);
     }

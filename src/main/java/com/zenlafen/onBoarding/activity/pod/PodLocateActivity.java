@@ -77,10 +77,10 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
     private boolean animating = false;
     private boolean restored;
 
-    private a.b.b.a_2 subscriptions = new a.b.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public static void showAutoLoginPrompt(Context context) {
-        Intent intent = new Intent(context, PodNamingActivity.class);
+        Intent intent = new Intent(context, WhichPodActivity.class);
         context.startActivity(intent);
     }
 
@@ -92,7 +92,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
         hideToolbar();
 
-        com.e.a.a_2.a(this).a("Personalize", "Personalize - Pod Locate");
+        com.segment.analytics.Analytics.with(this).screen("Personalize", "Personalize - Pod Locate");
     }
 
     @Override
@@ -106,8 +106,8 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
         // onPause calls a() on this container. When x_() then returns true, a new container
         // replaces it so later loadData calls add to a fresh one.
-        if (subscriptions.x_())
-            subscriptions = new a.b.b.a_2();
+        if (subscriptions.isDisposed())
+            subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
         // animating is set by animateFoundPods and only cleared here and in returnPodsToStart.
         // Without this, a pause mid-animation would block all later detections.
@@ -123,7 +123,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
         // createContentView also starts the service. Here it restarts only when
         // unregisterAutoLoginReceiver() returns non-null.
-        if (unregisterAutoLoginReceiver() != null)
+        if (getData() != null)
             startService(new Intent(this, PlumeBleService.class));
     }
 
@@ -136,7 +136,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
         // Stopping the service on pause ends beacon broadcasts while another screen, such as the
         // naming screen, is in front.
         stopService(new Intent(this, PlumeBleService.class));
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -204,7 +204,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
     }
 
     @Override
-    protected void onDataLoaded(View view, List<Node> list) {
+    protected void bindContentView(View view, List<Node> list) {
         // nodesById keeps every node, named or not, so a signal from any pod can be matched. The
         // visible list holds only nodes with a nickname.
         for (Node node : list) {
@@ -218,10 +218,10 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
     protected void loadData() {
         // Nodes arrive through setData. On failure the error is only logged and the list keeps its
         // previous contents.
-        subscriptions.a(customerRepository.getNodes()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(nodes -> {
+        subscriptions.add(customerRepository.getNodes()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(nodes -> {
                             setData(nodes);
                         },
                         error -> {
@@ -540,7 +540,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
     protected abstract int countNearbyPods(Map<String, Node> nodesById, Set<String> closePodIds);
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_pod_naming;
     }
 

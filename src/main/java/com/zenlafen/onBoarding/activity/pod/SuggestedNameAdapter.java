@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.model.Node;
@@ -72,12 +72,12 @@ class SuggestedNameAdapter extends RecyclerView.Adapter<SuggestedNameAdapter.Sug
                 // Clicks are ignored unless the context is a PodNamingActivity. The position is
                 // read at click time rather than captured at bind, so it matches the row's current
                 // place in the list.
-                if (context instanceof PodNamingActivity)
+                if (context instanceof WhichPodActivity)
                 {
-                    ((PodNamingActivity) context).onNodeSelected(nodes.get(holder.getAdapterPosition()),
+                    ((WhichPodActivity) context).selectPod(nodes.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition());
 
-                    Analytics.getInstance(context).trackEvent("User selects a suggested name from the list");
+                    Analytics.with(context).track("User selects a suggested name from the list");
                 }
             }
         });

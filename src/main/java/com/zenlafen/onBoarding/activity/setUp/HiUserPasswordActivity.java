@@ -17,14 +17,14 @@ import com.zenlafen.onBoarding.network.CustomerApiClient;
 import com.zenlafen.onBoarding.network.NetworkCallback;
 import com.zenlafen.onBoarding.view.PasswordEditText;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.model.User;
+import com.zenlafen.onBoarding.network.response.User;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.prefs.StringTruncator;
 import com.zenlafen.plume.ui.activity.VerifyEmailActivity;
 import com.zenlafen.plume.view.ValidateEditText;
 import com.squareup.otto.Subscribe;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 /**
  * Last sign-up step. It takes a password, creates the account from the name and email in the
@@ -80,7 +80,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
 
         invalidateOptionsMenu();
 
-        Analytics.getInstance(this).trackScreen("OnBoarding", "Password");
+        Analytics.with(this).screen("OnBoarding", "Password");
     }
 
     private void initViews()
@@ -125,9 +125,9 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
                 {
                     // The done action is consumed only when this check passes. Returning false
                     // otherwise leaves the default done handling in place.
-                    if (registerAutoLoginReceiver())
+                    if (canSubmit())
                     {
-                        unregisterAutoLoginReceiver();
+                        validateForm();
 
                         return true;
                     }
@@ -145,7 +145,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
     @Override
     protected void onFormValid()
     {
-        applyHomeUpEnabled();
+        showProgress();
         invalidateOptionsMenu();
         createAccount();
     }
@@ -156,7 +156,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
         final String email = getIntent().getStringExtra("EXTRA_EMAIL");
         final String password = passwordEditText.getEditText().getText().toString();
 
-        CustomerApiClient.createUser(fullName, email, password, new NetworkCallback()
+        CustomerApiClient.createUser(email, password, fullName, new NetworkCallback()
         {
             @Override
             public void success(Object object)
@@ -215,7 +215,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
     {
         // The Next button follows this result and is rechecked on every text insert, text removal
         // and focus change.
-        boolean enable = registerAutoLoginReceiver();
+        boolean enable = canSubmit();
 
         nextButton.setEnabled(enable);
     }
@@ -239,7 +239,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
             @Override
             public void onClick(View view)
             {
-                unregisterAutoLoginReceiver();
+                validateForm();
             }
         });
     }
@@ -266,7 +266,7 @@ public class HiUserPasswordActivity extends ValidatedFormActivity
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentLayoutId()
     {
         return R.layout.activity_hi_user_password;
     }

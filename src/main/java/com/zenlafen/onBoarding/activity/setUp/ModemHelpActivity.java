@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;
@@ -163,8 +163,8 @@ public class ModemHelpActivity extends ToolbarActivity
         {
             callUs.setOnClickListener(view ->
             {
-                callSupport();
-                Analytics.getInstance(this).trackEvent("Onboarding - Call us");
+                shouldShowDialog();
+                Analytics.with(this).track("Onboarding - Call us");
             });
         }
     }
@@ -178,12 +178,12 @@ public class ModemHelpActivity extends ToolbarActivity
                 WebActivity.start(this, getString(R.string.faq), getResources().
                         getString(R.string.faq_link_url));
 
-            Analytics.getInstance(this).trackEvent("Support - FAQ");
+            Analytics.with(this).track("Support - FAQ");
         });
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentLayoutId()
     {
         return R.layout.modem_help_activity;
     }

@@ -38,8 +38,8 @@ public final class ModemHelpActivityMembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        OnBoardingActivityMembersInjector.injectAppPreferences(instance, onBoardingProvider);
-        OnBoardingActivityMembersInjector.injectPlumeFeatures(instance, analyticsProvider);
+        OnBoardingActivityMembersInjector.injectConfig(instance, onBoardingProvider);
+        OnBoardingActivityMembersInjector.injectAutoLogin(instance, analyticsProvider);
         // A second get() on the provider used above. It returns the same object only if the
         // PlumeFeatures binding is scoped.
         instance.onboardingConfig = analyticsProvider.get();

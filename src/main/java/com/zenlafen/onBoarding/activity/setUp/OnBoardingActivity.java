@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.transition.TransitionInflater;
 import android.util.Log;
 import android.util.Pair;
@@ -35,7 +35,7 @@ import com.zenlafen.onBoarding.activity.setUp.onboarding.ConnectToPowerFragment;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.FirmwareUpdateAvailableFragment;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.MembershipFragment;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep;
-import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.FinishSetupEvent;
+import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.NextStepEvent;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.FirmwareUpdateEvent;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.StepCompleteEvent;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.StepNodes;
@@ -62,9 +62,9 @@ import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
 import com.zenlafen.onBoarding.services.OnBoardingService;
 import com.zenlafen.onBoarding.services.OnBoardingService.PodSerialHolder;
-import com.zenlafen.onBoarding.util.DeviceStateUtil;
+import com.zenlafen.onBoarding.util.BluetoothUtil;
 import com.zenlafen.onBoarding.util.PubNubClient;
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
@@ -89,7 +89,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     @Inject CustomerApi customerApi;
     @Inject CustomerRepository customerRepository;
     @Inject PubNubClient topologyRegistry;
-    @Inject FeatureFlags featureFlags;
+    @Inject PlumeFeatures featureFlags;
 
     private Subscription subscription;
     private final List<OnboardingStep> steps = new ArrayList<>();
@@ -99,9 +99,9 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     private boolean superPodPackFlag;
     private int stepIndex = 0;
 
-    private a.b.j.a_2<Boolean> stepSubject;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> stepSubject;
     private boolean superPodDialogShown;
-    private android.support.v7.app.b_2 superPodDialog;
+    private android.support.v7.app.AlertDialog superPodDialog;
     private final PodClaimedEventListener podClaimedListener = new PodClaimedEventListener();
     private NetworkErrorFragment loadingFragment;
     private ConnectionReceiver connectivityReceiver;
@@ -125,22 +125,22 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         ((PlumeApplication)getApplication()).getAppComponent().inject(this);
         addPodFlow = getIntent().getBooleanExtra("EXTRA_ADD_POD", false);
         database.subscriptionDao().getSubscription(session.getAccessToken())
-                .a()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .d(new a.b.f.a_2<Subscription>() {
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Subscription>() {
                     @Override
-                    public void a_(Subscription s) {
+                    public void onNext(Subscription s) {
                         subscription = s;
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void k_() {
+                    public void onComplete() {
                         if (addPodFlow) {
                             steps.add(new AddingNewPodsFragment());
 
@@ -156,7 +156,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onStart() {
 
                     }
                 });
@@ -170,7 +170,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK);
             finish();
-            com.e.a.a_2.a(this).a("No bluetooth on setup device");
+            com.segment.analytics.Analytics.with(this).track("No bluetooth on setup device");
         }
     }
 
@@ -201,7 +201,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     @Override
     public void onBackPressed() {
         if (steps.get(stepIndex).getStepType() == StepType.MEMBERSHIP_NOT_FOUND) {
-            if (steps.get(stepIndex) instanceof MembershipFragment && !((MembershipFragment) steps.get(stepIndex)).isHomeUpSuppressed()) {
+            if (steps.get(stepIndex) instanceof MembershipFragment && !((MembershipFragment) steps.get(stepIndex)).handleBackPress()) {
               goBack();
             }
         } else {
@@ -213,11 +213,11 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     private void applyHomeUpEnabled() {
         if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a(R.string.enable_bt_title);
-            builder.b(R.string.enable_bt_msg);
-            builder.a(android.R.string.ok, null);
-            builder.a(new DialogInterface.OnDismissListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.enable_bt_title);
+            builder.setMessage(R.string.enable_bt_msg);
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -226,7 +226,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                     }
                 }
             });
-            builder.c();
+            builder.show();
 
         } else {
             unregisterAutoLoginReceiver();
@@ -284,7 +284,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         if (homeFacade.nodes != null) nodes = homeFacade.nodes;
 
         if (homeFacade.summary.onboardingStatus == SummaryResponse.OnboardingStatus.ON_BOARDING_COMPLETE) {
-            HomeScreenActivity.start2(this, false);
+            HomeScreenActivity.start(this, false);
             finish();
             return;
         }
@@ -294,8 +294,8 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             steps.add(new RestartModemFragment());
             steps.add(new ConnectToModemFragment());
             ConnectToPowerFragment connectToPodPowerFragment = new ConnectToPowerFragment();
-            stepSubject = a.b.j.a_2.a();
-            connectToPodPowerFragment.setStepSubject(stepSubject);
+            stepSubject = io.reactivex.subjects.BehaviorSubject.create();
+            connectToPodPowerFragment.setSuperPodObservable(stepSubject);
             steps.add(connectToPodPowerFragment);
         }
 
@@ -352,7 +352,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         if (stepIndex == steps.size()) {
             if (!addPodFlow) {
                 Log.d(TAG, "All steps are finished");
-                HomeScreenActivity.start2(this, !addPodFlow);
+                HomeScreenActivity.start(this, !addPodFlow);
             }
             finish();
         } else {
@@ -363,7 +363,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     private void showStep(View view, Bundle arguments) {
         OnboardingStep startingStep = steps.get(stepIndex);
         startingStep.setStepState(StepState.IN_PROGRESS);
-        android.support.v4.app.o transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         startingStep.configureTransition(transaction);
 
         FirmwareInfo firmwareReference = null;
@@ -404,7 +404,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                 arguments.putParcelable("EXTRA_SEEN_POD_SERIALS", Parcels.wrap(seenPodSerials));
 
                 if (view != null && Build.VERSION.SDK_INT >= 21) {
-                    transaction.a(view, getString(R.string.king_pod_transition));
+                    transaction.addSharedElement(view, getString(R.string.king_pod_transition));
                 }
 
                 applyTransitions(startingStep);
@@ -414,7 +414,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             case ALL_PODS_CONNECTED:
                 applyTransitions(startingStep);
                 if (view != null && Build.VERSION.SDK_INT >= 21) {
-                    transaction.a(view, getString(R.string.king_pod_transition));
+                    transaction.addSharedElement(view, getString(R.string.king_pod_transition));
                 }
                 startingStep.setArguments(arguments);
                 stopService(new Intent(this, OnBoardingService.class));
@@ -462,7 +462,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                 break;
         }
 
-        transaction.b(R.id.fragmentContainer, startingStep).d();
+        transaction.replace(R.id.fragmentContainer, startingStep).commitAllowingStateLoss();
     }
 
     private void moveToNextStepIfComplete() {
@@ -491,7 +491,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         } else if (currentStep.getStepType() == StepType.MEMBERSHIP_NOT_FOUND) {
             super.onBackPressed();
         } else {
-            com.e.a.a_2.a(this).a("Ignored Back");
+            com.segment.analytics.Analytics.with(this).track("Ignored Back");
         }
     }
 
@@ -501,8 +501,8 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             loadingFragment = new NetworkErrorFragment();
         }
 
-        android.support.v4.app.o transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragmentContainer, loadingFragment).c();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, loadingFragment).commit();
     }
 
     private void showPodClaimedDialog(String serialNumber) {
@@ -513,7 +513,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     }
 
     @Subscribe
-    public void onStepCompleted(StepCompleteEvent event) {
+    public void onStepCompleted(NextStepEvent event) {
         advanceToNextStep(event.view, event.args);
     }
 
@@ -535,19 +535,19 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         podsFragment.setArguments(args);
 
         startService(new Intent(this, OnBoardingService.class));
-        android.support.v4.app.o transaction = getSupportFragmentManager().a();
-        transaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.fragmentContainer, podsFragment).d();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.replace(R.id.fragmentContainer, podsFragment).commitAllowingStateLoss();
     }
 
     @Subscribe
-    public void onFinishSetupButtonClicked(FinishSetupEvent event) {
-        HomeScreenActivity.start2(this, true);
+    public void onFinishSetupButtonClicked(StepCompleteEvent event) {
+        HomeScreenActivity.start(this, true);
         finish();
     }
 
     private void applyTransitions(Fragment currentStep) {
-        Fragment previousStep = getSupportFragmentManager().a(R.id.fragmentContainer);
+        Fragment previousStep = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 
         TransitionInflater inflater = TransitionInflater.from(getBaseContext());
         if (Build.VERSION.SDK_INT >= 21 && previousStep != null && getBaseContext() != null) {
@@ -578,11 +578,11 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     @Subscribe
     public void onNegClick(ConfirmDialogFragment.NegativeEvent event) {
         if (event.getTag().equals("podClaimedDialog")) {
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a(R.string.more_info);
-            builder.b(R.string.pod_claimed_desc);
-            builder.a(android.R.string.ok, null);
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.more_info);
+            builder.setMessage(R.string.pod_claimed_desc);
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.show();
         }
     }
 
@@ -591,23 +591,23 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     }
 
     private void showSuperPodFoundDialog(boolean isRouter) {
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.a(R.string.superpod_found_title);
-        builder.b(isRouter ? R.string.superpod_found_message_router : R.string.superpod_found_message);
-        builder.a(R.string.dialog_okay, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.superpod_found_title);
+        builder.setMessage(isRouter ? R.string.superpod_found_message_router : R.string.superpod_found_message);
+        builder.setPositiveButton(R.string.dialog_okay, (dialog, which) -> {
             superPodDialogShown = false;
             superPodDialog = null;
         });
-        superPodDialog = builder.c();
+        superPodDialog = builder.show();
         superPodDialog.setCancelable(false);
     }
 
     // Location services, then Bluetooth, then the location permission must be in place before the steps start
     private void checkPermissionsAndContinue() {
-        if (!DeviceStateUtil.isLocationEnabled(this)) {
+        if (!BluetoothUtil.isLocationEnabled(this)) {
             showPermissionDialog(NeedPermissionDialogFragment.Permission.ENABLE_LOCATION);
-        } else if (!DeviceStateUtil.isBluetoothEnabled()) {
-            DeviceStateUtil.requestEnableBluetooth(this);
+        } else if (!BluetoothUtil.isBluetoothReady()) {
+            BluetoothUtil.requestBluetoothEnable(this);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             applyHomeUpEnabled();
         } else {
@@ -617,13 +617,13 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
     private void showPermissionDialog(NeedPermissionDialogFragment.Permission permission) {
         NeedPermissionDialogFragment fragment = NeedPermissionDialogFragment.newInstance(permission);
-        android.support.v4.app.o transaction = getSupportFragmentManager().a();
-        transaction.a(fragment, null);
-        transaction.d();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Subscribe
-    public void onCallSupportClicked(NeedPermissionDialogFragment.CallSupportEvent event) {
+    public void onCallSupportClicked(NeedPermissionDialogFragment.HelpAction event) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(getString(R.string.support_number)));
         startActivity(intent);
@@ -631,12 +631,12 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     }
 
     @Subscribe
-    public void onTryAgainEvent(NeedPermissionDialogFragment.TryAgainEvent event) {
+    public void onTryAgainEvent(NeedPermissionDialogFragment.RetryAction event) {
         checkPermissionsAndContinue();
     }
 
     @Subscribe
-    public void onGoToSettingsEvent(NeedPermissionDialogFragment.GoToSettingsEvent event) {
+    public void onGoToSettingsEvent(NeedPermissionDialogFragment.SettingsAction event) {
         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         finish();
     }
@@ -684,17 +684,17 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                         }
 
                         if (steps.get(stepIndex).getStepType() == StepType.CONNECT_POD_POWER) {
-                            stepSubject.a_(showActualFlow || !superPodPackFlag);
+                            stepSubject.onNext(showActualFlow || !superPodPackFlag);
                         }
 
                         if (addPodFlow) {
                             if (podListComplete) {
-                                m.a(customerRepository.getNodes(),
-                                        customerApi.getNetworkConfig(session.getUserId(), session.getAccessToken()).c(),
+                                Observable.zip(customerRepository.getNodes(),
+                                        customerApi.getNetworkConfig(session.getUserId(), session.getAccessToken()).toObservable(),
                                         (nodes, config) -> new Pair<>(nodes, config))
-                                        .b(a.b.i.a_2.b())
-                                        .a(a.b.a.b.a_2.a())
-                                        .a(pair -> {
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(pair -> {
                                             boolean superPodFound = false;
                                             boolean gatewayFound = false;
                                             for (Node node : pair.first) {

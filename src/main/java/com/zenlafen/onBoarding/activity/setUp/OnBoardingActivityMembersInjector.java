@@ -59,8 +59,8 @@ public final class OnBoardingActivityMembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fully qualified because this class has the same simple name as the common injector.
-        com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector.injectAppPreferences(instance, onBoardingProvider);
-        com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector.injectPlumeFeatures(instance, analyticsProvider);
+        com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector.injectConfig(instance, onBoardingProvider);
+        com.zenlafen.onBoarding.activity.common.OnBoardingActivityMembersInjector.injectAutoLogin(instance, analyticsProvider);
         // Each get() below is a separate call. featureFlags and session come from the providers
         // already used at 306–307, so they match those fields only if the bindings are scoped.
         instance.database = appDatabaseProvider.get();

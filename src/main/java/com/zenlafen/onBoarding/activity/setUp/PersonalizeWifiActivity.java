@@ -54,7 +54,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    initLoading();
+    hideProgress();
     // bindViews must run before the setters below, which take the field references and would
     // otherwise get null.
     bindViews();
@@ -69,7 +69,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
     setRequiredFields(wifiNameEditText, passwordEditText);
     setUpButtons();
 
-    com.e.a.a_2.a(this).a("OnBoarding", "Onboarding - Name SSID");
+    com.segment.analytics.Analytics.with(this).screen("OnBoarding", "Onboarding - Name SSID");
   }
 
   private void bindViews() {
@@ -84,7 +84,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
     nextButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        unregisterAutoLoginReceiver();
+        validateForm();
       }
     });
   }
@@ -96,8 +96,8 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
         // Done is consumed (true) only while registerAutoLoginReceiver() returns true; otherwise
         // false leaves the default IME handling in place.
         if (id == EditorInfo.IME_ACTION_DONE) {
-          if (registerAutoLoginReceiver()) {
-            unregisterAutoLoginReceiver();
+          if (canSubmit()) {
+            validateForm();
             return true;
           }
         }
@@ -115,7 +115,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
   private void bindView() {
     // This class only ever enables Next, here and on every text event; it never disables it.
     enableNextButton();
-    Log.d(TAG, "onBindView()" + registerAutoLoginReceiver());
+    Log.d(TAG, "onBindView()" + canSubmit());
   }
 
   private void enableNextButton() {
@@ -188,7 +188,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
         }, this);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getContentLayoutId() {
     return R.layout.activity_set_up_your_new_wifi;
   }
 

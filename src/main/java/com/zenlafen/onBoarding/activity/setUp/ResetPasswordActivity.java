@@ -19,7 +19,7 @@ import com.zenlafen.onBoarding.network.NetworkCallback;
 import com.zenlafen.onBoarding.network.response.EmailExistsResponse;
 import com.zenlafen.onBoarding.view.EmailEditText;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.model.User;
+import com.zenlafen.onBoarding.network.response.User;
 import com.zenlafen.plume.ui.DialogHelper;
 import com.zenlafen.plume.ui.activity.VerifyEmailActivity;
 import com.zenlafen.plume.view.ValidateEditText;
@@ -50,7 +50,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    initLoading();
+    hideProgress();
     bindViews();
     // Runs after bindViews because it writes to emailEditText and calls updateNextButton, which
     // touches nextButton.
@@ -64,7 +64,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
     setRequiredFields(new Validatable[] {emailEditText});
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getContentLayoutId() {
     return R.layout.activity_reset_password;
   }
 
@@ -82,12 +82,12 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
     emailEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        Log.d(TAG, registerAutoLoginReceiver() + "should submit be enabled");
+        Log.d(TAG, canSubmit() + "should submit be enabled");
         // Done is consumed only when registerAutoLoginReceiver() returns true. Otherwise false
         // keeps the default IME handling.
         if (id == EditorInfo.IME_ACTION_DONE) {
-          if (registerAutoLoginReceiver()) {
-            unregisterAutoLoginReceiver();
+          if (canSubmit()) {
+            validateForm();
             return true;
           }
         }
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
     nextButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        unregisterAutoLoginReceiver();
+        validateForm();
       }
     });
   }
@@ -121,7 +121,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
    * first call's success; the second call's callbacks hide it.
    */
   @Override protected void onFormValid() {
-    applyHomeUpEnabled();
+    showProgress();
     updateNextButton();
 
     final String email = emailEditText.getEditText().getText().toString();
@@ -160,7 +160,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
    * after server-side validation.
    */
   private void updateNextButton() {
-    boolean value = registerAutoLoginReceiver();
+    boolean value = canSubmit();
     nextButton.setEnabled(value);
   }
 

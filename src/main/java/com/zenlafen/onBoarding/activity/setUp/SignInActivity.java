@@ -91,7 +91,7 @@ public class SignInActivity extends ValidatedFormActivity {
 
     ((PlumeApplication) getApplication()).getAppComponent().inject(this);
 
-    initLoading();
+    hideProgress();
     bindViews();
     setUpPasswordEditor();
 
@@ -105,10 +105,10 @@ public class SignInActivity extends ValidatedFormActivity {
     setRequiredFields(emailEditText, passwordEditText);
     updateNextButton();
 
-    com.e.a.a_2.a(this).a("OnBoarding", "Onboarding - Sign In");
+    com.segment.analytics.Analytics.with(this).screen("OnBoarding", "Onboarding - Sign In");
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getContentLayoutId() {
     return R.layout.activity_sign_in;
   }
 
@@ -144,7 +144,7 @@ public class SignInActivity extends ValidatedFormActivity {
     super.onPause();
     // Null until the first login attempt.
     if (subscription != null) {
-      subscription.a();
+      subscription.dispose();
     }
   }
 
@@ -152,10 +152,10 @@ public class SignInActivity extends ValidatedFormActivity {
     // Done submits only while registerAutoLoginReceiver() returns true, and returning true
     // consumes it. Otherwise false keeps the default IME handling.
     passwordEditText.setOnEditorActionListener((textView, id, keyEvent) -> {
-      Log.d(TAG, registerAutoLoginReceiver() + "should submit be enabled");
+      Log.d(TAG, canSubmit() + "should submit be enabled");
       if (id == EditorInfo.IME_ACTION_DONE) {
-        if (registerAutoLoginReceiver()) {
-          unregisterAutoLoginReceiver();
+        if (canSubmit()) {
+          validateForm();
           return true;
         }
       }
@@ -172,33 +172,33 @@ public class SignInActivity extends ValidatedFormActivity {
   }
 
   private void setNextButtonListener(Button nextButton) {
-    nextButton.setOnClickListener(view -> unregisterAutoLoginReceiver());
+    nextButton.setOnClickListener(view -> validateForm());
   }
 
   @SuppressWarnings("unchecked")
   @Override protected void onFormValid() {
     // Refreshes the button before the request starts; the error paths below refresh it again.
-    applyHomeUpEnabled();
+    showProgress();
     updateNextButton();
 
     String email = emailEditText.getString();
     String password = passwordEditText.getString();
     subscription = customerApi.login(new LoginRequest(email, password))
-      .c()
-      .b(Schedulers.b())
-      .a(response -> {
+      .toObservable()
+      .subscribeOn(Schedulers.io())
+      .flatMap(response -> {
               // getHomeFacade below reads the user id and access token back from session, not from
               // this response, so these setters must run first.
               session.setPlumeSerial(response.user.name);
-              session.setLoginEmail(email);
-              session.setCredentials(response.authToken, response.userId);
+              session.setAccountEmail(email);
+              session.saveAuthSession(response.authToken, response.userId);
               session.setAccountId(response.user.accountId);
               AnalyticsUtil.trackOnboardingLogin(this, response.userId, response.user.name,
                   response.user.email, "Acme");
 
               return customerApi.getLocations(response.userId);
           }
-      ).a(locations -> {
+      ).flatMap(locations -> {
                // Locations are stored before an initial one is selected and tracking starts.
                database.locationDao().insert(locations);
                Log.i(TAG, "updated customer location");
@@ -206,10 +206,10 @@ public class SignInActivity extends ValidatedFormActivity {
                locationStore.startTracking();
 
                return customerApi
-                  .getHomeFacade(session.getUserId(), session.getAccessToken(), "summary").c();
+                  .getHomeFacade(session.getUserId(), session.getAccessToken(), "summary").toObservable();
      })
-     .a(AndroidSchedulers.mainThread())
-     .a(n -> {
+     .observeOn(AndroidSchedulers.mainThread())
+     .subscribe(n -> {
         hideProgress();
         // A complete onboarding status goes to the home screen. Any other status, including null,
         // opens onboarding with the summary.
@@ -223,7 +223,7 @@ public class SignInActivity extends ValidatedFormActivity {
 
         // Only a non-null token is registered. Registration errors are only logged and do not
         // affect sign-in.
-        String token = FirebaseInstanceId.a().f();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
           registerPushToken(token);
         }
@@ -280,7 +280,7 @@ public class SignInActivity extends ValidatedFormActivity {
   }
 
   private void updateNextButton() {
-    boolean value = registerAutoLoginReceiver();
+    boolean value = canSubmit();
     nextButton.setEnabled(value);
   }
 
@@ -288,8 +288,8 @@ public class SignInActivity extends ValidatedFormActivity {
     DeviceToken deviceToken = new DeviceToken();
     deviceToken.id = token;
     // Runs independently of navigation; a failure is logged and nothing else happens.
-    customerRepository.updateFirebaseDeviceToken(deviceToken).b(Schedulers.b())
-                      .a(() -> {},
+    customerRepository.updateFirebaseDeviceToken(deviceToken).subscribeOn(Schedulers.io())
+                      .subscribe(() -> {},
                       error -> Log.e(TAG, "unable to register for push notifications"));
   }
 

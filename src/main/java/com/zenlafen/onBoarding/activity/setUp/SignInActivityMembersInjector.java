@@ -64,8 +64,8 @@ public final class SignInActivityMembersInjector
         }
         // The imported injector is the one in activity.common, not the same-named class in this
         // package.
-        OnBoardingActivityMembersInjector.injectAppPreferences(instance, onBoardingProvider);
-        OnBoardingActivityMembersInjector.injectPlumeFeatures(instance, analyticsProvider);
+        OnBoardingActivityMembersInjector.injectConfig(instance, onBoardingProvider);
+        OnBoardingActivityMembersInjector.injectAutoLogin(instance, analyticsProvider);
         // A second get() on the AppPreferences provider used at 371. It yields the same object
         // only if that binding is scoped.
         instance.session = onBoardingProvider.get();

@@ -23,7 +23,7 @@ import com.zenlafen.plume.ui.DialogHelper;
 import com.zenlafen.plume.view.Validatable;
 import com.zenlafen.plume.view.ValidateEditText;
 import com.squareup.otto.Subscribe;
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 import java.net.HttpURLConnection;
 
@@ -42,7 +42,7 @@ public class SignUpActivity extends ValidatedFormActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        disableHomeButton();
 
         initViews();
         setNextClickListener(nextButton);
@@ -60,7 +60,7 @@ public class SignUpActivity extends ValidatedFormActivity {
         // Drops any stored auth token so no earlier session carries into sign-up.
         AppPrefs.clearAuthToken();
 
-        Analytics.getInstance(this).trackEvent("OnBoarding", "Onboarding - Sign Up");
+        Analytics.with(this).screen("OnBoarding", "Onboarding - Sign Up");
     }
 
     private void initViews() {
@@ -87,8 +87,8 @@ public class SignUpActivity extends ValidatedFormActivity {
                 // The receiver is then unregistered at once. Any other action falls through to
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (registerAutoLoginReceiver()) {
-                        unregisterAutoLoginReceiver();
+                    if (canSubmit()) {
+                        validateForm();
                         return true;
                     }
                 }
@@ -111,7 +111,7 @@ public class SignUpActivity extends ValidatedFormActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unregisterAutoLoginReceiver();
+                validateForm();
 
             }
         });
@@ -122,12 +122,12 @@ public class SignUpActivity extends ValidatedFormActivity {
      * after every text or validation event below.
      */
     private void updateNextButtonState() {
-        boolean isAutoLoginReceiverRegistered = registerAutoLoginReceiver();
+        boolean isAutoLoginReceiverRegistered = canSubmit();
         nextButton.setEnabled(isAutoLoginReceiverRegistered);
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_sign_up;
     }
 
@@ -135,7 +135,7 @@ public class SignUpActivity extends ValidatedFormActivity {
     // Checks whether the email is already registered before moving on to the password step.
     @Override
     protected void onFormValid() {
-        applyHomeUpEnabled();
+        showProgress();
 
         // Captured before the request so the "exists" dialog names the address that was actually
         // checked.

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zenlafen.hallasan.CommonUtil;
+
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.SessionManager;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;
@@ -74,11 +76,11 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
 
     RecyclerView locations = (RecyclerView) findViewById(R.id.RecyclerView_locations);
     locations.setLayoutManager(new LinearLayoutManager(this));
-    locations.a(new com.f.a.b_2.a_2(this)
-        .c(R.drawable.line_divider)
-        .b(R.color.grid_divider)
-        .a()
-        .e(R.dimen.one_dp).c());
+    locations.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+        .drawable(R.drawable.line_divider)
+        .colorResId(R.color.grid_divider)
+        .showLastDivider()
+        .sizeResId(R.dimen.one_dp).build());
     locationAdapter = new LocationListAdapter(this, session);
     locations.setAdapter(locationAdapter);
 
@@ -92,7 +94,7 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
 
   private void signOut() {
     authHelper.logout();
-    com.e.a.a_2.a(this).a("User taps to signs out");
+    com.segment.analytics.Analytics.with(this).track("User taps to signs out");
   }
 
   @Override
@@ -162,12 +164,12 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
   }
 
   @Override
-  public m<Location> onLocationSelected() {
+  public Observable<Location> onLocationSelected() {
     return locationAdapter.getOnLocationClicks();
   }
 
   @Override
-  public m<Location> onLocationDisplayed() {
+  public Observable<Location> onLocationDisplayed() {
     return locationAdapter.getOnOptionsClicks();
   }
 
@@ -200,12 +202,12 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
       if (!location.getSummary().wifiNetworkProvisioned ||
               location.getSummary().onboardingStatus != SummaryResponse.OnboardingStatus.ON_BOARDING_COMPLETE) {
         locationStatus.setText(R.string.setup_incomplete);
-        locationStatus.setTextColor(android.support.v4.a.a_2.c(this, R.color.colorNegativeRed));
+        locationStatus.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorNegativeRed));
 
       } else {
         if (location.getSummary().gatewayConnectionState != SummaryResponse.ConnectionState.CONNECTED) {
           locationStatus.setText(R.string.offline);
-          locationStatus.setTextColor(android.support.v4.a.a_2.c(this, R.color.colorNegativeRed));
+          locationStatus.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorNegativeRed));
         } else {
           locationStatus.setText(R.string.all_is_well);
         }
@@ -245,7 +247,7 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
   }
 
   @Override
-  protected int setupToolbar() {
+  protected int getContentLayoutId() {
     return R.layout.activity_account;
   }
 }

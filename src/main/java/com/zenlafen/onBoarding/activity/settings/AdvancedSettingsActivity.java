@@ -61,16 +61,16 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
         ((PlumeApplication) getApplication()).getAppComponent().inject(this);
 
         setToolbarTitle(R.string.advanced_settings);
-        initContentView();
+        removeToolbarElevation();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        registerAutoLoginReceiver();
+        refresh();
     }
 
 
@@ -108,7 +108,7 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
                 showUnavailableDialog(CapabilityCache.getDhcpReservationsReason());
 
             } else {
-                DhcpReservationsActivity.showAutoLoginPrompt(this);
+                DhcpReservationsActivity.start(this);
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             }
         });
@@ -224,40 +224,40 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
      */
     private void updateTextColors() {
         if (CapabilityCache.isDhcpReservationsDisabled()) {
-            dhcpTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.text_gray));
+            dhcpTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
 
         } else {
-            dhcpTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.settings_text_color));
+            dhcpTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.settings_text_color));
 
         }
         if (CapabilityCache.isNetworkModeDisabled()) {
-            networkModeTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.text_gray));
+            networkModeTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
 
         } else {
-            networkModeTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.settings_text_color));
+            networkModeTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.settings_text_color));
 
         }
         if (CapabilityCache.isDnsServersDisabled()) {
-            dnsTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.text_gray));
+            dnsTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
 
         } else {
-            dnsTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.settings_text_color));
+            dnsTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.settings_text_color));
 
         }
 
         if (CapabilityCache.isDhcpDisabled()) {
-            lanIpText.setTextColor(android.support.v4.a.a_2.c(this, R.color.text_gray));
+            lanIpText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
 
         } else {
-            lanIpText.setTextColor(android.support.v4.a.a_2.c(this, R.color.settings_text_color));
+            lanIpText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.settings_text_color));
 
         }
         if (CapabilityCache.isUpnpDisabled()) {
-            upnpTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.text_gray));
+            upnpTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
             upnpSwitch.setEnabled(false);
 
         } else {
-            upnpTitle.setTextColor(android.support.v4.a.a_2.c(this, R.color.settings_text_color));
+            upnpTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.settings_text_color));
             upnpSwitch.setEnabled(true);
         }
     }
@@ -357,11 +357,12 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
      * The message is the reason string from CapabilityCache for the disabled feature.
      */
     private void showUnavailableDialog(String message) {
-        android.support.v7.app.b_2.a_2 dialogBuilder = new android.support.v7.app.b_2.a_2(this);
-        dialogBuilder.a(R.string.function_not_available_title);
-        dialogBuilder.b(message);
-        dialogBuilder.a(R.string.got_it, null);
-        dialogBuilder.c();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle(R.string.function_not_available_title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(R.string.got_it, null);
+        dialogBuilder.show();
+
     }
 
 

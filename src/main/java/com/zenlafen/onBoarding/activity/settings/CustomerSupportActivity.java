@@ -74,14 +74,14 @@ public class CustomerSupportActivity extends ToolbarActivity {
         View faqButton = findViewById(R.id.TextView_faq);
         faqButton.setOnClickListener(v -> {
             WebActivity.start(CustomerSupportActivity.this, getString(R.string.faq),
-                    getString(R.string.faq_link_url));
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Support - FAQ");
+                    com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.faq_link_url)));
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - FAQ");
         });
 
         View reportIssue = findViewById(R.id.TextView_reportIssue);
         reportIssue.setOnClickListener(v -> {
             FeedbackActivity.start(CustomerSupportActivity.this, FeedbackActivity.Mode.SUPPORT);
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Support - Report Issue");
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Report Issue");
         });
 
         findViewById(R.id.LinearLayout_callPlume).setOnClickListener(v -> {
@@ -90,14 +90,14 @@ public class CustomerSupportActivity extends ToolbarActivity {
             } else {
                 DialogUtils.dialSupport(CustomerSupportActivity.this);
             }
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Support - Call");
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Call");
         });
 
 
         View sendFeedback = findViewById(R.id.TextView_sendFeedback);
         sendFeedback.setOnClickListener(v -> {
             FeedbackActivity.start(CustomerSupportActivity.this, FeedbackActivity.Mode.FEEDBACK);
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Tapped on Send Feedback/Suggestions");
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Tapped on Send Feedback/Suggestions");
         });
 
         TextView appVersion = (TextView) findViewById(R.id.TextView_appVersion);
@@ -106,17 +106,18 @@ public class CustomerSupportActivity extends ToolbarActivity {
 
         findViewById(R.id.TextView_terms).setOnClickListener(v -> {
             WebActivity.start(CustomerSupportActivity.this, getString(R.string.terms),
-                    getString(R.string.terms_and_conditions_url));
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Support - Terms and Cond");
+                    com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.terms_and_conditions_url)));
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Terms and Cond");
         });
 
         findViewById(R.id.TextView_privacy).setOnClickListener(v -> {
             WebActivity.start(CustomerSupportActivity.this, getString(R.string.privacy),
-                    getString(R.string.customer_privacy_url));
-            com.e.a.a_2.a(CustomerSupportActivity.this).a("Support - Privacy");
+                    com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.customer_privacy_url)));
+
+            com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Privacy");
         });
 
-        com.e.a.a_2.a(this).a("Troubleshooting", "Customer Support");
+        com.segment.analytics.Analytics.with(this).screen("Troubleshooting", "Customer Support");
 
         // This block and the next only hide rows and nothing here sets VISIBLE again. A row hidden
         // by either block stays hidden, and the two blocks overlap on several rows.
@@ -170,7 +171,8 @@ public class CustomerSupportActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_customer_support;
     }
 }

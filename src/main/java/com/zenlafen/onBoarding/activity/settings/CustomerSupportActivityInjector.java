@@ -57,7 +57,8 @@ public final class CustomerSupportActivityInjector
     OnBoardingActivityMembersInjector.injectAutoLogin(instance, sessionProvider);
     // Field d gets the PlumeFeatures provider's value and e gets AppPreferences.
     // LegacyWifiSettingsActivityInjector assigns them the other way round.
-    instance.d = sessionProvider.get();
-    instance.e = configProvider.get();
+    instance.featureFlags = sessionProvider.get();
+    instance.settingsStore = configProvider.get();
+
   }
 }

@@ -55,7 +55,7 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
         super.onResume();
         // Reloads on every resume, so a reservation created in SelectDeviceActivity shows up when
         // the user comes back.
-        reloadData();
+        refresh();
     }
 
     @Override
@@ -69,12 +69,12 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
         reservationList.setAdapter(reservationAdapter);
         reservationList.setLayoutManager(new LinearLayoutManager(this));
         // Adds a one-dp divider between rows.
-        reservationList.addItemDecoration(new com.f.a.b_2.a_2(this)
-                .c(R.drawable.line_divider)
-                .b(R.color.grid_divider)
-                .a()
-                .e(R.dimen.one_dp)
-                .c());
+        reservationList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .drawable(R.drawable.line_divider)
+                .colorResId(R.color.grid_divider)
+                .showLastDivider()
+                .sizeResId(R.dimen.one_dp)
+                .build());
 
         activityRoot.findViewById(R.id.LinearLayout_createNewIPReservation).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,12 +97,12 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
                 }
         );
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - DHCP");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - DHCP");
         return activityRoot;
     }
 
     @Override
-    protected void onDataLoaded(View v, List<DhcpReservation> dhcpReservations) {
+    protected void bindContentView(View v, List<DhcpReservation> dhcpReservations) {
         // The label and list become visible only after a successful load.
         existingLabel.setVisibility(View.VISIBLE);
         reservationList.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
         CustomerApiClient.getDhcpReservations(AppPrefs.getUserId(), AppPrefs.getLocationId(), new NetworkCallback<List<DhcpReservation>>() {
             @Override
             public void success(List<DhcpReservation> dhcpReservations) {
-                onDataReceived(dhcpReservations);
+                onDataLoaded(dhcpReservations);
             }
 
             @Override
@@ -176,7 +176,8 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
                 new NetworkCallback<List<DhcpReservation>>() {
                     @Override
                     public void success(List<DhcpReservation> dhcpReservations) {
-                        reloadData();
+                        refresh();
+
                     }
 
                     @Override

@@ -60,7 +60,7 @@ public class DnsActivity extends ToolbarActivity {
         removeToolbarElevation();
         setupViews();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - Select DNS");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Select DNS");
     }
 
     @Override
@@ -217,7 +217,8 @@ public class DnsActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_dns;
     }
 }

@@ -55,7 +55,7 @@ public class EditDnsActivity extends ValidatedFormActivity {
         // Must follow initViews, because doneButton is assigned only at the end of initViews.
         updateDoneButtonState();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - DNS");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - DNS");
     }
 
     private void initViews() {
@@ -81,8 +81,8 @@ public class EditDnsActivity extends ValidatedFormActivity {
                 // The keyboard's done action submits only when the form is valid. Otherwise
                 // returning false lets default handling continue.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (isFormValid()) {
-                        submitForm();
+                    if (canSubmit()) {
+                        validateForm();
                         return true;
                     }
                 }
@@ -98,7 +98,7 @@ public class EditDnsActivity extends ValidatedFormActivity {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitForm();
+                validateForm();
             }
         });
     }
@@ -117,7 +117,7 @@ public class EditDnsActivity extends ValidatedFormActivity {
     public void onFormValid() {
         // Runs before the request. On either error path the progress is hidden and the button
         // re-evaluated, so the user can retry.
-        applyHomeUpEnabled();
+        showProgress();
         updateDoneButtonState();
 
         CustomerApiClient.updateDnsServers(AppPrefs.getUserId(), AppPrefs.getLocationId(), buildServerFromInputs(),
@@ -152,7 +152,8 @@ public class EditDnsActivity extends ValidatedFormActivity {
     }
 
     private void updateDoneButtonState() {
-        boolean buttonState = isFormValid();
+        boolean buttonState = canSubmit();
+
         doneButton.setEnabled(buttonState);
     }
 
@@ -201,7 +202,7 @@ public class EditDnsActivity extends ValidatedFormActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_edit_dns;
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.activity.common.ValidatedFormActivity;
 import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.CustomerApiClient;
@@ -54,7 +54,8 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_edit_ip_reservation;
     }
 
@@ -100,7 +101,7 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
             }
         }
 
-        Analytics.getInstance(this).trackEvent("Advanced Settings", "Advanced Settings - Edit IP Reservation");
+        Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Edit IP Reservation");
 
     }
 
@@ -109,7 +110,7 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditIpReservationActivity.this.unregisterAutoLoginReceiver();
+                EditIpReservationActivity.this.validateForm();
             }
         });
     }
@@ -120,7 +121,8 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
      */
     @Override
     public void onFormValid() {
-        this.applyHomeUpEnabled();
+        this.showProgress();
+
         final DhcpReservation dhcpReservation = new DhcpReservation();
         dhcpReservation.mac = macAddressEditText.getString();
         dhcpReservation.ip = ipAddressEditText.getString();
@@ -160,7 +162,7 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
      * Done is enabled only when registerAutoLoginReceiver returns true.
      */
     private void updateDoneButton() {
-        boolean isValid = this.registerAutoLoginReceiver();
+        boolean isValid = this.canSubmit();
         this.doneButton.setEnabled(isValid);
     }
 

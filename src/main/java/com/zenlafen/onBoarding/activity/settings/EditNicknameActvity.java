@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.activity.common.ValidatedFormActivity;
 import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.CustomerApiClient;
@@ -39,7 +39,8 @@ public class EditNicknameActvity extends ValidatedFormActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_edit_nickname;
     }
 
@@ -69,7 +70,7 @@ public class EditNicknameActvity extends ValidatedFormActivity {
         this.updateDoneButton();
 
 
-        Analytics.getInstance(this).trackEvent("Advanced Settings", "Advanced Settings -Edit Nickname");
+        Analytics.with(this).screen("Advanced Settings", "Advanced Settings -Edit Nickname");
     }
 
     private void initDoneButton() {
@@ -77,14 +78,15 @@ public class EditNicknameActvity extends ValidatedFormActivity {
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditNicknameActvity.this.unregisterAutoLoginReceiver();
+                EditNicknameActvity.this.validateForm();
             }
         });
     }
 
     @Override
     public void onFormValid() {
-        this.applyHomeUpEnabled();
+        this.showProgress();
+
         this.updateDoneButton();
         final UserDevice updatedDevice = new UserDevice();
         updatedDevice.nickname = deviceNameEditText.getText().toString();
@@ -122,7 +124,7 @@ public class EditNicknameActvity extends ValidatedFormActivity {
     }
 
     private void updateDoneButton() {
-        boolean isValid = this.registerAutoLoginReceiver();
+        boolean isValid = this.canSubmit();
         this.doneButton.setEnabled(isValid);
     }
 

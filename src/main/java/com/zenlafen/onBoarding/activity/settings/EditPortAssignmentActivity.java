@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.activity.common.ValidatedFormActivity;
 import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.CustomerApiClient;
@@ -49,6 +49,12 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
         intent.putExtra("EXTRA_IP", ip);
         return intent;
     }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_edit_port_assignment;
+    }
+
 
 
     private static final String TAG = EditPortAssignmentActivity.class.getName();
@@ -127,12 +133,13 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
         // Runs for both create and edit, after the initial Done state is set.
         this.loadDhcpReservation();
 
-        Analytics.getInstance(this).trackEvent("Advanced Settings", "Advanced Settings - Edit Port Assignment");
+        Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Edit Port Assignment");
 
     }
 
     private void loadDhcpReservation() {
-        this.applyHomeUpEnabled();
+        this.showProgress();
+
         CustomerApiClient.getDhcpReservation(AppPrefs.getUserId(), AppPrefs.getLocationId(), this.macAddress, new NetworkCallback() {
             @Override
             public void success(Object item) {
@@ -206,7 +213,7 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditPortAssignmentActivity.this.unregisterAutoLoginReceiver();
+                EditPortAssignmentActivity.this.validateForm();
             }
         });
     }
@@ -265,7 +272,7 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
     }
 
     private void updateDoneButton() {
-        boolean isValid = this.registerAutoLoginReceiver();
+        boolean isValid = this.canSubmit();
         this.doneButton.setEnabled(isValid);
     }
 

@@ -37,7 +37,8 @@ public class FwUpdateActivity extends OnBoardingActivity2 {
         arguments.putBoolean("EXTRA_FROM_SETTINGS", true);
         fragment.setArguments(arguments);
 
-        getSupportFragmentManager().a().b(R.id.fragmentContainer, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
+
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.f.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zenlafen.onBoarding.adapter.AccessZoneAdapter;
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.plume.kappa.R;
@@ -27,7 +27,7 @@ public class GuestWifiFragment extends Fragment {
         Bundle args = new Bundle();
         // The zone list is stored in the arguments Bundle, so it is still available if the
         // fragment is recreated.
-        args.putParcelable("ARG_DEVICES", org.parceler.f.a(zones));
+        args.putParcelable("ARG_DEVICES", org.parceler.Parcels.wrap(zones));
         GuestWifiFragment fragment = new GuestWifiFragment();
         fragment.setArguments(args);
         return fragment;
@@ -45,7 +45,7 @@ public class GuestWifiFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_guest_wifi, container, false);
 
             Context c = getContext();
-            List<AccessZone> zones = org.parceler.f.a(getArguments().getParcelable("ARG_DEVICES"));
+            List<AccessZone> zones = org.parceler.Parcels.unwrap(getArguments().getParcelable("ARG_DEVICES"));
 
             TextView guestDescView = rootView.findViewById(R.id.TextView_zoneDesc);
             guestDescView.setText(Html.fromHtml(getString(R.string.guests_desc)));
@@ -54,7 +54,8 @@ public class GuestWifiFragment extends Fragment {
 
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.RecyclerView_deviceGroups);
             recyclerView.setLayoutManager(new LinearLayoutManager(c));
-            recyclerView.a(new b_2.a_2(getContext()).c(R.drawable.line_divider).b(R.color.grid_divider).c());
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).drawable(R.drawable.line_divider).colorResId(R.color.grid_divider).build());
+
             recyclerView.setAdapter(adapter);
         }
         return rootView;

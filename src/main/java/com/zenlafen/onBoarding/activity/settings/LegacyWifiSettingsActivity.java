@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.common.SwipeContentActivity;
@@ -69,7 +69,8 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
                 // SSID and password edits share request code 3435, and onActivityResult re-reads
                 // the SSID for either, whatever the result code.
                 EditWifiActivity.startForResult(LegacyWifiSettingsActivity.this, false, 3435);
-                Analytics.getInstance(LegacyWifiSettingsActivity.this).track("User taps to edit WiFi name");
+                Analytics.with(
+LegacyWifiSettingsActivity.this).track("User taps to edit WiFi name");
             }
         });
 
@@ -83,7 +84,8 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
                 wifiManager.sendAutoIpBroadcast(getApplicationContext());
             } else {
                 EditWifiActivity.startForResult(LegacyWifiSettingsActivity.this, true, 3435);
-                Analytics.getInstance(LegacyWifiSettingsActivity.this).track("User taps to edit WiFi password");
+                Analytics.with(
+LegacyWifiSettingsActivity.this).track("User taps to edit WiFi password");
             }
         });
 
@@ -98,7 +100,8 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
             if (wifiManager.isAutoIpShared()) {
                 wifiManager.sendAutoIpBroadcast(getApplicationContext());
             } else {
-                Analytics.getInstance(this).track("User tapped copy to clipboard");
+                Analytics.with(
+this).track("User tapped copy to clipboard");
                 ClipboardUtil.copyToClipboard(AppPrefs.getWifiPassword());
             }
         });
@@ -107,7 +110,7 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
     }
 
     @Override
-    protected void bindFirmwareInfo(View contentView, FirmwareInfo firmwareInfo) {
+    protected void bindContentView(View contentView, FirmwareInfo firmwareInfo) {
         LinearLayout updateLayout = (LinearLayout) contentView.findViewById(R.id.LinearLayout_homePass);
 
         // The row is shown only if feature D is supported and an upgrade is recommended. The
@@ -131,14 +134,14 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
         // Both codes are handled whatever the resultCode, so a cancelled screen still triggers a
         // reload or an SSID re-read.
         if (requestCode == 6755) {
-            refreshData();
+            refresh();
         } else if (requestCode == 3435) {
             ssidTextView.setText(AppPrefs.getWifiSsid());
         }
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_legacy_wifi_setting;
     }
 

@@ -56,7 +56,8 @@ public final class LegacyWifiSettingsActivityInjector
     OnBoardingActivityMembersInjector.injectAutoLogin(instance, sessionProvider);
     // Here d gets AppPreferences and e gets PlumeFeatures, the reverse of
     // CustomerSupportActivityInjector.
-    instance.d = configProvider.get();
-    instance.e = sessionProvider.get();
+    instance.wifiManager = configProvider.get();
+    instance.featureFlags = sessionProvider.get();
+
   }
 }

@@ -104,7 +104,7 @@ public class LocationActivity extends OnBoardingActivity2 {
     protected void onResume() {
         super.onResume();
         // The presenter is started on every resume and stopped in onPause.
-        presenter.start();
+        presenter.onConfirm();
         unregisterAutoLoginReceiver();
     }
 
@@ -118,7 +118,8 @@ public class LocationActivity extends OnBoardingActivity2 {
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.onCancel();
+
         hideKeyboard();
     }
 

@@ -68,7 +68,8 @@ public final class LocationActivityInjector
     // The PlumeFeatures provider is used only by the base injection. The activity's own fields
     // take CustomerApi and AppPreferences.
     OnBoardingActivityMembersInjector.injectAutoLogin(instance, sessionProvider);
-    instance.d = customerApiProvider.get();
-    instance.e = configProvider.get();
+    instance.customerApi = customerApiProvider.get();
+    instance.wifiManager = configProvider.get();
+
   }
 }

@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.j.c_2;
-import a.b.m;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -22,13 +22,13 @@ import java.util.List;
  * Adapter for the location list. Row taps and options-icon taps are published through the two
  * click fields instead of being handled here.
  */
-public class LocationListAdapter extends RecyclerView.a_2<LocationListAdapter.LocationViewHolder> {
+public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapter.LocationViewHolder> {
 
     private Context context;
     private AppPreferences membershipCallback;
 
-    private c_2<Location> onLocationClick = c_2.a();
-    private c_2<Location> onOptionsClick = c_2.a();
+    private PublishSubject<Location> onLocationClick = PublishSubject.create();
+    private PublishSubject<Location> onOptionsClick = PublishSubject.create();
 
     private List<Location> locations;
 
@@ -64,11 +64,11 @@ public class LocationListAdapter extends RecyclerView.a_2<LocationListAdapter.Lo
         return locations == null ? 0 : locations.size();
     }
 
-    public m<Location> getOnLocationClicks() {
+    public Observable<Location> getOnLocationClicks() {
         return onLocationClick;
     }
 
-    public c_2<Location> getOnOptionsClicks() {
+    public PublishSubject<Location> getOnOptionsClicks() {
         return onOptionsClick;
     }
 
@@ -88,11 +88,12 @@ public class LocationListAdapter extends RecyclerView.a_2<LocationListAdapter.Lo
             // The location name is formatted into the switch_to string.
             nameText.setText(String.format(context.getResources().getString(R.string.switch_to), location.getName()));
 
-            itemView.setOnClickListener(view -> onLocationClick.a_(location));
+            itemView.setOnClickListener(view -> onLocationClick.onNext(location));
             // The options icon and its listener are set only when isSamsungEnabled returns false.
             if (!membershipCallback.isSamsungEnabled()) {
                 optionsIcon.setVisibility(View.VISIBLE);
-                optionsIcon.setOnClickListener(view -> onOptionsClick.a_(location));
+                optionsIcon.setOnClickListener(view -> onOptionsClick.onNext(location));
+
             }
 
             // Status is "setup incomplete" unless the location is provisioned and onboarding is
@@ -103,13 +104,13 @@ public class LocationListAdapter extends RecyclerView.a_2<LocationListAdapter.Lo
                         location.getSummary().onboardingStatus == SummaryResponse.OnboardingStatus.ON_BOARDING_COMPLETE) {
                     if (location.getSummary().gatewayConnectionState != SummaryResponse.ConnectionState.CONNECTED) {
                         statusText.setText(R.string.offline);
-                        statusText.setTextColor(android.support.v4.a.a_2.c(context, R.color.colorNegativeRed));
+                        statusText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorNegativeRed));
                     } else {
                         statusText.setText(R.string.all_is_well);
                     }
                 } else {
                     statusText.setText(R.string.setup_incomplete);
-                    statusText.setTextColor(android.support.v4.a.a_2.c(context, R.color.colorNegativeRed));
+                    statusText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorNegativeRed));
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.zenlafen.onBoarding.fragments.ConfirmDialogFragment;
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.view.MembershipAnimationView;
-import com.zenlafen.onBoarding.view.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.model.Location;
@@ -52,7 +52,7 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
         LocationMembershipSheet locationMembershipSheet = new LocationMembershipSheet();
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_LOCATION_NAME", locationName);
-        bundle.putParcelable("EXTRA_LOCATION", org.parceler.f.a(location));
+        bundle.putParcelable("EXTRA_LOCATION", org.parceler.Parcels.wrap(location));
         locationMembershipSheet.setArguments(bundle);
         return locationMembershipSheet;
     }
@@ -89,7 +89,8 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
                              ViewGroup container,
                              Bundle savedInstanceState) {
         final Bundle args = getArguments();
-        location = (Location) org.parceler.f.a(args.getParcelable("EXTRA_LOCATION"));
+        location = (Location) org.parceler.Parcels.unwrap(args.getParcelable("EXTRA_LOCATION"));
+
         locationName = args.getString("EXTRA_LOCATION_NAME");
 
         View view = inflater.inflate(R.layout.membership_status_bottom_sheet, container, false);

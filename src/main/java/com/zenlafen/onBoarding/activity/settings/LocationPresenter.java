@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
@@ -17,7 +17,7 @@ public class LocationPresenter implements LocationContract.LocationView {
     private AppPreferences config;
     private CustomerApi api;
 
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     public LocationPresenter(LocationActivity activity, AppPreferences config, CustomerApi api) {
         this.activity = activity;
@@ -27,13 +27,13 @@ public class LocationPresenter implements LocationContract.LocationView {
 
     @Override
     public void onConfirm() {
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
     }
 
     @Override
     public void onCancel() {
         // Throws if onConfirm has not created subscriptions yet.
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -53,10 +53,10 @@ public class LocationPresenter implements LocationContract.LocationView {
         location.setName(locationName);
 
         // Errors are swallowed, so on failure the activity gets no callback at all.
-        subscriptions.a(
+        subscriptions.add(
                 api.renameLocation(config.getUserId(), locationId, location)
-                        .a(a.b.a.b.a_2.a())
-                        .a(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 l ->  activity.registerAutoLoginReceiver(),
                                 e -> {}));
     }
@@ -67,10 +67,11 @@ public class LocationPresenter implements LocationContract.LocationView {
         location.setName(locationName);
 
         // Only success reaches the activity, with the created location. Errors are ignored.
-        subscriptions.a(
+        subscriptions.add(
                 api.createNewLocation(config.getUserId(), location)
-                        .a(a.b.a.b.a_2.a())
-                        .a(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
+
                                 l -> activity.returnNewLocation(l),
                                 e -> {}));
     }

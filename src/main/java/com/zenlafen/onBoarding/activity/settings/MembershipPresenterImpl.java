@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.zenlafen.onBoarding.network.ApiException;
 import com.zenlafen.onBoarding.network.ConnectionException;
@@ -22,7 +22,7 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     private String dateFormat;
     private String locationId;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     MembershipPresenterImpl(MembershipContract.MembershipView view, CustomerRepository customerRepository,
                             CustomerApi customerApi, String dateFormat, String locationId) {
@@ -37,13 +37,13 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     public void onConfirm() {
         // disposables is null until onConfirm runs, so onCancel, loadAccessZone and deleteLocation
         // all require onConfirm first.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         loadAccessZone();
     }
 
     @Override
     public void onCancel() {
-        disposables.a();
+        disposables.dispose();
     }
 
     /**
@@ -67,11 +67,11 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     public void loadAccessZone() {
         // The subscription goes to showSubscription and failures go to handleError. The request is
         // held in disposables so onCancel can cancel it.
-        disposables.a(customerRepository.getSubscriptionByLocationId(locationId)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a((a.b.d.e_2<Subscription>) this::showSubscription,
-                        (a.b.d.e_2<Throwable>) this::handleError)
+        disposables.add(customerRepository.getSubscriptionByLocationId(locationId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Subscription>) this::showSubscription,
+                        (io.reactivex.functions.Consumer<Throwable>) this::handleError)
         );
     }
 
@@ -80,9 +80,10 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
      * deleted.
      */
     public void deleteLocation(String accountId, String locationId) {
-        disposables.a(customerApi.deleteLocation(accountId, locationId)
-                .a(a.b.a.b.a_2.a())
-                .a(() -> view.onLocationDeleted(),
+        disposables.add(customerApi.deleteLocation(accountId, locationId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> view.onLocationDeleted(),
+
                         this::handleError)
         );
     }

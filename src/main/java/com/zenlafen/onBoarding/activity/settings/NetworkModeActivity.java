@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.m;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep;
@@ -61,7 +61,7 @@ public class NetworkModeActivity extends ToolbarActivity {
     /**
      * Disposed in onPause. Polling starts again in onResume only while waitingForRestart is set.
      */
-    private a.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     public static void start(Activity context, SummaryResponse.NetworkMode mode) {
         Intent intent = new Intent(context, NetworkModeActivity.class);
@@ -74,7 +74,7 @@ public class NetworkModeActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         ((PlumeApplication) getApplication()).getAppComponent().inject(this);
 
-        Analytics.getInstance(this).trackScreen("Advanced Settings", "Advanced Settings - Network Mode");
+        Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Network Mode");
         // Only the option other than the current mode gets a click listener.
         registerAutoLoginReceiver();
 
@@ -85,7 +85,7 @@ public class NetworkModeActivity extends ToolbarActivity {
         super.onPause();
 
         if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.dispose();
         }
     }
 
@@ -105,7 +105,7 @@ public class NetworkModeActivity extends ToolbarActivity {
         if (currentMode == SummaryResponse.NetworkMode.ROUTER) {
             autoModeContainer.setOnClickListener(view -> {
                 selectedMode = SummaryResponse.NetworkMode.AUTO;
-                Analytics.getInstance(NetworkModeActivity.this).track("Tapped to select auto mode");
+                Analytics.with(NetworkModeActivity.this).track("Tapped to select auto mode");
                 showSwitchDialog();
             });
         } else {
@@ -113,7 +113,7 @@ public class NetworkModeActivity extends ToolbarActivity {
             routerModeContainer.setOnClickListener(view -> {
                 selectedMode = SummaryResponse.NetworkMode.ROUTER;
                 showSwitchDialog();
-                Analytics.getInstance(NetworkModeActivity.this).track("Tapped to select router mode");
+                Analytics.with(NetworkModeActivity.this).track("Tapped to select router mode");
             });
         }
 
@@ -167,11 +167,12 @@ public class NetworkModeActivity extends ToolbarActivity {
         // Requests the fields as "summary,nodes". Both errors and completions are retried after 5
         // seconds.
         this.subscription = customerApi.getHomeFacade(wifiManager.getUserId(), wifiManager.getAccessToken(), TextUtils.join(",", fields))
-                .c()
-                .a(a.b.a.b.a_2.a())
-                .d(completed -> completed.b(5, TimeUnit.SECONDS))
-                .e(errors -> errors.a((a.b.d.f<Throwable, p>) error -> m.a(5, TimeUnit.SECONDS)))
-                .b(model -> {
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .repeatWhen(completed -> completed.delay(5, TimeUnit.SECONDS))
+                .retryWhen(errors -> errors.flatMap((io.reactivex.functions.Function<Throwable, ObservableSource<Long>>) error
+ -> Observable.timer(5, TimeUnit.SECONDS)))
+                .subscribe(model -> {
                     // Polls where the gateway is null or not CONNECTED are ignored.
                     if (model.summary.gatewayConnectionState == null || model.summary.gatewayConnectionState != SummaryResponse.ConnectionState.CONNECTED) {
                         return;
@@ -204,7 +205,8 @@ public class NetworkModeActivity extends ToolbarActivity {
                     if (gateway.connectionStateChangeAt.compareTo(lastConnectionChange) > 0) {
                         // Polling is stopped before finishing so no further result arrives
                         // afterwards.
-                        subscription.a();
+                        subscription.dispose();
+
                         restartDialog.dismiss();
                         Intent returnIntent = new Intent();
                         // The mode chosen in the dialog is returned under NETWORK_MODE.
@@ -262,7 +264,8 @@ public class NetworkModeActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.select_networking_mode;
     }
 }

@@ -59,8 +59,8 @@ public final class NetworkModeActivityInjector implements MembersInjector<Networ
         } else {
             // Base fields are set through the shared onboarding injector, so both injectors stay
             // in step for those fields.
-            OnBoardingActivityMembersInjector.injectSession(networkModeActivity, sessionProvider);
-            OnBoardingActivityMembersInjector.injectAppState(networkModeActivity, appStateProvider);
+            OnBoardingActivityMembersInjector.injectConfig(networkModeActivity, sessionProvider);
+            OnBoardingActivityMembersInjector.injectAutoLogin(networkModeActivity, appStateProvider);
             // wifiManager is filled from sessionProvider, the same provider used for the session
             // field.
             networkModeActivity.wifiManager = sessionProvider.get();

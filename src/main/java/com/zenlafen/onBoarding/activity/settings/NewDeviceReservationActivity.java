@@ -84,7 +84,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
     @Override protected void onResume()
     {
         super.onResume();
-        registerAutoLoginReceiver();
+        refresh();
     }
 
     @Override protected View createContentView(ViewGroup parent)
@@ -98,7 +98,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
         populateFields(device);
         updateNicknameState();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - New Device Reservation");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - New Device Reservation");
         return view;
     }
 
@@ -127,7 +127,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
             if(!TextUtils.isEmpty(device.ip))
             {
-                ipAddressView.setText(AppPrefs.getSubnetPrefix() + device.ip.substring(device.ip.lastIndexOf(".")));
+                ipAddressView.setText(AppPrefs.getSubnet() + device.ip.substring(device.ip.lastIndexOf(".")));
             }
 
             if(!TextUtils.isEmpty(device.mac))
@@ -279,12 +279,12 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The divider decoration must be added after the layout manager is set up, because it
         // draws between the list rows.
-        recyclerView.addItemDecoration(new com.f.a.b_2.a_2(this)
-            .c(R.drawable.line_divider)
-            .b(R.color.grid_divider)
-            .a()
-            .e(R.dimen.one_dp)
-            .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+            .drawable(R.drawable.line_divider)
+            .colorResId(R.color.grid_divider)
+            .showLastDivider()
+            .sizeResId(R.dimen.one_dp)
+            .build());
 
         portAssignmentAdapter.notifyDataSetChanged();
     }
@@ -296,7 +296,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
         if(device != null && device.mac != null)
         {
             // Load the port forwards for the selected maca ddress
-            CustomerApiClient.getPortForwards(AppPrefs.getCustomerId(), AppPrefs.getLocationId(), device.mac, new NetworkCallback()
+            CustomerApiClient.getPortForwards(AppPrefs.getUserId(), AppPrefs.getLocationId(), device.mac, new NetworkCallback()
             {
                 @Override public void success(Object result)
                 {
@@ -305,7 +305,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
                 public void onSuccess(List<PortForward> portForwards)
                 {
-                    showData(portForwards);
+                    onDataLoaded(portForwards);
                 }
 
                 @Override public void apiError(ApiError error)
@@ -316,7 +316,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
                     {
                         // If no port forwards exist then we get a 404.
                         // Catch 404 and set an empty array
-                        showData(new ArrayList());
+                        onDataLoaded(new ArrayList());
                     }
                     else
                     {
@@ -335,11 +335,11 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
         else
         {
             // No mac address yet, so no port forwards
-            showData(new ArrayList());
+            onDataLoaded(new ArrayList());
         }
     }
 
-    @Override protected void onPortForwardsLoaded(View retryButton, List<PortForward> portForwards)
+    @Override protected void bindContentView(View retryButton, List<PortForward> portForwards)
     {
         portAssignmentAdapter.setPortForwards(portForwards);
         portAssignmentAdapter.notifyDataSetChanged();
@@ -392,7 +392,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
     {
         // The MAC is read from the view, so it reflects a reservation chosen on this screen even
         // before the device is saved.
-        CustomerApiClient.deletePortForward(AppPrefs.getCustomerId(), AppPrefs.getLocationId(), macAddressView.getText().toString(), portForward, new NetworkCallback()
+        CustomerApiClient.deletePortForward(AppPrefs.getUserId(), AppPrefs.getLocationId(), macAddressView.getText().toString(), portForward, new NetworkCallback()
         {
             @Override public void success(Object result)
             {
@@ -401,7 +401,8 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
             public void onSuccess(List<PortForward> portForwards)
             {
-                registerAutoLoginReceiver();
+                refresh();
+
             }
 
             @Override public void apiError(ApiError error)

@@ -25,7 +25,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.activity.common.ConnectionErrorActivity;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;
@@ -120,7 +120,7 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.cross_close);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         autoDisableSpinner = (NoisySpinner) findViewById(R.id.Spinner_autoDisable);
 
@@ -159,13 +159,13 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.start();
+        presenter.onConfirm();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.onCancel();
     }
 
     @Override
@@ -189,11 +189,11 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
             if (errorMessage != null) {
                 passwordField.setInvalid(errorMessage);
             }
-            presenter.onDoneClicked();
+            presenter.onLoad();
         } else if (item.getItemId() == android.R.id.home) {
-            m analyticsEvent = new m();
-            analyticsEvent.c("Access zone type", AccessZone.Type.GUEST.name());
-            com.e.a.a_2.a(this).a("Onboarding - Back", analyticsEvent);
+            Properties analyticsEvent = new Properties();
+            analyticsEvent.putValue("Access zone type", AccessZone.Type.GUEST.name());
+            com.segment.analytics.Analytics.with(this).track("Onboarding - Back", analyticsEvent);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -201,9 +201,9 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        m analyticsEvent = new m();
-        analyticsEvent.c("Access zone type", AccessZone.Type.GUEST.name());
-        com.e.a.a_2.a(this).a("Onboarding - Back", analyticsEvent);
+        Properties analyticsEvent = new Properties();
+        analyticsEvent.putValue("Access zone type", AccessZone.Type.GUEST.name());
+        com.segment.analytics.Analytics.with(this).track("Onboarding - Back", analyticsEvent);
     }
 
     /**
@@ -279,9 +279,9 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
                 // Analytics is sent only for user changes, and never for NOTHING.
                 if (!firstSelection) {
                     if (autoDisableSpinner.getSelectedItem() != AutoExpireOption.NOTHING) {
-                        m analyticsEvent = new m().a("PW Expiration Type", autoDisableSpinner.getSelectedItem())
-                            .a("Access zone type", accessZone == null ? AccessZone.Type.GUEST : accessZone.type);
-                        com.e.a.a_2.a(PasswordActivity.this).a("Homepass - PW Expiration", analyticsEvent);
+                        Properties analyticsEvent = new Properties().putValue("PW Expiration Type", autoDisableSpinner.getSelectedItem())
+                            .putValue("Access zone type", accessZone == null ? AccessZone.Type.GUEST : accessZone.type);
+                        com.segment.analytics.Analytics.with(PasswordActivity.this).track("Homepass - PW Expiration", analyticsEvent);
                     }
                 }
 
@@ -296,7 +296,7 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_password;
     }
 
@@ -384,7 +384,7 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     }
 
     @Override
-    public String unregisterAutoLoginReceiver() {
+    public String getZoneName() {
         // Returns the text of the password field.
         return passwordField.getString();
     }
@@ -506,15 +506,16 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
 
     @Override
     public void showEmptyState() {
-        ConnectionErrorActivity.showAutoLoginPrompt(this);
+        ConnectionErrorActivity.start(this);
+
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onTextChangedEvent(ValidateEditText.TextChangingEvent event) {
         presenter.onDeleteZone();
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onDeviceSelectionChange(GuestDeviceAdapter.DeviceCountChanged event) {
         presenter.onDeleteZone();
     }

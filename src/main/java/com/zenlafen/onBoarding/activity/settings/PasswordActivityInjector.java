@@ -59,8 +59,8 @@ public final class PasswordActivityInjector implements MembersInjector<PasswordA
         } else {
             // Base fields are set through the shared onboarding injector, so both injectors stay
             // in step for those fields.
-            OnBoardingActivityMembersInjector.injectSession(passwordActivity, sessionProvider);
-            OnBoardingActivityMembersInjector.injectAppState(passwordActivity, appStateProvider);
+            OnBoardingActivityMembersInjector.injectConfig(passwordActivity, sessionProvider);
+            OnBoardingActivityMembersInjector.injectAutoLogin(passwordActivity, appStateProvider);
             // settings is filled from sessionProvider, the same provider used for the session
             // field.
             passwordActivity.settings = sessionProvider.get();

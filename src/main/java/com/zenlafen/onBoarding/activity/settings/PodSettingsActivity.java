@@ -1,6 +1,7 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.q;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -59,12 +60,12 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
      * onPause calls a() on this container, and onResume replaces it whenever x_() returns true,
      * before data is loaded again.
      */
-    private a.b.b.a_2 subscriptions = new a.b.b.a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public static void showAutoLoginPrompt(Context context) {
         Intent intent = new Intent(context, PodSettingsActivity.class);
         context.startActivity(intent);
-        com.e.a.a_2.a(context).a("Network", "Network - Pod List");
+        com.segment.analytics.Analytics.with(context).screen("Network", "Network - Pod List");
     }
 
     @Override
@@ -88,11 +89,11 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
         // unsubscribe, so both calls must use matching locationIds.
         topologyStore.subscribe(locationId + ".topology");
 
-        if (subscriptions.x_()) {
-            subscriptions = new a.b.b.a_2();
+        if (subscriptions.isDisposed()) {
+            subscriptions = new CompositeDisposable();
         }
 
-        registerAutoLoginReceiver();
+        refresh();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
         String locationId = AppPrefs.getLocationId();
         topologyStore.unsubscribe(locationId + ".topology");
 
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -112,9 +113,9 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
         podList = (RecyclerView) contentView.findViewById(R.id.RecyclerView_devices);
         podList.setLayoutManager(new LinearLayoutManager(this));
         podList.setNestedScrollingEnabled(true);
-        podList.addItemDecoration(new com.f.a.b_2.a_2(this)
-            .b(R.color.line_divider)
-            .c());
+        podList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+            .colorResId(R.color.line_divider)
+            .build());
         podList.setAdapter(new NodeAdapter(this, settings, podFlow));
 
         setupPodButton = (TextView) contentView.findViewById(R.id.TextView_setupPod);
@@ -124,14 +125,14 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
                 // then hands off to the SmartThings app.
                 DialogUtils.showConfirmDialog(PodSettingsActivity.this,
                     R.layout.dialog_add_smartthings_hub,
-                    new q<Boolean>() {
+                    new Observer<Boolean>() {
                         @Override
-                        public void a(a.b.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void a_(Boolean value) {
+                        public void onNext(Boolean value) {
                             // Only a confirmed dialog does anything. On false the dialog closes
                             // with no navigation.
                             if (value) {
@@ -153,12 +154,12 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void k_() {
+                        public void onComplete() {
 
                         }
                     });
@@ -166,7 +167,7 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
                 podFlow.openOnBoarding(this, null, true);
             }
 
-            com.e.a.a_2.a(PodSettingsActivity.this).a("User tapped \"Add a Plume Pod...\" from pod settings screen");
+            com.segment.analytics.Analytics.with(PodSettingsActivity.this).track("User tapped \"Add a Plume Pod...\" from pod settings screen");
         });
 
 
@@ -202,12 +203,13 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
             buyPodTextView.setVisibility(View.VISIBLE);
             buyPodTextView.setOnClickListener((v) -> {
                 if (settings.isSamsungEnabled()) {
-                    WebActivity.start(this, getResources().getString(com.zendesk.sdk.R.string.app_name), getResources().getString(R.string.buy_hub_url));
+                    WebActivity.start(this, getResources().getString(com.zendesk.sdk.R.string.app_name), com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_hub_url)));
+
                 } else {
                     podFlow.openBuyPod(this);
                 }
 
-                com.e.a.a_2.a(PodSettingsActivity.this).a("Support - Buy a Pod");
+                com.segment.analytics.Analytics.with(PodSettingsActivity.this).track("Support - Buy a Pod");
             });
             // The Samsung labels are applied on every bind, but only inside the brand B branch.
             if (settings.isSamsungEnabled()) {
@@ -221,10 +223,10 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
     protected void loadData() {
         // The result is added to subscriptions, which onPause calls a() on. A failed load is only
         // logged, so the list keeps its previous contents.
-        subscriptions.a(customerRepository.getNodes()
-            .b(a.b.i.a_2.b())
-            .a(a.b.a.b.a_2.a())
-            .a(nodes -> onDataLoaded(nodes),
+        subscriptions.add(customerRepository.getNodes()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(nodes -> onDataLoaded(nodes),
                 error -> Log.e(TAG, "GetNodes failure:", error)));
     }
 
@@ -240,30 +242,32 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
             WhichPodActivity.showAutoLoginPrompt(PodSettingsActivity.this);
         } else if (item.getItemId() == R.id.delete_all_pods) {
             ResetAllPodsActivity.showAutoLoginPrompt(PodSettingsActivity.this);
+
+
         }
         return super.onOptionsItemSelected(item);
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onDeleteNodeClickEvent(DeletePodDialogFragment.DeletePodEvent event) {
         // The name is read before the request, so the toast can still show it once the node is
         // gone.
         final String name = event.node.getName();
 
-        subscriptions.a(customerRepository.deleteNode(event.node.id)
-            .b(a.b.i.a_2.b())
-            .a(a.b.a.b.a_2.a())
-            .a(() -> {
+        subscriptions.add(customerRepository.deleteNode(event.node.id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(() -> {
                 Toast.makeText(PodSettingsActivity.this, getResources().getString(R.string.delete_certain_pod_confirmation_text) + name, Toast.LENGTH_SHORT).show();
                 // Runs again after a successful delete, so the screen is refreshed without the
                 // deleted node.
-                registerAutoLoginReceiver();
+                refresh();
             }, error -> Log.e(TAG, "DeleteNodes failure:", error)));
 
-        com.e.a.a_2.a(PodSettingsActivity.this).a("User deletes all Pods");
+        com.segment.analytics.Analytics.with(PodSettingsActivity.this).track("User deletes all Pods");
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void openPodHardwareInfo(NodeAdapter.NodeEvent event) {
         HardwareDialogFragment dialog = HardwareDialogFragment.newInstance(event.node);
         dialog.show(getSupportFragmentManager(), "HARDWARE_DIALOG");

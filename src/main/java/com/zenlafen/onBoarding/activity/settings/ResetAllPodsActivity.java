@@ -43,7 +43,8 @@ public class ResetAllPodsActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_reset_all_pods;
     }
 }

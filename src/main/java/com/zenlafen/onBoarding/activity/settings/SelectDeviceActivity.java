@@ -32,14 +32,14 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
     private DeviceSelectAdapter adapter;
     private TextView emptyView;
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SelectDeviceActivity.class));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        registerAutoLoginReceiver();
+        refresh();
     }
 
     @Override
@@ -76,17 +76,17 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
         listView.setLayoutManager(new LinearLayoutManager(this));
 
         //Add a divider
-        RecyclerView.ItemDecoration decoration = new com.f.a.b_2.a_2(this)
-                .c(R.drawable.line_divider)
-                .b(R.color.grid_divider)
-                .a()
-                .e(R.dimen.one_dp)
-                .c();
+        RecyclerView.ItemDecoration decoration = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .drawable(R.drawable.line_divider)
+                .colorResId(R.color.grid_divider)
+                .showLastDivider()
+                .sizeResId(R.dimen.one_dp)
+                .build();
         listView.addItemDecoration(decoration);
 
         adapter.notifyDataSetChanged();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - Select Device");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Select Device");
 
         return v;
     }
@@ -122,7 +122,8 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
     }
 
     @Override
-    protected void showDevices(View view, GetDevicesResponse response) {
+    protected void bindContentView(View view, GetDevicesResponse response) {
+
         adapter.setDevices(response.devices);
         adapter.notifyDataSetChanged();
 

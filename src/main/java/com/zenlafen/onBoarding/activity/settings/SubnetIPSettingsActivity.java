@@ -63,7 +63,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
     @Inject
     AppDatabase database;
     
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SubnetIPSettingsActivity.class));
     }
 
@@ -83,7 +83,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
 
         removeToolbarElevation();
 
-        com.e.a.a_2.a(this).a("Advanced Settings", "Advanced Settings - IP Subnet Interest");
+        com.segment.analytics.Analytics.with(this).screen("Advanced Settings", "Advanced Settings - IP Subnet Interest");
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
         return R.layout.activity_subnet_ipsettings;
     }
 
@@ -272,7 +272,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
                         progressDialog = ProgressDialog.show(SubnetIPSettingsActivity.this,
                                 getString(R.string.restarting_plume),
                                 getString(R.string.this_can_take_up_to_90_seconds), true);
-                        com.e.a.a_2.a(SubnetIPSettingsActivity.this).a("Advanced Settings - IP Subnet Update");
+                        com.segment.analytics.Analytics.with(SubnetIPSettingsActivity.this).track("Advanced Settings - IP Subnet Update");
                     }
                 });
                 confirmDialogFragment.show(getSupportFragmentManager(), "Update Subnet IP");
@@ -291,7 +291,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
     @Override
     public void onSaveFailure() {
         progressDialog.dismiss();
-        DialogUtils.showApiErrorSnackbar(this, getContentView());
+        DialogUtils.showApiErrorSnackbar(this, getRootLayout());
     }
 
     private BroadcastReceiver connectivityReceiver;
@@ -324,7 +324,8 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         registerReceiver(connectivityReceiver, filter);
 
         // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed.
-        retrySnackbar = DialogUtils.makeSnackbar(this, getContentView(), R.string.no_connection_retrying, Snackbar.LENGTH_INDEFINITE);
+        retrySnackbar = DialogUtils.makeSnackbar(this, getRootLayout(),
+ R.string.no_connection_retrying, Snackbar.LENGTH_INDEFINITE);
         retrySnackbar.show();
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.activity.common.SwipeContentActivity;
 import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
@@ -29,8 +29,8 @@ import com.zenlafen.onBoarding.network.model.Password;
 import com.zenlafen.onBoarding.network.model.PasswordInvitation;
 import com.zenlafen.onBoarding.network.model.WiFiDashboard;
 import com.zenlafen.onBoarding.network.response.EmptyResponse;
-import com.zenlafen.onBoarding.pubnub.holders.EmptyHolderC;
-import com.zenlafen.onBoarding.pubnub.holders.EmptyHolderD;
+import com.zenlafen.onBoarding.pubnub.events.TopologyUpdatedEvent;
+import com.zenlafen.onBoarding.pubnub.events.WifiNetworkUpdatedEvent;
 import com.zenlafen.onBoarding.util.PubNubClient;
 import com.zenlafen.onBoarding.view.PasswordCardPresenter;
 import com.zenlafen.plume.PlumeApplication;
@@ -77,7 +77,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     @Override
     protected void onResume() {
         super.onResume();
-        registerAutoLoginReceiver();
+        refresh();
         // The channel names are built from the current location id. onPause builds the same
         // strings, so the location id must not change between resume and pause, or the unsubscribe
         // will miss these channels.
@@ -106,7 +106,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         if (resultCode == RESULT_OK && requestCode == 1) {
             Snackbar s = Snackbar.make(categoryPager, data
                     .getStringExtra("SNACK_BAR_MESSAGE_EXTRA"), Snackbar.LENGTH_LONG);
-            s.getView().setBackgroundColor(android.support.v4.a.a_2.c(this, R.color.colorCornflowerBlue));
+            s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorCornflowerBlue));
             s.show();
         }
     }
@@ -126,29 +126,29 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         fab.setOnClickListener(view -> {
             AccessZone zone = adapter.getZone(categoryPager.getCurrentItem());
 
-            m e = new m();
+            Properties e = new Properties();
             // A null zone for the current page counts as the guest case. The password screen then
             // opens without a zone, and analytics records GUEST.
             if (zone == null) {
                 PasswordActivity.start(WifiSettingsActivity.this);
-                e.c("Access zone type", AccessZone.Type.GUEST.name());
+                e.putValue("Access zone type", AccessZone.Type.GUEST.name());
             } else {
                 PasswordActivity.startWithZone(WifiSettingsActivity.this, zone);
-                e.c("Access zone type", zone.type.name());
+                e.putValue("Access zone type", zone.type.name());
             }
-            com.e.a.a_2.a(WifiSettingsActivity.this).a("Homepass - New PW", e);
+            com.segment.analytics.Analytics.with(WifiSettingsActivity.this).track("Homepass - New PW", e);
         });
 
         categoryPager = v.findViewById(R.id.ViewPager_category);
-        categoryPager.a(new ViewPager.f() {
+        categoryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 AccessZone zone = adapter.getZone(position);
 
-                m e = new m();
+                Properties e = new Properties();
                 // Like the FAB, a page without a zone is reported as GUEST.
-                e.c("Access zone type", (zone == null ? AccessZone.Type.GUEST : zone.type).name());
-                com.e.a.a_2.a(WifiSettingsActivity.this).a("Homepass - Header Home", e);
+                e.putValue("Access zone type", (zone == null ? AccessZone.Type.GUEST : zone.type).name());
+                com.segment.analytics.Analytics.with(WifiSettingsActivity.this).track("Homepass - Header Home", e);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     }
 
     @Override
-    protected void bindDashboard(View v, WiFiDashboard wifiDashboard) {
+    protected void bindContentView(View v, WiFiDashboard wifiDashboard) {
         ssidView.setText(wifiDashboard.ssid);
 
         // In auto-IP-shared mode only the SSID is shown. The zone pager gets no dashboard and the
@@ -211,12 +211,14 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         String userId = AppPrefs.getUserId();
         String locationId = AppPrefs.getLocationId();
 
-        // No dashboard request is made in this mode, so onDataLoaded and the error paths are never
-        // reached from here.
+        // No dashboard request is made in this mode. The SSID-only dashboard built here was never
+        // passed to onDataLoaded, so the screen stayed on the loading screen; it is passed now.
         if (config.isAutoIpShared()) {
             WiFiDashboard wiFiDashboard = new WiFiDashboard();
             wiFiDashboard.ssid = AppPrefs.getWifiSsid();
+            onDataLoaded(wiFiDashboard);
             return;
+
         }
 
         CustomerApiClient.getWiFiDashboard(userId, locationId, new NetworkCallback<WiFiDashboard>() {
@@ -259,17 +261,17 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
             public void success(List<Password> passwordList) {
                 // Both success and API error call registerAutoLoginReceiver before the snackbar is
                 // shown.
-                registerAutoLoginReceiver();
+                refresh();
                 Snackbar s = Snackbar.make(categoryPager, messageTextRes, Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
             }
 
             @Override
             public void apiError(ApiError error) {
-                registerAutoLoginReceiver();
+                refresh();
                 Snackbar s = Snackbar.make(categoryPager, error.getMessage(), Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
             }
 
@@ -291,17 +293,17 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         CustomerApiClient.deleteAccessZone(userId, locationId, zone, new NetworkCallback<List<EmptyResponse>>() {
             @Override
             public void success(List<EmptyResponse> passwordList) {
-                registerAutoLoginReceiver();
+                refresh();
                 Snackbar s = Snackbar.make(categoryPager, messageTextRes, Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
             }
 
             @Override
             public void apiError(ApiError error) {
-                registerAutoLoginReceiver();
+                refresh();
                 Snackbar s = Snackbar.make(categoryPager, error.getMessage(), Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
             }
 
@@ -324,16 +326,16 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
             @Override
             public void success(List<Password> passwordList) {
                 Snackbar s = Snackbar.make(categoryPager, R.string.password_deleted, Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
-                registerAutoLoginReceiver();
+                refresh();
             }
 
             @Override
             public void apiError(ApiError error) {
-                registerAutoLoginReceiver();
+                refresh();
                 Snackbar s = Snackbar.make(categoryPager, error.getMessage(), Snackbar.LENGTH_LONG);
-                s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                 s.show();
             }
 
@@ -359,9 +361,9 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
                 // Unlike the other callbacks, the error snackbar appears only while the activity
                 // is resumed. A late error after leaving the screen is dropped.
                 if (isResumed()) {
-                    registerAutoLoginReceiver();
+                    refresh();
                     Snackbar s = Snackbar.make(categoryPager, error.getMessage(), Snackbar.LENGTH_LONG);
-                    s.getView().setBackgroundColor(android.support.v4.a.a_2.c(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
+                    s.getView().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(WifiSettingsActivity.this, R.color.colorCornflowerBlue));
                     s.show();
                 }
             }
@@ -385,7 +387,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, getString(R.string.share_chooser_title)));
 
-        com.e.a.a_2.a(WifiSettingsActivity.this).a("Homepass - PW Share");
+        com.segment.analytics.Analytics.with(WifiSettingsActivity.this).track("Homepass - PW Share");
     }
 
     /**
@@ -398,7 +400,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
                 R.string.disable,
                 R.string.cancel
         );
-        fragment.setListener(new ConfirmDialogFragment.ButtonListener() {
+        fragment.setListener(new ConfirmDialogFragment.NoOpButtonListener() {
             @Override
             public void onPositive() {
                 updatePassword(password, R.string.password_disabled);
@@ -418,7 +420,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
                 R.string.cancel
         );
         fragment.setPositiveTextColor(R.color.colorNegativeRed);
-        fragment.setListener(new ConfirmDialogFragment.ButtonListener() {
+        fragment.setListener(new ConfirmDialogFragment.NoOpButtonListener() {
             @Override
             public void onPositive() {
                 deletePassword(password);
@@ -436,13 +438,13 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
                 R.string.cancel
         );
         fragment.setPositiveTextColor(R.color.colorNegativeRed);
-        fragment.setListener(new ConfirmDialogFragment.ButtonListener() {
+        fragment.setListener(new ConfirmDialogFragment.NoOpButtonListener() {
             @Override
             public void onPositive() {
                 // Confirming always deletes the zone, even when a password was supplied. The
                 // password only changes the dialog wording.
                 deleteAccessZone(zone, R.string.password_deleted);
-                com.e.a.a_2.a(WifiSettingsActivity.this).a("Homepass - PW Delete");
+                com.segment.analytics.Analytics.with(WifiSettingsActivity.this).track("Homepass - PW Delete");
             }
         });
         // This reuses the delete-password dialog tag, so both dialogs share one fragment-manager
@@ -493,20 +495,20 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     @Subscribe
     public void onDeviceSelectedEvent(GuestDeviceAdapter2.GuestDeviceClickEvent event) {
         DeviceDetailsActivity.startForMac(this, event.mac);
-        com.e.a.a_2.a(this).a("Tapped on Device");
+        com.segment.analytics.Analytics.with(this).track("Tapped on Device");
     }
 
     /**
      * Wi-Fi network and topology events both refresh through registerAutoLoginReceiver.
      */
     @Subscribe
-    public void onWifiNetworkEvent(EmptyHolderD holder) {
-        registerAutoLoginReceiver();
+    public void onWifiNetworkEvent(WifiNetworkUpdatedEvent holder) {
+        refresh();
     }
 
     @Subscribe
-    public void onTopologyEvent(EmptyHolderC holder) {
-        registerAutoLoginReceiver();
+    public void onTopologyEvent(TopologyUpdatedEvent holder) {
+        refresh();
     }
 
     @Subscribe
@@ -522,8 +524,8 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     public void onCreatePasssword(AccessZoneAdapter.CreatePasswordEvent event) {
         PasswordActivity.startEditZone(this, event.zone, false);
 
-        m e = new m();
-        e.c("Access zone type", event.zone.type.name());
-        com.e.a.a_2.a(WifiSettingsActivity.this).a("Homepass - New PW", e);
+        Properties e = new Properties();
+        e.putValue("Access zone type", event.zone.type.name());
+        com.segment.analytics.Analytics.with(WifiSettingsActivity.this).track("Homepass - New PW", e);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import com.zenlafen.onBoarding.activity.common.ActionCallback;
 import com.zenlafen.plume.model.Location;
@@ -29,8 +29,9 @@ public class WifiSettingsContract {
 
         void showConnectionError();
 
-        m<Location> onLocationSelected();
-        m<Location> onLocationDisplayed();
+        Observable<Location> onLocationSelected();
+        Observable<Location> onLocationDisplayed();
+
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenlafen.onBoarding.activity.settings;
 
-import a.b.b.a_2;
+import app.pairs.Pair2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.SessionManager;
@@ -16,7 +17,7 @@ public class WifiSettingsPresenter implements WifiSettingsContract.Presenter {
     private AppPreferences userSession;
     private CustomerRepository customerRepository;
     private WifiSettingsContract.View2 view;
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     private SessionManager locationRouter;
 
     public WifiSettingsPresenter(WifiSettingsContract.View2 view, CustomerRepository customerRepository, AppPreferences userSession, SessionManager locationRouter) {
@@ -32,8 +33,8 @@ public class WifiSettingsPresenter implements WifiSettingsContract.Presenter {
      */
     @Override
     public void onConfirm() {
-        subscriptions.a(view.onLocationSelected().b((a.b.d.e_2<Location>) this::handleLocationSelected));
-        subscriptions.a(view.onLocationDisplayed().b( customer -> showLocation(customer)));
+        subscriptions.add(view.onLocationSelected().subscribe((io.reactivex.functions.Consumer<Location>) this::handleLocationSelected));
+        subscriptions.add(view.onLocationDisplayed().subscribe( customer -> showLocation(customer)));
         loadLocations();
         // With the flag off, the onboarding-required prompt is shown on every confirm, alongside
         // the list.
@@ -78,16 +79,16 @@ public class WifiSettingsPresenter implements WifiSettingsContract.Presenter {
     public void onCancel() {
         // Swaps in a fresh subscription set so a later onConfirm starts from an empty one.
         if(subscriptions != null) {
-            subscriptions.a();
+            subscriptions.dispose();
         }
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
     }
 
     public void loadLocations() {
         // Splits the current location off the list, then shows both
-        subscriptions.a(customerRepository.getLocations()
-                .b(a.b.i.a_2.b())
-                .b(activeCustomers -> {
+        subscriptions.add(customerRepository.getLocations()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(activeCustomers -> {
                     // Picks the location whose id equals the stored access token and removes it
                     // from the received list in place. If none matches, null is passed on as the
                     // current location.
@@ -99,13 +100,14 @@ public class WifiSettingsPresenter implements WifiSettingsContract.Presenter {
                         }
                     }
                     activeCustomers.remove(currentLocation);
-                    return new c.a_2<>(currentLocation, activeCustomers);
+                    return new Pair2<>(currentLocation, activeCustomers);
                 })
-                .a(a.b.a.b.a_2.a())
-                .a((a.b.d.e_2<c.a_2>) customer -> {
-                  view.showCurrentLocation((Location) customer.a());
-                  view.showLocations((List<Location>) customer.b());
-                }, (a.b.d.e_2<Throwable>) throwable -> handleError(throwable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Pair2>) customer -> {
+                  view.showCurrentLocation((Location) customer.getFirst());
+                  view.showLocations((List<Location>) customer.getSecond());
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> handleError(throwable))
+
         );
     }
 }

@@ -2,7 +2,7 @@ package com.zenlafen.onBoarding.activity.settings;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.model.WiFiDashboard;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Three fixed pages: 0 home, 1 guest, 2 internet-only. The positions must match across getZone,
  * the title switch and setDashboard.
  */
-public class ZonePagerAdapter extends n {
+public class ZonePagerAdapter extends FragmentStatePagerAdapter {
 
     private WiFiDashboard dashboard;
 
@@ -30,7 +30,7 @@ public class ZonePagerAdapter extends n {
 
     // Fragment shown on the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -51,7 +51,7 @@ public class ZonePagerAdapter extends n {
 
     // Title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return AccessZone.Type.HOME.toString();
@@ -88,12 +88,13 @@ public class ZonePagerAdapter extends n {
             fragments.put(2, ZoneWifiFragment.newInstance(dashboard.getInternetOnlyZone()));
         }
         // Let the pager refresh its pages
-        c();
+        notifyDataSetChanged();
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
+
         return 3;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.onBoarding.network.response.DashboardResponse;
 
@@ -13,5 +13,5 @@ public interface DashboardDao {
     /**
      * Reads the stored dashboard, returned wrapped in j_2.
      */
-    j_2<DashboardResponse> getDashboard();
+    Maybe<DashboardResponse> getDashboard();
 }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -465,7 +465,7 @@ public class DashboardDao_Impl implements DashboardDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -477,13 +477,13 @@ public class DashboardDao_Impl implements DashboardDao {
    * Returns the response stored under primaryKey 1, or null when there is none.
    */
   @Override
-  public j_2<DashboardResponse> getDashboard() {
+  public Maybe<DashboardResponse> getDashboard() {
     // Only the row whose primaryKey is 1 is read. A response inserted under any other key is
     // stored but never returned here.
     final String _sql = "SELECT * FROM dashboardResponse where primaryKey = 1";
     // The query has no placeholders, so zero arguments are requested.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.a(new Callable<DashboardResponse>() {
+    return Maybe.fromCallable(new Callable<DashboardResponse>() {
       @Override
       public DashboardResponse call() throws Exception {
         // The database is read only inside call(), on whichever thread invokes it.
@@ -844,7 +844,7 @@ public class DashboardDao_Impl implements DashboardDao {
         } finally {
           // The cursor is closed whether the row was read, absent, or failed part way through.
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

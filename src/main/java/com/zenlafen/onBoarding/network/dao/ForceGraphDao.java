@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.onBoarding.network.model.ForceGraph;
 
@@ -13,5 +13,5 @@ public interface ForceGraphDao {
     /**
      * Reads the stored force graph; the implementation looks only at primaryKey 1.
      */
-    j_2<ForceGraph> getForceGraph();
+    Maybe<ForceGraph> getForceGraph();
 }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -82,7 +82,7 @@ public class ForceGraphDao_Impl implements ForceGraphDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -91,11 +91,11 @@ public class ForceGraphDao_Impl implements ForceGraphDao {
   }
 
   @Override
-  public j_2<ForceGraph> getForceGraph() {
+  public Maybe<ForceGraph> getForceGraph() {
     final String _sql = "SELECT * FROM forcegraph where primaryKey = 1";
     // There are no bind arguments because the key is fixed in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.a(new Callable<ForceGraph>() {
+    return Maybe.fromCallable(new Callable<ForceGraph>() {
       @Override
       public ForceGraph call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -116,7 +116,7 @@ public class ForceGraphDao_Impl implements ForceGraphDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

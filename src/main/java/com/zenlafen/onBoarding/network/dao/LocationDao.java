@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.plume.model.Location;
 
@@ -15,5 +15,5 @@ public interface LocationDao {
 
     void deleteAll();
 
-    j_2<List<Location>> getLocations();
+    Maybe<List<Location>> getLocations();
 }

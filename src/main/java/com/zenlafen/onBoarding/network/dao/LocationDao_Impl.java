@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -188,7 +188,7 @@ public class LocationDao_Impl implements LocationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -197,11 +197,11 @@ public class LocationDao_Impl implements LocationDao {
   }
 
   @Override
-  public j_2<List<Location>> getLocations() {
+  public Maybe<List<Location>> getLocations() {
     final String _sql = "SELECT * FROM location";
     // There is no ORDER BY, so the order of the returned list is whatever SQLite yields.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.a(new Callable<List<Location>>() {
+    return Maybe.fromCallable(new Callable<List<Location>>() {
       @Override
       public List<Location> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -347,7 +347,7 @@ public class LocationDao_Impl implements LocationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.plume.model.Node;
 
@@ -12,12 +12,12 @@ public interface NodeDao {
 
     void insert(Node node);
 
-    j_2<List<Node>> getNodes();
+    Maybe<List<Node>> getNodes();
 
     /**
      * Looks up one node by device id, returning the result wrapped in j_2.
      */
-    j_2<Node> findById(String deviceId);
+    Maybe<Node> findById(String deviceId);
 
     void deleteById(String deviceId);
 

@@ -1,12 +1,12 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
-import android.arch.b.a.f;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e_2;
-import android.arch.b.b.h;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.zenlafen.onBoarding.network.Converters;
@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class NodeDao_Impl implements NodeDao {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final b_2<Node> __insertionAdapterOfNode;
+  private final EntityInsertionAdapter<Node> __insertionAdapterOfNode;
 
   /**
    * Instance field because dateToTimestamp and fromTimestamp are called on an instance, unlike the
@@ -33,14 +33,14 @@ public class NodeDao_Impl implements NodeDao {
    */
   private final Converters __converters = new Converters();
 
-  private final i __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final i __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public NodeDao_Impl(e_2 __db) {
+  public NodeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Shared by insert and insertNodes, so both write the same 27 columns in the same order.
-    this.__insertionAdapterOfNode = new b_2<Node>(__db) {
+    this.__insertionAdapterOfNode = new EntityInsertionAdapter<Node>(__db) {
       @Override
       public String createQuery() {
         // Under SQLite's OR REPLACE, a row that conflicts on a unique or primary key is deleted
@@ -50,61 +50,61 @@ public class NodeDao_Impl implements NodeDao {
       }
 
       @Override
-      public void bind(f stmt, Node value) {
+      public void bind(SupportSQLiteStatement stmt, Node value) {
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.mac == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.mac);
+          stmt.bindString(2, value.mac);
         }
         if (value.getIp() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getIp());
+          stmt.bindString(3, value.getIp());
         }
         if (value.getWanIp() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getWanIp());
+          stmt.bindString(4, value.getWanIp());
         }
         if (value.getEthernet1Mac() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getEthernet1Mac());
+          stmt.bindString(5, value.getEthernet1Mac());
         }
         if (value.nickname == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.nickname);
+          stmt.bindString(6, value.nickname);
         }
         if (value.defaultName == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.defaultName);
+          stmt.bindString(7, value.defaultName);
         }
         if (value.firmwareVersion == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.firmwareVersion);
+          stmt.bindString(8, value.firmwareVersion);
         }
         if (value.channel == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.channel);
+          stmt.bindString(9, value.channel);
         }
         if (value.model == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.model);
+          stmt.bindString(10, value.model);
         }
         if (value.platformVersion == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.platformVersion);
+          stmt.bindString(11, value.platformVersion);
         }
         // Enum fields are stored as the Integer from toOrdinal and read back through
         // toConnectionState, intToNodeBackhaulType and toStatus. Each pair must stay inverse, or
@@ -112,118 +112,118 @@ public class NodeDao_Impl implements NodeDao {
         final Integer _tmp;
         _tmp = Converters.toOrdinal(value.connectionState);
         if (_tmp == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp.intValue());
+          stmt.bindLong(12, _tmp.intValue());
         }
         // Dates are stored as the Long from dateToTimestamp and restored with fromTimestamp. A
         // null date takes the one-argument branch, like any other null field.
         final Long _tmp_1;
         _tmp_1 = __converters.dateToTimestamp(value.connectionStateChangeAt);
         if (_tmp_1 == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, _tmp_1.longValue());
+          stmt.bindLong(13, _tmp_1.longValue());
         }
         if (value.channel2g == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.channel2g.intValue());
+          stmt.bindLong(14, value.channel2g.intValue());
         }
         if (value.channel5g == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.channel5g.intValue());
+          stmt.bindLong(15, value.channel5g.intValue());
         }
         final Integer _tmp_2;
         _tmp_2 = Converters.toOrdinal(value.backhaulType);
         if (_tmp_2 == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, _tmp_2.intValue());
+          stmt.bindLong(16, _tmp_2.intValue());
         }
         // There is no null branch here, unlike every other column. The value is read back with
         // getDouble, so it comes back as a double whatever type it was written as.
-        stmt.a(17, value.connectedDeviceCount);
+        stmt.bindDouble(17, value.connectedDeviceCount);
         final String _tmp_3;
         // Lists are stored as single strings and parsed back by the matching stringTo converters.
         // The two directions must keep the same format.
         _tmp_3 = Converters.leafToRootListToString(value.leafToRoot);
         if (_tmp_3 == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, _tmp_3);
+          stmt.bindString(18, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = Converters.userDeviceListToString(value.devices);
         if (_tmp_4 == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, _tmp_4);
+          stmt.bindString(19, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = Converters.alertListToString(value.alerts);
         if (_tmp_5 == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, _tmp_5);
+          stmt.bindString(20, _tmp_5);
         }
         final Long _tmp_6;
         _tmp_6 = __converters.dateToTimestamp(value.getClaimedAt());
         if (_tmp_6 == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, _tmp_6.longValue());
+          stmt.bindLong(21, _tmp_6.longValue());
         }
         if (value.getRadioMac24() == null) {
-          stmt.a(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getRadioMac24());
+          stmt.bindString(22, value.getRadioMac24());
         }
         if (value.getRadioMac50() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getRadioMac50());
+          stmt.bindString(23, value.getRadioMac50());
         }
         if (value.getRadioMac50L() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getRadioMac50L());
+          stmt.bindString(24, value.getRadioMac50L());
         }
         if (value.getRadioMac50U() == null) {
-          stmt.a(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getRadioMac50U());
+          stmt.bindString(25, value.getRadioMac50U());
         }
         // Health spans two columns, score at 26 and status at 27. A missing Health leaves both in
         // the empty form.
         final Health _tmpHealth = value.health;
         if (_tmpHealth != null) {
-          stmt.a(26, _tmpHealth.score);
+          stmt.bindDouble(26, _tmpHealth.score);
           final Integer _tmp_7;
           _tmp_7 = Converters.toOrdinal(_tmpHealth.status);
           if (_tmp_7 == null) {
-            stmt.a(27);
+            stmt.bindNull(27);
           } else {
-            stmt.a(27, _tmp_7.intValue());
+            stmt.bindLong(27, _tmp_7.intValue());
           }
         } else {
           // On read, a row comes back with no Health only when score and status are both empty. If
           // either is present, a Health object is created.
-          stmt.a(26);
-          stmt.a(27);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
         }
       }
     };
     // SQLite table names ignore case, so "node" here names the same table as `Node` in the insert.
-    this.__preparedStmtOfDeleteAll = new i(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from node";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new i(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from node WHERE id=?";
@@ -263,10 +263,10 @@ public class NodeDao_Impl implements NodeDao {
   public void deleteAll() {
     // The statement is taken from __preparedStmtOfDeleteAll and handed back in finally. It is
     // returned even when the delete throws.
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -279,15 +279,15 @@ public class NodeDao_Impl implements NodeDao {
   @Override
   public void deleteById(String id) {
     // Same acquire and release pattern as deleteAll, with the id set at position 1 before running.
-    final f _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
       if (id == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, id);
+        _stmt.bindString(1, id);
       }
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -296,18 +296,18 @@ public class NodeDao_Impl implements NodeDao {
   }
 
   @Override
-  public j_2<Node> findById(String id) {
+  public Maybe<Node> findById(String id) {
     // The id is set on the statement once, when findById is called. The query itself only runs
     // each time call() runs.
     final String _sql = "SELECT * FROM node WHERE id=?";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return j_2.a(new Callable<Node>() {
+    return Maybe.fromCallable(new Callable<Node>() {
       @Override
       public Node call() throws Exception {
         // The query runs inside call(), not when findById returns. It reads the table as it is at
@@ -432,18 +432,18 @@ public class NodeDao_Impl implements NodeDao {
           // The cursor is closed in finally, so it is released on success, on an empty result and
           // when mapping throws.
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });
   }
 
   @Override
-  public j_2<List<Node>> getNodes() {
+  public Maybe<List<Node>> getNodes() {
     // Takes no arguments, hence 0 in the call below.
     final String _sql = "SELECT * FROM node";
-    final h _statement = h.a(_sql, 0);
-    return j_2.a(new Callable<List<Node>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<List<Node>>() {
       @Override
       public List<Node> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -559,7 +559,7 @@ public class NodeDao_Impl implements NodeDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.onBoarding.network.model.Person;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Offers the same operations as NodeDao, applied to Person records.
  */
 public interface PersonDao {
-    j_2<List<Person>> getPersons();
+    Maybe<List<Person>> getPersons();
 
-    j_2<Person> findById(String id);
+    Maybe<Person> findById(String id);
 
     void insertPersons(List<Person> users);
 

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -147,7 +147,7 @@ public class PersonDao_Impl implements PersonDao {
   }
 
   @Override
-  public j_2<Person> findById(String id) {
+  public Maybe<Person> findById(String id) {
     final String _sql = "SELECT * FROM Person WHERE id=?";
     // The query object is acquired here but released only inside the callable, after its cursor is
     // closed. A null id matches no row and yields null.
@@ -158,7 +158,7 @@ public class PersonDao_Impl implements PersonDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return j_2.a(new Callable<Person>() {
+    return Maybe.fromCallable(new Callable<Person>() {
       @Override
       public Person call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -194,10 +194,10 @@ public class PersonDao_Impl implements PersonDao {
   }
 
   @Override
-  public j_2<List<Person>> getPersons() {
+  public Maybe<List<Person>> getPersons() {
     final String _sql = "SELECT * FROM person";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.a(new Callable<List<Person>>() {
+    return Maybe.fromCallable(new Callable<List<Person>>() {
       @Override
       public List<Person> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

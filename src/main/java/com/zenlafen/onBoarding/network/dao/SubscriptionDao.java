@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.onBoarding.network.model.Subscription;
 
@@ -13,5 +13,5 @@ public interface SubscriptionDao {
 
     void deleteAll();
 
-    j_2<Subscription> getSubscription(String keyLocationid);
+    Maybe<Subscription> getSubscription(String keyLocationid);
 }

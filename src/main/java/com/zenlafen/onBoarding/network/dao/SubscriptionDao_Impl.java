@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -110,7 +110,7 @@ public class SubscriptionDao_Impl implements SubscriptionDao {
   }
 
   @Override
-  public j_2<Subscription> getSubscription(String keyLocationid) {
+  public Maybe<Subscription> getSubscription(String keyLocationid) {
     // A null key binds NULL, which matches no row in SQL, so the result is null.
     final String _sql = "SELECT * FROM subscription where keyLocationid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -120,7 +120,7 @@ public class SubscriptionDao_Impl implements SubscriptionDao {
     } else {
       _statement.bindString(_argIndex, keyLocationid);
     }
-    return j_2.a(new Callable<Subscription>() {
+    return Maybe.fromCallable(new Callable<Subscription>() {
       @Override
       public Subscription call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import com.zenlafen.onBoarding.network.response.UserDevice;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface UserDeviceDao {
 
-    j_2<List<UserDevice>> getAll();
+    Maybe<List<UserDevice>> getAll();
 
     void insert(UserDevice userDevice);
 
@@ -19,6 +19,6 @@ public interface UserDeviceDao {
 
     void deleteAll();
 
-    j_2<UserDevice> findByMac(String mac);
+    Maybe<UserDevice> findByMac(String mac);
 
 }

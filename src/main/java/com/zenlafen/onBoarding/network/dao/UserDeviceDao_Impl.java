@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.dao;
 
-import a.b.j_2;
+import io.reactivex.Maybe;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.EntityInsertionAdapter;
@@ -423,7 +423,7 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -432,7 +432,7 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
   }
 
   @Override
-  public j_2<UserDevice> findByMac(final String mac) {
+  public Maybe<UserDevice> findByMac(final String mac) {
     // In SQL, mac=? never matches NULL, so a null mac finds no row and the result is null.
     final String _sql = "SELECT * FROM userDevice WHERE mac=?";
     // The mac argument is bound when findByMac is called, but the query itself runs only inside
@@ -444,7 +444,7 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
     } else {
       _statement.bindString(_argIndex, mac);
     }
-    return j_2.a(new Callable<UserDevice>() {
+    return Maybe.fromCallable(new Callable<UserDevice>() {
       @Override
       public UserDevice call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -725,17 +725,17 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
           // The cursor is closed on every path, including when a converter throws partway through
           // a row.
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });
   }
 
   @Override
-  public j_2<List<UserDevice>> getAll() {
+  public Maybe<List<UserDevice>> getAll() {
     final String _sql = "SELECT * FROM userDevice";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.a(new Callable<List<UserDevice>>() {
+    return Maybe.fromCallable(new Callable<List<UserDevice>>() {
       @Override
       public List<UserDevice> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -987,7 +987,7 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

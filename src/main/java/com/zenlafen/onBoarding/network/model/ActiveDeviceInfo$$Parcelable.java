@@ -9,16 +9,16 @@ import com.zenlafen.onBoarding.network.response.DeviceConsumption$$Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes and reads ActiveDeviceInfo field by field. write and read must consume the parcel in
  * exactly the same order.
  */
 public class ActiveDeviceInfo$$Parcelable
-    implements Parcelable, d_2<ActiveDeviceInfo>
+    implements Parcelable, ParcelWrapper<ActiveDeviceInfo>
 {
 
     private ActiveDeviceInfo activeDeviceInfo$$0;
@@ -36,22 +36,22 @@ public class ActiveDeviceInfo$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(activeDeviceInfo$$0, parcel, flags, new a_2());
+        write(activeDeviceInfo$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * When b returns an identity other than -1, only that int is written and the fields are not
      * repeated. Otherwise a new identity is written, followed by the fields.
      */
-    public static void write(ActiveDeviceInfo activeDeviceInfo, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(ActiveDeviceInfo activeDeviceInfo, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(activeDeviceInfo);
+        int identity = identitycollection.getKey(activeDeviceInfo);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(activeDeviceInfo));
+            parcel.writeInt(identitycollection.put(activeDeviceInfo));
             // A null list is written as size -1 so that read can restore null. An empty list
             // writes 0 and reads back as an empty list.
             if(activeDeviceInfo.mostActive == null)
@@ -78,21 +78,21 @@ public class ActiveDeviceInfo$$Parcelable
         return activeDeviceInfo$$0;
     }
 
-    public static ActiveDeviceInfo read(Parcel parcel, a_2 identitycollection)
+    public static ActiveDeviceInfo read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ActiveDeviceInfo)identitycollection.c(identity);
+                return (ActiveDeviceInfo)identitycollection.get(identity);
         }
         // The instance is recorded against the reservation before any field is read, then again
         // under its identity once complete.
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         ActiveDeviceInfo activeDeviceInfo = new ActiveDeviceInfo();
-        identitycollection.a(reservation, activeDeviceInfo);
+        identitycollection.put(reservation, activeDeviceInfo);
         // a negative size marks a null list
         int size = parcel.readInt();
         ArrayList<DeviceConsumption> list;
@@ -107,7 +107,7 @@ public class ActiveDeviceInfo$$Parcelable
         }
         activeDeviceInfo.mostActive = list;
         activeDeviceInfo.totalConsumption = com.zenlafen.onBoarding.network.response.Bandwidth$$Parcelable.read(parcel, identitycollection);
-        identitycollection.a(identity, activeDeviceInfo);
+        identitycollection.put(identity, activeDeviceInfo);
         return activeDeviceInfo;
     }
 
@@ -118,7 +118,7 @@ public class ActiveDeviceInfo$$Parcelable
         public ActiveDeviceInfo$$Parcelable createFromParcel(Parcel parcel)
         {
             // Each top-level read starts a new a_2, so identities only match within one payload.
-            return new ActiveDeviceInfo$$Parcelable(read(parcel, new a_2()));
+            return new ActiveDeviceInfo$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ActiveDeviceInfo$$Parcelable[] newArray(int i)

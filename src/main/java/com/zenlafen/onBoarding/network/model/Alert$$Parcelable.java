@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Alert$$Parcelable
-    implements Parcelable, d_2<Alert>
+    implements Parcelable, ParcelWrapper<Alert>
 {
 
     private Alert alert$$0;
@@ -28,22 +28,22 @@ public class Alert$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(alert$$0, parcel, flags, new a_2());
+        write(alert$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order is snoozeUntil, state, type, snoozed, alertChangedAt. read must use the same
      * sequence.
      */
-    public static void write(Alert alert, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(Alert alert, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(alert);
+        int identity = identitycollection.getKey(alert);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(alert));
+            parcel.writeInt(identitycollection.put(alert));
             // Dates go through Java serialization, and a null date round-trips as null.
             parcel.writeSerializable(alert.snoozeUntil);
             String s;
@@ -75,19 +75,19 @@ public class Alert$$Parcelable
         return alert$$0;
     }
 
-    public static Alert read(Parcel parcel, a_2 identitycollection)
+    public static Alert read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Alert)identitycollection.c(identity);
+                return (Alert)identitycollection.get(identity);
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Alert alert = new Alert();
-        identitycollection.a(reservation, alert);
+        identitycollection.put(reservation, alert);
         alert.snoozeUntil = (Date)parcel.readSerializable();
         String s = parcel.readString();
         if(s == null)
@@ -102,7 +102,7 @@ public class Alert$$Parcelable
         // Any value other than 1 reads as false.
         alert.snoozed = parcel.readInt() == 1;
         alert.alertChangedAt = (Date)parcel.readSerializable();
-        identitycollection.a(identity, alert);
+        identitycollection.put(identity, alert);
         return alert;
     }
 
@@ -112,7 +112,7 @@ public class Alert$$Parcelable
     {
         public Alert$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Alert$$Parcelable(read(parcel, new a_2()));
+            return new Alert$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Alert$$Parcelable[] newArray(int i)

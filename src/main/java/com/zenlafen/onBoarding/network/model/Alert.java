@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ public class Alert {
          * The parcel stores name(), which is POOR_HEALTH, not poorHealth. Renaming a constant
          * breaks reading parcels written under the old name.
          */
-        @c_2(a = "poorHealth") POOR_HEALTH("poorHealth");
+        @SerializedName(value = "poorHealth") POOR_HEALTH("poorHealth");
 
         private String serializedName;
 
@@ -33,10 +33,10 @@ public class Alert {
      * longer present.
      */
     public enum State {
-        @c_2(a = "snooze") SNOOZE,
-        @c_2(a = "ignore") IGNORE,
-        @c_2(a = "performanceAcceptable") PERFORMANCE_ACCEPTABLE,
-        @c_2(a = "reset") RESET
+        @SerializedName(value = "snooze") SNOOZE,
+        @SerializedName(value = "ignore") IGNORE,
+        @SerializedName(value = "performanceAcceptable") PERFORMANCE_ACCEPTABLE,
+        @SerializedName(value = "reset") RESET
     }
 
     public Type type;

@@ -11,12 +11,12 @@ import com.zenlafen.plume.model.Node$$Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Alerts$$Parcelable
-    implements Parcelable, d_2<Alerts>
+    implements Parcelable, ParcelWrapper<Alerts>
 {
 
     private Alerts alerts$$0;
@@ -34,22 +34,22 @@ public class Alerts$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(alerts$$0, parcel, flags, new a_2());
+        write(alerts$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes nodes then devices, each as a size followed by its elements. read consumes them in
      * this order.
      */
-    public static void write(Alerts alerts, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(Alerts alerts, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(alerts);
+        int identity = identitycollection.getKey(alerts);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(alerts));
+            parcel.writeInt(identitycollection.put(alerts));
             // Size -1 stands for a null list. An empty list writes 0 and reads back as an empty
             // list, not null.
             if(alerts.nodes == null)
@@ -88,20 +88,20 @@ public class Alerts$$Parcelable
         return alerts$$0;
     }
 
-    public static Alerts read(Parcel parcel, a_2 identitycollection)
+    public static Alerts read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Alerts)identitycollection.c(identity);
+                return (Alerts)identitycollection.get(identity);
         }
         // Recorded before the lists are read, and again under its identity afterwards.
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Alerts alerts = new Alerts();
-        identitycollection.a(reservation, alerts);
+        identitycollection.put(reservation, alerts);
         // a negative size marks a null list
         int size = parcel.readInt();
         ArrayList<Node> nodes;
@@ -125,7 +125,7 @@ public class Alerts$$Parcelable
                 devices.add(UserDevice$$Parcelable.read(parcel, identitycollection));
         }
         alerts.devices = devices;
-        identitycollection.a(identity, alerts);
+        identitycollection.put(identity, alerts);
         return alerts;
     }
 
@@ -135,7 +135,7 @@ public class Alerts$$Parcelable
     {
         public Alerts$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Alerts$$Parcelable(read(parcel, new a_2()));
+            return new Alerts$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Alerts$$Parcelable[] newArray(int i)

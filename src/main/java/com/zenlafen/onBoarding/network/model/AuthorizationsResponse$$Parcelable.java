@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is the identity int followed by numPodsAuthorized. read expects exactly this
  * sequence.
  */
 public class AuthorizationsResponse$$Parcelable
-    implements Parcelable, d_2<AuthorizationsResponse>
+    implements Parcelable, ParcelWrapper<AuthorizationsResponse>
 {
 
     private AuthorizationsResponse authorizationsResponse$$0;
@@ -33,20 +33,20 @@ public class AuthorizationsResponse$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(authorizationsResponse$$0, parcel, flags, new a_2());
+        write(authorizationsResponse$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AuthorizationsResponse authorizationsResponse, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(AuthorizationsResponse authorizationsResponse, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
         // An instance for which b returns an identity is written as that identity alone, with no
         // field data.
-        int identity = identitycollection.b(authorizationsResponse);
+        int identity = identitycollection.getKey(authorizationsResponse);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(authorizationsResponse));
+            parcel.writeInt(identitycollection.put(authorizationsResponse));
             parcel.writeInt(authorizationsResponse.numPodsAuthorized);
         }
     }
@@ -56,23 +56,23 @@ public class AuthorizationsResponse$$Parcelable
         return authorizationsResponse$$0;
     }
 
-    public static AuthorizationsResponse read(Parcel parcel, a_2 identitycollection)
+    public static AuthorizationsResponse read(Parcel parcel, IdentityCollection identitycollection)
     {
         // The first int is the identity. When a reports it, either the stored instance is returned
         // or e_2 is thrown, and nothing more is read.
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (AuthorizationsResponse)identitycollection.c(identity);
+                return (AuthorizationsResponse)identitycollection.get(identity);
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         AuthorizationsResponse authorizationsResponse = new AuthorizationsResponse();
-        identitycollection.a(reservation, authorizationsResponse);
+        identitycollection.put(reservation, authorizationsResponse);
         authorizationsResponse.numPodsAuthorized = parcel.readInt();
-        identitycollection.a(identity, authorizationsResponse);
+        identitycollection.put(identity, authorizationsResponse);
         return authorizationsResponse;
     }
 
@@ -83,7 +83,7 @@ public class AuthorizationsResponse$$Parcelable
         public AuthorizationsResponse$$Parcelable createFromParcel(Parcel parcel)
         {
             // Each createFromParcel starts a new a_2, so identities only match within one payload.
-            return new AuthorizationsResponse$$Parcelable(read(parcel, new a_2()));
+            return new AuthorizationsResponse$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public AuthorizationsResponse$$Parcelable[] newArray(int i)

@@ -3,12 +3,12 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class AutoRun$$Parcelable
-    implements Parcelable, d_2<AutoRun>
+    implements Parcelable, ParcelWrapper<AutoRun>
 {
 
     private AutoRun autoRun$$0;
@@ -26,21 +26,21 @@ public class AutoRun$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(autoRun$$0, parcel, flags, new a_2());
+        write(autoRun$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is the identity int, then enable as 1 or 0.
      */
-    public static void write(AutoRun autoRun, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(AutoRun autoRun, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(autoRun);
+        int identity = identitycollection.getKey(autoRun);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(autoRun));
+            parcel.writeInt(identitycollection.put(autoRun));
             int i;
             if(autoRun.enable)
                 i = 1;
@@ -55,23 +55,23 @@ public class AutoRun$$Parcelable
         return autoRun$$0;
     }
 
-    public static AutoRun read(Parcel parcel, a_2 identitycollection)
+    public static AutoRun read(Parcel parcel, IdentityCollection identitycollection)
     {
         // An identity already reported by a returns early, so no further ints are consumed for it.
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (AutoRun)identitycollection.c(identity);
+                return (AutoRun)identitycollection.get(identity);
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         AutoRun autoRun = new AutoRun();
-        identitycollection.a(reservation, autoRun);
+        identitycollection.put(reservation, autoRun);
         // Only 1 reads as true, and 0 or any other value gives false.
         autoRun.enable = parcel.readInt() == 1;
-        identitycollection.a(identity, autoRun);
+        identitycollection.put(identity, autoRun);
         return autoRun;
     }
 
@@ -81,7 +81,7 @@ public class AutoRun$$Parcelable
     {
         public AutoRun$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new AutoRun$$Parcelable(read(parcel, new a_2()));
+            return new AutoRun$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public AutoRun$$Parcelable[] newArray(int i)

@@ -3,12 +3,12 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Bandwidth$$Parcelable
-    implements Parcelable, d_2<Bandwidth>
+    implements Parcelable, ParcelWrapper<Bandwidth>
 {
 
     private Bandwidth bandwidth$$0;
@@ -26,22 +26,22 @@ public class Bandwidth$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(bandwidth$$0, parcel, flags, new a_2());
+        write(bandwidth$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The periods are written daily, monthly, weekly. read must keep this order, or values land in
      * the wrong field.
      */
-    public static void write(Bandwidth bandwidth, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(Bandwidth bandwidth, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(bandwidth);
+        int identity = identitycollection.getKey(bandwidth);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(bandwidth));
+            parcel.writeInt(identitycollection.put(bandwidth));
             // Nested periods use the same identitycollection as this instance, so their identities
             // come from the same a_2.
             ConsumptionPeriod$$Parcelable.write(bandwidth.daily, parcel, flags, identitycollection);
@@ -55,25 +55,25 @@ public class Bandwidth$$Parcelable
         return bandwidth$$0;
     }
 
-    public static Bandwidth read(Parcel parcel, a_2 identitycollection)
+    public static Bandwidth read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Bandwidth)identitycollection.c(identity);
+                return (Bandwidth)identitycollection.get(identity);
         }
         // Recorded before the nested reads, then again under its identity once all three periods
         // are set.
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Bandwidth bandwidth = new Bandwidth();
-        identitycollection.a(reservation, bandwidth);
+        identitycollection.put(reservation, bandwidth);
         bandwidth.daily = ConsumptionPeriod$$Parcelable.read(parcel, identitycollection);
         bandwidth.monthly = ConsumptionPeriod$$Parcelable.read(parcel, identitycollection);
         bandwidth.weekly = ConsumptionPeriod$$Parcelable.read(parcel, identitycollection);
-        identitycollection.a(identity, bandwidth);
+        identitycollection.put(identity, bandwidth);
         return bandwidth;
     }
 
@@ -83,7 +83,7 @@ public class Bandwidth$$Parcelable
     {
         public Bandwidth$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Bandwidth$$Parcelable(read(parcel, new a_2()));
+            return new Bandwidth$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Bandwidth$$Parcelable[] newArray(int i)

@@ -3,12 +3,12 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Capabilities$$Parcelable
-    implements Parcelable, d_2<Capabilities>
+    implements Parcelable, ParcelWrapper<Capabilities>
 {
 
     private Capabilities capabilities$$0;
@@ -26,22 +26,22 @@ public class Capabilities$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(capabilities$$0, parcel, flags, new a_2());
+        write(capabilities$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Order is deviceFreeze, networkConfiguration, ispSpeedTest, multiPasswordSSID, which differs
      * from the field declarations. read repeats it exactly.
      */
-    public static void write(Capabilities capabilities, Parcel parcel, int flags, a_2 identitycollection)
+    public static void write(Capabilities capabilities, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
-        int identity = identitycollection.b(capabilities);
+        int identity = identitycollection.getKey(capabilities);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identitycollection.a(capabilities));
+            parcel.writeInt(identitycollection.put(capabilities));
             Capability$$Parcelable.write(capabilities.deviceFreeze, parcel, flags, identitycollection);
             // Reordering these calls without the matching read lines shifts every later field onto
             // the wrong type.
@@ -56,26 +56,26 @@ public class Capabilities$$Parcelable
         return capabilities$$0;
     }
 
-    public static Capabilities read(Parcel parcel, a_2 identitycollection)
+    public static Capabilities read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identitycollection.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Capabilities)identitycollection.c(identity);
+                return (Capabilities)identitycollection.get(identity);
         }
         // Recorded before the nested reads, and again under its identity once all four fields are
         // set.
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Capabilities capabilities = new Capabilities();
-        identitycollection.a(reservation, capabilities);
+        identitycollection.put(reservation, capabilities);
         capabilities.deviceFreeze = Capability$$Parcelable.read(parcel, identitycollection);
         capabilities.networkConfiguration = NetworkConfiguration$$Parcelable.read(parcel, identitycollection);
         capabilities.ispSpeedTest = Capability$$Parcelable.read(parcel, identitycollection);
         capabilities.multiPasswordSSID = Capability$$Parcelable.read(parcel, identitycollection);
-        identitycollection.a(identity, capabilities);
+        identitycollection.put(identity, capabilities);
         return capabilities;
     }
 
@@ -86,7 +86,7 @@ public class Capabilities$$Parcelable
         public Capabilities$$Parcelable createFromParcel(Parcel parcel)
         {
             // Each createFromParcel starts a new a_2.
-            return new Capabilities$$Parcelable(read(parcel, new a_2()));
+            return new Capabilities$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Capabilities$$Parcelable[] newArray(int i)

@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is identity, download unit, download, upload unit, upload. read must consume the
  * values in exactly this order.
  */
 public class ConsumptionPeriod$$Parcelable
-    implements Parcelable, d_2<ConsumptionPeriod>
+    implements Parcelable, ParcelWrapper<ConsumptionPeriod>
 {
 
     public static final Parcelable.Creator<ConsumptionPeriod$$Parcelable> CREATOR = new Parcelable.Creator<ConsumptionPeriod$$Parcelable>() {
@@ -20,7 +20,7 @@ public class ConsumptionPeriod$$Parcelable
 
         @Override
         public ConsumptionPeriod$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new ConsumptionPeriod$$Parcelable(ConsumptionPeriod$$Parcelable.read(parcel$$5, (new a_2())));
+            return new ConsumptionPeriod$$Parcelable(ConsumptionPeriod$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -38,15 +38,15 @@ public class ConsumptionPeriod$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(consumptionPeriod$$0, parcel$$0, flags, (new a_2()));
+        write(consumptionPeriod$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(ConsumptionPeriod consumptionPeriod$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(consumptionPeriod$$1);
+    public static void write(ConsumptionPeriod consumptionPeriod$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(consumptionPeriod$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(consumptionPeriod$$1);
+            identity = parcelables.put(consumptionPeriod$$1);
             parcel$$1 .writeInt(identity);
             // Units are written as the enum name() or as null. For example, GB is written as "GB",
             // not as the lowercase c_2 value.
@@ -66,18 +66,18 @@ public class ConsumptionPeriod$$Parcelable
      * A known identity returns the earlier instance. It throws e_2 instead when b(identity) is
      * also true.
      */
-    public static ConsumptionPeriod read(Parcel parcel$$2, a_2 parcelables) {
+    public static ConsumptionPeriod read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((ConsumptionPeriod) parcelables.c(identity));
+                return ((ConsumptionPeriod) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             ConsumptionPeriod consumptionPeriod$$3 = new ConsumptionPeriod();
-            parcelables.a(reservation, consumptionPeriod$$3);
+            parcelables.put(reservation, consumptionPeriod$$3);
             String downloadUnits$$0 = parcel$$2 .readString();
             // Enum.valueOf throws IllegalArgumentException for any name not in
             // ConsumptionPeriod.DataUnit. A null name leaves the unit null.
@@ -87,7 +87,7 @@ public class ConsumptionPeriod$$Parcelable
             consumptionPeriod$$3 .uploadUnits = ((uploadUnits$$0 == null)? null:Enum.valueOf(ConsumptionPeriod.DataUnit.class, uploadUnits$$0));
             // The floats come back exactly as written, with no unit conversion.
             consumptionPeriod$$3 .upload = parcel$$2 .readFloat();
-            parcelables.a(identity, consumptionPeriod$$3);
+            parcelables.put(identity, consumptionPeriod$$3);
             return consumptionPeriod$$3;
         }
     }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -16,7 +16,7 @@ public class ConsumptionPeriod {
      * This nested enum has only MB and GB. It is separate from the top-level DataUnit.
      */
     public enum DataUnit{
-        @c_2(a = "mb") MB,
-        @c_2(a = "gb") GB
+        @SerializedName(value = "mb") MB,
+        @SerializedName(value = "gb") GB
     }
 }

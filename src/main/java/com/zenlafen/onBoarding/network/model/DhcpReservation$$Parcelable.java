@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a DhcpReservation for Parcel transport. All four fields are strings, and their order in
  * write must match their order in read.
  */
 public class DhcpReservation$$Parcelable
-    implements Parcelable, d_2<DhcpReservation>
+    implements Parcelable, ParcelWrapper<DhcpReservation>
 {
 
     public static final Parcelable.Creator<DhcpReservation$$Parcelable> CREATOR = new Parcelable.Creator<DhcpReservation$$Parcelable>() {
@@ -22,7 +22,7 @@ public class DhcpReservation$$Parcelable
         public DhcpReservation$$Parcelable createFromParcel(Parcel parcel$$5) {
             // Each top-level read starts with a new a_2. Values are therefore shared only within
             // one parcel operation, not across separate ones.
-            return new DhcpReservation$$Parcelable(DhcpReservation$$Parcelable.read(parcel$$5, (new a_2())));
+            return new DhcpReservation$$Parcelable(DhcpReservation$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -40,19 +40,19 @@ public class DhcpReservation$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(dhcpReservation$$0, parcel$$0, flags, (new a_2()));
+        write(dhcpReservation$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
     /**
      * If b returns anything other than -1, only that int is written and no strings follow.
      * Otherwise the int from a is followed by hostName, ip, name and mac.
      */
-    public static void write(DhcpReservation dhcpReservation$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(dhcpReservation$$1);
+    public static void write(DhcpReservation dhcpReservation$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(dhcpReservation$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(dhcpReservation$$1);
+            identity = parcelables.put(dhcpReservation$$1);
             parcel$$1 .writeInt(identity);
             parcel$$1 .writeString(dhcpReservation$$1 .hostName);
             parcel$$1 .writeString(dhcpReservation$$1 .ip);
@@ -70,23 +70,23 @@ public class DhcpReservation$$Parcelable
      * Registering under the reservation before the strings are read, and under identity after, is
      * the same sequence used by the other models here.
      */
-    public static DhcpReservation read(Parcel parcel$$2, a_2 parcelables) {
+    public static DhcpReservation read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((DhcpReservation) parcelables.c(identity));
+                return ((DhcpReservation) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             DhcpReservation dhcpReservation$$3 = new DhcpReservation();
-            parcelables.a(reservation, dhcpReservation$$3);
+            parcelables.put(reservation, dhcpReservation$$3);
             dhcpReservation$$3 .hostName = parcel$$2 .readString();
             dhcpReservation$$3 .ip = parcel$$2 .readString();
             dhcpReservation$$3 .name = parcel$$2 .readString();
             dhcpReservation$$3 .mac = parcel$$2 .readString();
-            parcelables.a(identity, dhcpReservation$$3);
+            parcelables.put(identity, dhcpReservation$$3);
             return dhcpReservation$$3;
         }
     }

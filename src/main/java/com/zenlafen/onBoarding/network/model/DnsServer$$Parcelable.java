@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a DnsServer for Parcel transport. A null enabled field takes one int, while a set value
  * takes two.
  */
 public class DnsServer$$Parcelable
-    implements Parcelable, d_2<DnsServer>
+    implements Parcelable, ParcelWrapper<DnsServer>
 {
 
     public static final Parcelable.Creator<DnsServer$$Parcelable> CREATOR = new Parcelable.Creator<DnsServer$$Parcelable>() {
@@ -20,7 +20,7 @@ public class DnsServer$$Parcelable
 
         @Override
         public DnsServer$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new DnsServer$$Parcelable(DnsServer$$Parcelable.read(parcel$$5, (new a_2())));
+            return new DnsServer$$Parcelable(DnsServer$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -38,15 +38,15 @@ public class DnsServer$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(dnsServer$$0, parcel$$0, flags, (new a_2()));
+        write(dnsServer$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(DnsServer dnsServer$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(dnsServer$$1);
+    public static void write(DnsServer dnsServer$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(dnsServer$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(dnsServer$$1);
+            identity = parcelables.put(dnsServer$$1);
             parcel$$1 .writeInt(identity);
             parcel$$1 .writeString(dnsServer$$1 .primaryDns);
             parcel$$1 .writeString(dnsServer$$1 .secondaryDns);
@@ -66,24 +66,24 @@ public class DnsServer$$Parcelable
         return dnsServer$$0;
     }
 
-    public static DnsServer read(Parcel parcel$$2, a_2 parcelables) {
+    public static DnsServer read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((DnsServer) parcelables.c(identity));
+                return ((DnsServer) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             DnsServer dnsServer$$3 = new DnsServer();
-            parcelables.a(reservation, dnsServer$$3);
+            parcelables.put(reservation, dnsServer$$3);
             dnsServer$$3 .primaryDns = parcel$$2 .readString();
             dnsServer$$3 .secondaryDns = parcel$$2 .readString();
             // The second readInt runs only when the marker is non-negative. This keeps a null
             // value from consuming an extra int.
             dnsServer$$3 .enabled = ((parcel$$2 .readInt() < 0)? null:parcel$$2 .readInt() == 1);
-            parcelables.a(identity, dnsServer$$3);
+            parcelables.put(identity, dnsServer$$3);
             return dnsServer$$3;
         }
     }

@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps an Edge. The metadata is written inline between wifi and source, so its layout shifts
  * every field after it.
  */
 public class Edge$$Parcelable
-    implements Parcelable, d_2<Edge>
+    implements Parcelable, ParcelWrapper<Edge>
 {
 
     public static final Parcelable.Creator<Edge$$Parcelable> CREATOR = new Parcelable.Creator<Edge$$Parcelable>() {
@@ -20,7 +20,7 @@ public class Edge$$Parcelable
 
         @Override
         public Edge$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new Edge$$Parcelable(Edge$$Parcelable.read(parcel$$5, (new a_2())));
+            return new Edge$$Parcelable(Edge$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -38,15 +38,15 @@ public class Edge$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(edge$$0, parcel$$0, flags, (new a_2()));
+        write(edge$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(Edge edge$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(edge$$1);
+    public static void write(Edge edge$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(edge$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(edge$$1);
+            identity = parcelables.put(edge$$1);
             parcel$$1 .writeInt(identity);
             parcel$$1 .writeString(edge$$1 .wifi);
             // The same parcelables instance is passed down, so the nested write shares its
@@ -63,25 +63,25 @@ public class Edge$$Parcelable
         return edge$$0;
     }
 
-    public static Edge read(Parcel parcel$$2, a_2 parcelables) {
+    public static Edge read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Edge) parcelables.c(identity));
+                return ((Edge) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             Edge edge$$3 = new Edge();
-            parcelables.a(reservation, edge$$3);
+            parcelables.put(reservation, edge$$3);
             edge$$3 .wifi = parcel$$2 .readString();
             // Metadata has to be read at this exact position, right after wifi, to mirror write.
             edge$$3 .metadata = EdgeMetaData$$Parcelable.read(parcel$$2, parcelables);
             edge$$3 .source = parcel$$2 .readString();
             edge$$3 .target = parcel$$2 .readString();
             edge$$3 .direction = parcel$$2 .readString();
-            parcelables.a(identity, edge$$3);
+            parcelables.put(identity, edge$$3);
             return edge$$3;
         }
     }

@@ -3,16 +3,16 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps EdgeMetaData. Each nullable Integer is preceded by a marker int: -1 for null, otherwise 1
  * followed by the value.
  */
 public class EdgeMetaData$$Parcelable
-    implements Parcelable, d_2<EdgeMetaData>
+    implements Parcelable, ParcelWrapper<EdgeMetaData>
 {
 
     public static final Parcelable.Creator<EdgeMetaData$$Parcelable> CREATOR = new Parcelable.Creator<EdgeMetaData$$Parcelable>() {
@@ -20,7 +20,7 @@ public class EdgeMetaData$$Parcelable
 
         @Override
         public EdgeMetaData$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new EdgeMetaData$$Parcelable(EdgeMetaData$$Parcelable.read(parcel$$5, (new a_2())));
+            return new EdgeMetaData$$Parcelable(EdgeMetaData$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -38,15 +38,15 @@ public class EdgeMetaData$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(edgeMetaData$$0, parcel$$0, flags, (new a_2()));
+        write(edgeMetaData$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(EdgeMetaData edgeMetaData$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(edgeMetaData$$1);
+    public static void write(EdgeMetaData edgeMetaData$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(edgeMetaData$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(edgeMetaData$$1);
+            identity = parcelables.put(edgeMetaData$$1);
             parcel$$1 .writeInt(identity);
             parcel$$1 .writeString(edgeMetaData$$1 .freqBand);
             // For example, a channel of 36 is written as 1, 36, a channel of 0 as 1, 0, and a null
@@ -71,25 +71,25 @@ public class EdgeMetaData$$Parcelable
         return edgeMetaData$$0;
     }
 
-    public static EdgeMetaData read(Parcel parcel$$2, a_2 parcelables) {
+    public static EdgeMetaData read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((EdgeMetaData) parcelables.c(identity));
+                return ((EdgeMetaData) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             EdgeMetaData edgeMetaData$$3 = new EdgeMetaData();
-            parcelables.a(reservation, edgeMetaData$$3);
+            parcelables.put(reservation, edgeMetaData$$3);
             edgeMetaData$$3 .freqBand = parcel$$2 .readString();
             // The value readInt runs only after a marker of 0 or more, because the ternary is
             // evaluated left to right. Reading channel before channelWidth would swap the two
             // fields.
             edgeMetaData$$3 .channelWidth = ((parcel$$2 .readInt() < 0)? null:parcel$$2 .readInt());
             edgeMetaData$$3 .channel = ((parcel$$2 .readInt() < 0)? null:parcel$$2 .readInt());
-            parcelables.a(identity, edgeMetaData$$3);
+            parcelables.put(identity, edgeMetaData$$3);
             return edgeMetaData$$3;
         }
     }

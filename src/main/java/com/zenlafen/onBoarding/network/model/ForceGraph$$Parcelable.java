@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ForceGraph. Layout is identity, the vertex list, the edge list, then primaryKey. Each
  * list is a count followed by its elements, with -1 meaning a null list.
  */
 public class ForceGraph$$Parcelable
-    implements Parcelable, d_2<ForceGraph>
+    implements Parcelable, ParcelWrapper<ForceGraph>
 {
 
     public static final Parcelable.Creator<ForceGraph$$Parcelable> CREATOR = new Parcelable.Creator<ForceGraph$$Parcelable>() {
@@ -23,7 +23,7 @@ public class ForceGraph$$Parcelable
 
         @Override
         public ForceGraph$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new ForceGraph$$Parcelable(ForceGraph$$Parcelable.read(parcel$$5, (new a_2())));
+            return new ForceGraph$$Parcelable(ForceGraph$$Parcelable.read(parcel$$5, (new IdentityCollection())));
         }
 
         @Override
@@ -41,15 +41,15 @@ public class ForceGraph$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(forceGraph$$0, parcel$$0, flags, (new a_2()));
+        write(forceGraph$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(ForceGraph forceGraph$$1, Parcel parcel$$1, int flags, a_2 parcelables) {
-        int identity = parcelables.b(forceGraph$$1);
+    public static void write(ForceGraph forceGraph$$1, Parcel parcel$$1, int flags, IdentityCollection parcelables) {
+        int identity = parcelables.getKey(forceGraph$$1);
         if (identity!= -1) {
             parcel$$1 .writeInt(identity);
         } else {
-            identity = parcelables.a(forceGraph$$1);
+            identity = parcelables.put(forceGraph$$1);
             parcel$$1 .writeInt(identity);
             // A null list writes -1 and nothing more. An empty list writes 0 and reads back as an
             // empty list, not as null. For example, three vertices are written as 3 followed by
@@ -86,18 +86,18 @@ public class ForceGraph$$Parcelable
         return forceGraph$$0;
     }
 
-    public static ForceGraph read(Parcel parcel$$2, a_2 parcelables) {
+    public static ForceGraph read(Parcel parcel$$2, IdentityCollection parcelables) {
         int identity = parcel$$2 .readInt();
-        if (parcelables.a(identity)) {
-            if (parcelables.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (parcelables.containsKey(identity)) {
+            if (parcelables.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((ForceGraph) parcelables.c(identity));
+                return ((ForceGraph) parcelables.get(identity));
             }
         } else {
-            int reservation = parcelables.a();
+            int reservation = parcelables.reserve();
             ForceGraph forceGraph$$3 = new ForceGraph();
-            parcelables.a(reservation, forceGraph$$3);
+            parcelables.put(reservation, forceGraph$$3);
             ArrayList<Vertice> list$$0;
             // Any negative count produces a null list. Otherwise the list is presized to the count
             // and exactly that many records are read.
@@ -127,7 +127,7 @@ public class ForceGraph$$Parcelable
             }
             forceGraph$$3 .edges = list$$1;
             forceGraph$$3 .primaryKey = parcel$$2 .readInt();
-            parcelables.a(identity, forceGraph$$3);
+            parcelables.put(identity, forceGraph$$3);
             return forceGraph$$3;
         }
     }

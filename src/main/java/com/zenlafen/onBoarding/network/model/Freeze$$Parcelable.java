@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Freeze. A Parcel is read back in sequence, so read must take the fields
  * in exactly the order write puts them.
  */
-public class Freeze$$Parcelable implements Parcelable, d_2<Freeze> {
+public class Freeze$$Parcelable implements Parcelable, ParcelWrapper<Freeze> {
     private Freeze freeze$$0;
 
     public static final Parcelable.Creator<Freeze$$Parcelable> CREATOR = new Parcelable.Creator<Freeze$$Parcelable>() {
@@ -21,7 +21,7 @@ public class Freeze$$Parcelable implements Parcelable, d_2<Freeze> {
         public Freeze$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel gets a fresh a_2, and that same instance is passed to every
             // nested read.
-            return new Freeze$$Parcelable(Freeze$$Parcelable.read(parcel, new a_2()));
+            return new Freeze$$Parcelable(Freeze$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,17 +36,17 @@ public class Freeze$$Parcelable implements Parcelable, d_2<Freeze> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(freeze$$0, parcel, flags, new a_2());
+        write(freeze$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Freeze freeze, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(freeze);
+    public static void write(Freeze freeze, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(freeze);
         // Any result other than -1 writes only that int and skips all fields, and read expects
         // that form.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(freeze));
+            parcel.writeInt(identityMap.put(freeze));
             parcel.writeInt(freeze.frozen ? 1 : 0);
             if (freeze.timeTemplates == null) {
                 // -1 marks a null list, while an empty list writes 0, so the two stay distinct.
@@ -67,21 +67,21 @@ public class Freeze$$Parcelable implements Parcelable, d_2<Freeze> {
         return freeze$$0;
     }
 
-    public static Freeze read(Parcel parcel, a_2 identityMap) {
+    public static Freeze read(Parcel parcel, IdentityCollection identityMap) {
         ArrayList<TimeTemplate> list1;
 
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (!identityMap.b(identity)) {
-                return (Freeze) identityMap.c(identity);
+        if (identityMap.containsKey(identity)) {
+            if (!identityMap.isReserved(identity)) {
+                return (Freeze) identityMap.get(identity);
             }
-            throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            int i = identityMap.a();
+            int i = identityMap.reserve();
             Freeze freeze = new Freeze();
             // Registered under i before any field is read, and again under identity once all
             // fields are set.
-            identityMap.a(i, freeze);
+            identityMap.put(i, freeze);
             freeze.frozen = parcel.readInt() == 1;
             int readInt = parcel.readInt();
             // Any negative count restores null and zero restores an empty list. A count of 3
@@ -97,7 +97,7 @@ public class Freeze$$Parcelable implements Parcelable, d_2<Freeze> {
             }
             freeze.timeTemplates = list1;
             freeze.suspended = TimeTemplate$$Parcelable.read(parcel, identityMap);
-            identityMap.a(identity, freeze);
+            identityMap.put(identity, freeze);
             return freeze;
         }
     }

@@ -3,17 +3,17 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class Health$$Parcelable implements Parcelable, d_2<Health> {
+public class Health$$Parcelable implements Parcelable, ParcelWrapper<Health> {
     private Health health$$0;
 
     public static final Parcelable.Creator<Health$$Parcelable> CREATOR = new Parcelable.Creator<Health$$Parcelable>() {
         @Override
         public Health$$Parcelable createFromParcel(Parcel parcel) {
-            return new Health$$Parcelable(Health$$Parcelable.read(parcel, new a_2()));
+            return new Health$$Parcelable(Health$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -28,15 +28,15 @@ public class Health$$Parcelable implements Parcelable, d_2<Health> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(health$$0, parcel, flags, new a_2());
+        write(health$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Health health, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(health);
+    public static void write(Health health, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(health);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(health));
+            parcel.writeInt(identityMap.put(health));
             // score is written before status, and read must take them in that order.
             parcel.writeFloat(health.score);
             Health.Status status = health.status;
@@ -50,25 +50,25 @@ public class Health$$Parcelable implements Parcelable, d_2<Health> {
         return health$$0;
     }
 
-    public static Health read(Parcel parcel, a_2 identityMap) {
+    public static Health read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // An id already seen returns the earlier instance, unless b flags it, in which case
             // e_2 aborts the read.
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Health) identityMap.c(identity);
+            return (Health) identityMap.get(identity);
         }
-        int i = identityMap.a();
+        int i = identityMap.reserve();
         Health health = new Health();
-        identityMap.a(i, health);
+        identityMap.put(i, health);
         health.score = parcel.readFloat();
         String name = parcel.readString();
         // Enum.valueOf throws IllegalArgumentException for a name with no matching constant.
         // Renaming a Status constant therefore breaks parcels written under the old name.
         health.status = name == null ? null : Enum.valueOf(Health.Status.class, name);
-        identityMap.a(identity, health);
+        identityMap.put(identity, health);
         return health;
     }
 

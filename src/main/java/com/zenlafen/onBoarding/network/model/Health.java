@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenlafen.plume.kappa.R;
 
 import org.parceler.Parcel;
@@ -13,14 +13,14 @@ public class Health {
      * calculating color.
      */
     public enum Status {
-        @c_2(a = "excellent") EXCELLENT(R.string.excellent_health, R.color.excellent_health),
-        @c_2(a = "good") GOOD(R.string.good_health, R.color.good_health),
-        @c_2(a = "fair") FAIR(R.string.fair_health, R.color.fair_health),
-        @c_2(a = "poor") POOR(R.string.poor_health, R.color.poor_health),
-        @c_2(a = "weak") WEAK(R.string.weak_health, R.color.weak_health),
-        @c_2(a = "calculating") CALCULATING(R.string.calculating_health, R.color.calculating_health),
-        @c_2(a = "not_connected") NOT_CONNECTED(R.string.offline, R.color.calculating_health),
-        @c_2(a = "unknown") UNKNOWN(R.string.unknown, R.color.unknown_health);
+        @SerializedName(value = "excellent") EXCELLENT(R.string.excellent_health, R.color.excellent_health),
+        @SerializedName(value = "good") GOOD(R.string.good_health, R.color.good_health),
+        @SerializedName(value = "fair") FAIR(R.string.fair_health, R.color.fair_health),
+        @SerializedName(value = "poor") POOR(R.string.poor_health, R.color.poor_health),
+        @SerializedName(value = "weak") WEAK(R.string.weak_health, R.color.weak_health),
+        @SerializedName(value = "calculating") CALCULATING(R.string.calculating_health, R.color.calculating_health),
+        @SerializedName(value = "not_connected") NOT_CONNECTED(R.string.offline, R.color.calculating_health),
+        @SerializedName(value = "unknown") UNKNOWN(R.string.unknown, R.color.unknown_health);
 
         public final int string;
         public final int color;

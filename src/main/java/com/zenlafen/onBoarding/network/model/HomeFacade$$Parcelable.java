@@ -15,9 +15,9 @@ import com.zenlafen.plume.model.Node$$Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for HomeFacade. write and read walk the twelve fields in one fixed order:
@@ -25,14 +25,14 @@ import org.parceler.e_2;
  * forceGraph, subscription, firmware. Adding or moving a field means changing both methods the
  * same way.
  */
-public class HomeFacade$$Parcelable implements Parcelable, d_2<HomeFacade> {
+public class HomeFacade$$Parcelable implements Parcelable, ParcelWrapper<HomeFacade> {
     private HomeFacade homeFacade$$0;
 
     public static final Parcelable.Creator<HomeFacade$$Parcelable> CREATOR = new Parcelable.Creator<HomeFacade$$Parcelable>() {
         @Override
         public HomeFacade$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 per top-level read, threaded through every nested read below.
-            return new HomeFacade$$Parcelable(HomeFacade$$Parcelable.read(parcel, new a_2()));
+            return new HomeFacade$$Parcelable(HomeFacade$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,16 +47,16 @@ public class HomeFacade$$Parcelable implements Parcelable, d_2<HomeFacade> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(homeFacade$$0, parcel, flags, new a_2());
+        write(homeFacade$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(HomeFacade homeFacade, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(homeFacade);
+    public static void write(HomeFacade homeFacade, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(homeFacade);
         if (identity != -1) {
             // A result other than -1 writes only that int and no fields.
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(homeFacade));
+            parcel.writeInt(identityMap.put(homeFacade));
             // Nested objects use their own write with the same identityMap and flags.
             SummaryResponse$$Parcelable.write(homeFacade.summary, parcel, flags, identityMap);
             Alerts$$Parcelable.write(homeFacade.alerts, parcel, flags, identityMap);
@@ -101,25 +101,25 @@ public class HomeFacade$$Parcelable implements Parcelable, d_2<HomeFacade> {
         return homeFacade$$0;
     }
 
-    public static HomeFacade read(Parcel parcel, a_2 identityMap) {
+    public static HomeFacade read(Parcel parcel, IdentityCollection identityMap) {
         ArrayList<Person> list2;
         ArrayList<Node> list3;
         ArrayList<UserDevice> list4;
 
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // An id already seen returns the earlier instance, unless b flags it, in which case
             // e_2 is thrown.
-            if (!identityMap.b(identity)) {
-                return (HomeFacade) identityMap.c(identity);
+            if (!identityMap.isReserved(identity)) {
+                return (HomeFacade) identityMap.get(identity);
             }
-            throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
-            int i = identityMap.a();
+            int i = identityMap.reserve();
             HomeFacade homeFacade = new HomeFacade();
             // Registered under i before any field is read, and again under the parcel's identity
             // at the end.
-            identityMap.a(i, homeFacade);
+            identityMap.put(i, homeFacade);
             homeFacade.summary = SummaryResponse$$Parcelable.read(parcel, identityMap);
             homeFacade.alerts = Alerts$$Parcelable.read(parcel, identityMap);
             homeFacade.wifiNetwork = WifiNetwork$$Parcelable.read(parcel, identityMap);
@@ -166,7 +166,7 @@ public class HomeFacade$$Parcelable implements Parcelable, d_2<HomeFacade> {
             homeFacade.forceGraph = ForceGraph$$Parcelable.read(parcel, identityMap);
             homeFacade.subscription = Subscription$$Parcelable.read(parcel, identityMap);
             homeFacade.firmware = FirmwareInfo$$Parcelable.read(parcel, identityMap);
-            identityMap.a(identity, homeFacade);
+            identityMap.put(identity, homeFacade);
             return homeFacade;
         }
     }

@@ -1,14 +1,14 @@
 package com.zenlafen.onBoarding.network.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no no-argument constructor, so a mode must be given when building one.
  */
 public class LedMode {
     public enum Mode {
-        @c_2(a = "normal") NORMAL,
-        @c_2(a = "locate") LOCATE
+        @SerializedName(value = "normal") NORMAL,
+        @SerializedName(value = "locate") LOCATE
     }
 
     public Mode mode;

@@ -3,21 +3,21 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for NetworkConfiguration. All six fields share the Capability type, so
  * swapping two reads or writes still compiles but fills the wrong fields.
  */
-public class NetworkConfiguration$$Parcelable implements Parcelable, d_2<NetworkConfiguration> {
+public class NetworkConfiguration$$Parcelable implements Parcelable, ParcelWrapper<NetworkConfiguration> {
     private NetworkConfiguration networkConfiguration$$0;
 
     public static final Parcelable.Creator<NetworkConfiguration$$Parcelable> CREATOR = new Parcelable.Creator<NetworkConfiguration$$Parcelable>() {
         @Override
         public NetworkConfiguration$$Parcelable createFromParcel(Parcel parcel) {
-            return new NetworkConfiguration$$Parcelable(NetworkConfiguration$$Parcelable.read(parcel, new a_2()));
+            return new NetworkConfiguration$$Parcelable(NetworkConfiguration$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -32,16 +32,16 @@ public class NetworkConfiguration$$Parcelable implements Parcelable, d_2<Network
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(networkConfiguration$$0, parcel, flags, new a_2());
+        write(networkConfiguration$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(NetworkConfiguration networkConfiguration, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(networkConfiguration);
+    public static void write(NetworkConfiguration networkConfiguration, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(networkConfiguration);
         // A result other than -1 writes only that int and skips the six fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(networkConfiguration));
+            parcel.writeInt(identityMap.put(networkConfiguration));
             // The order is networkMode, portForward, upnp, dnsServers, dhcpReservations, dhcp, and
             // read must follow it exactly.
             Capability$$Parcelable.write(networkConfiguration.networkMode, parcel, flags, identityMap);
@@ -58,25 +58,25 @@ public class NetworkConfiguration$$Parcelable implements Parcelable, d_2<Network
         return networkConfiguration$$0;
     }
 
-    public static NetworkConfiguration read(Parcel parcel, a_2 identityMap) {
+    public static NetworkConfiguration read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NetworkConfiguration) identityMap.c(identity);
+            return (NetworkConfiguration) identityMap.get(identity);
         }
-        int i = identityMap.a();
+        int i = identityMap.reserve();
         NetworkConfiguration networkConfiguration = new NetworkConfiguration();
         // Registered under i before the fields are read, then under identity after the last one.
-        identityMap.a(i, networkConfiguration);
+        identityMap.put(i, networkConfiguration);
         networkConfiguration.networkMode = Capability$$Parcelable.read(parcel, identityMap);
         networkConfiguration.portForward = Capability$$Parcelable.read(parcel, identityMap);
         networkConfiguration.upnp = Capability$$Parcelable.read(parcel, identityMap);
         networkConfiguration.dnsServers = Capability$$Parcelable.read(parcel, identityMap);
         networkConfiguration.dhcpReservations = Capability$$Parcelable.read(parcel, identityMap);
         networkConfiguration.dhcp = Capability$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, networkConfiguration);
+        identityMap.put(identity, networkConfiguration);
         return networkConfiguration;
     }
 

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.hallasan.UserVO$$Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PartnerUser, carrying its single UserVO field after the leading identity
  * int.
  */
-public class PartnerUser$$Parcelable implements Parcelable, d_2<PartnerUser> {
+public class PartnerUser$$Parcelable implements Parcelable, ParcelWrapper<PartnerUser> {
     private PartnerUser partnerUser$$0;
 
     public static final Parcelable.Creator<PartnerUser$$Parcelable> CREATOR = new Parcelable.Creator<PartnerUser$$Parcelable>() {
         @Override
         public PartnerUser$$Parcelable createFromParcel(Parcel parcel) {
-            return new PartnerUser$$Parcelable(PartnerUser$$Parcelable.read(parcel, new a_2()));
+            return new PartnerUser$$Parcelable(PartnerUser$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,17 +34,17 @@ public class PartnerUser$$Parcelable implements Parcelable, d_2<PartnerUser> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(partnerUser$$0, parcel, flags, new a_2());
+        write(partnerUser$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(PartnerUser partnerUser, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(partnerUser);
+    public static void write(PartnerUser partnerUser, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(partnerUser);
         // A result other than -1 writes only that int and no field.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(partnerUser));
-            UserVO$$Parcelable.write(com.zenlafen.onBoarding.network.model.hallasan.UserVO, parcel, flags, identityMap);
+            parcel.writeInt(identityMap.put(partnerUser));
+            UserVO$$Parcelable.write(partnerUser.UserVO, parcel, flags, identityMap);
         }
     }
 
@@ -53,21 +53,21 @@ public class PartnerUser$$Parcelable implements Parcelable, d_2<PartnerUser> {
         return partnerUser$$0;
     }
 
-    public static PartnerUser read(Parcel parcel, a_2 identityMap) {
+    public static PartnerUser read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An id already seen returns the earlier instance, unless b flags it, which throws e_2.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PartnerUser) identityMap.c(identity);
+            return (PartnerUser) identityMap.get(identity);
         }
-        int i = identityMap.a();
+        int i = identityMap.reserve();
         PartnerUser partnerUser = new PartnerUser();
         // Registered under i before the field is read, then under identity after it.
-        identityMap.a(i, partnerUser);
-        com.zenlafen.onBoarding.network.model.hallasan.UserVO = UserVO$$Parcelable.read(parcel, identityMap);
-        identityMap.a(identity, partnerUser);
+        identityMap.put(i, partnerUser);
+        partnerUser.UserVO = UserVO$$Parcelable.read(parcel, identityMap);
+        identityMap.put(identity, partnerUser);
         return partnerUser;
     }
 

@@ -9,9 +9,9 @@ import com.zenlafen.onBoarding.network.response.UserDevice$$Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Password. read must consume values in exactly the order and types that
@@ -30,21 +30,21 @@ public class Password$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(password, parcel, flags, new ParcelContext());
+        write(password, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The leading int is an identity. An instance already written in this context is emitted as
      * that id alone, so a repeated reference costs one int.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.Password password, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.Password password, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(password);
+        int identity = context.getKey(password);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(password));
+        parcel.writeInt(context.put(password));
         // Enums travel by name(), and null is written as a null string.
         parcel.writeString(password.accessZone == null ? null : password.accessZone.name());
         // -1 marks a null list, which keeps it distinct from an empty list (0).
@@ -88,20 +88,20 @@ public class Password$$Parcelable
      * A known id returns the earlier instance. A known id that is still pending means a reference
      * loop, and the read throws.
      */
-    public static com.zenlafen.onBoarding.network.model.Password read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.Password read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.Password)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.Password)context.get(i);
         }
         // The object is registered before its fields are read, so nested reads that refer back to
         // it can find it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.Password password = new com.zenlafen.onBoarding.network.model.Password();
-        context.putObject(reservation, password);
+        context.put(reservation, password);
         String s = parcel.readString();
         AccessZone.Type type;
         Integer accessZoneId;
@@ -152,7 +152,7 @@ public class Password$$Parcelable
         password.expiresAt = (Date)parcel.readSerializable();
         // The object is also stored under the id from the parcel, so later back-references in this
         // stream resolve to this same instance.
-        context.putObject(i, password);
+        context.put(i, password);
         return password;
     }
 
@@ -162,7 +162,7 @@ public class Password$$Parcelable
     public static final android.os.Parcelable.Creator<Password$$Parcelable> CREATOR = new android.os.Parcelable.Creator()
     {
         public Password$$Parcelable createFromParcel(Parcel parcel) {
-            return new Password$$Parcelable(Password$$Parcelable.read(parcel, new ParcelContext()));
+            return new Password$$Parcelable(Password$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Password$$Parcelable[] newArray(int size) {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PasswordInvitation. The wire order is identity, createdAt, keyId, id,
@@ -27,21 +27,21 @@ public class PasswordInvitation$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(passwordInvitation, parcel, flags, new ParcelContext());
+        write(passwordInvitation, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is emitted as its id only, so repeated
      * references are not duplicated.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.PasswordInvitation passwordInvitation, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.PasswordInvitation passwordInvitation, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(passwordInvitation);
+        int identity = context.getKey(passwordInvitation);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(passwordInvitation));
+        parcel.writeInt(context.put(passwordInvitation));
         // The Date goes through Java serialization, and null round-trips as null.
         parcel.writeSerializable(passwordInvitation.createdAt);
         parcel.writeInt(passwordInvitation.keyId);
@@ -62,25 +62,25 @@ public class PasswordInvitation$$Parcelable
     /**
      * A known id returns the earlier instance. A pending one means a reference loop and throws.
      */
-    public static com.zenlafen.onBoarding.network.model.PasswordInvitation read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.PasswordInvitation read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.PasswordInvitation)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.PasswordInvitation)context.get(i);
         }
         // The object is registered before its fields are read, so nested back-references resolve
         // to it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.PasswordInvitation passwordInvitation = new com.zenlafen.onBoarding.network.model.PasswordInvitation();
-        context.putObject(reservation, passwordInvitation);
+        context.put(reservation, passwordInvitation);
         passwordInvitation.createdAt = (Date)parcel.readSerializable();
         passwordInvitation.keyId = parcel.readInt();
         passwordInvitation.id = parcel.readString();
         passwordInvitation.url = parcel.readString();
-        context.putObject(i, passwordInvitation);
+        context.put(i, passwordInvitation);
         return passwordInvitation;
     }
 
@@ -88,7 +88,7 @@ public class PasswordInvitation$$Parcelable
     {
         // A fresh context per top-level parcel means identities do not carry across parcels.
         public PasswordInvitation$$Parcelable createFromParcel(Parcel parcel) {
-            return new PasswordInvitation$$Parcelable(PasswordInvitation$$Parcelable.read(parcel, new ParcelContext()));
+            return new PasswordInvitation$$Parcelable(PasswordInvitation$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PasswordInvitation$$Parcelable[] newArray(int size) {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Person. The wire order is identity, imageId, nickname, device count and
@@ -27,20 +27,20 @@ public class Person$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(person, parcel, flags, new ParcelContext());
+        write(person, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is emitted as its id only.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.Person person, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.Person person, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(person);
+        int identity = context.getKey(person);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(person));
+        parcel.writeInt(context.put(person));
         parcel.writeString(person.imageId);
         parcel.writeString(person.nickname);
         // -1 marks a null list, keeping it distinct from an empty one (0). Null elements still
@@ -72,19 +72,19 @@ public class Person$$Parcelable
     /**
      * A known id returns the earlier instance. A pending one means a reference loop and throws.
      */
-    public static com.zenlafen.onBoarding.network.model.Person read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.Person read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.Person)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.Person)context.get(i);
         }
         // The object is registered before its fields are read, so nested back-references find it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.Person person = new com.zenlafen.onBoarding.network.model.Person();
-        context.putObject(reservation, person);
+        context.put(reservation, person);
         person.imageId = parcel.readString();
         person.nickname = parcel.readString();
         int size = parcel.readInt();
@@ -103,7 +103,7 @@ public class Person$$Parcelable
         person.assignedDevices = arrayList;
         person.id = parcel.readString();
         person.primaryDevice = parcel.readString();
-        context.putObject(i, person);
+        context.put(i, person);
         return person;
     }
 
@@ -111,7 +111,7 @@ public class Person$$Parcelable
     {
         // A fresh context per top-level parcel.
         public Person$$Parcelable createFromParcel(Parcel parcel) {
-            return new Person$$Parcelable(Person$$Parcelable.read(parcel, new ParcelContext()));
+            return new Person$$Parcelable(Person$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Person$$Parcelable[] newArray(int size) {

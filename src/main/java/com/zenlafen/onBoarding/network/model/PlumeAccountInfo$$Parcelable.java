@@ -3,9 +3,9 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PlumeAccountInfo. All six fields are strings written in a fixed order:
@@ -26,20 +26,20 @@ public class PlumeAccountInfo$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(plumeAccountInfo, parcel, flags, new ParcelContext());
+        write(plumeAccountInfo, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is emitted as its id only.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.PlumeAccountInfo plumeAccountInfo, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.PlumeAccountInfo plumeAccountInfo, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(plumeAccountInfo);
+        int identity = context.getKey(plumeAccountInfo);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(plumeAccountInfo));
+        parcel.writeInt(context.put(plumeAccountInfo));
         parcel.writeString(plumeAccountInfo.accountId);
         parcel.writeString(plumeAccountInfo.residentialGatewayId);
         parcel.writeString(plumeAccountInfo.reason);
@@ -61,27 +61,27 @@ public class PlumeAccountInfo$$Parcelable
     /**
      * A known id returns the earlier instance. A pending one means a reference loop and throws.
      */
-    public static com.zenlafen.onBoarding.network.model.PlumeAccountInfo read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.PlumeAccountInfo read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.PlumeAccountInfo)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.PlumeAccountInfo)context.get(i);
         }
         // The object is registered before its fields are read, so nested back-references resolve
         // to it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.PlumeAccountInfo plumeAccountInfo = new com.zenlafen.onBoarding.network.model.PlumeAccountInfo();
-        context.putObject(reservation, plumeAccountInfo);
+        context.put(reservation, plumeAccountInfo);
         plumeAccountInfo.accountId = parcel.readString();
         plumeAccountInfo.residentialGatewayId = parcel.readString();
         plumeAccountInfo.reason = parcel.readString();
         plumeAccountInfo.locationId = parcel.readString();
         plumeAccountInfo.customerId = parcel.readString();
         plumeAccountInfo.accessToken = parcel.readString();
-        context.putObject(i, plumeAccountInfo);
+        context.put(i, plumeAccountInfo);
         return plumeAccountInfo;
     }
 
@@ -89,7 +89,7 @@ public class PlumeAccountInfo$$Parcelable
     {
         public PlumeAccountInfo$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh context per top-level parcel.
-            return new PlumeAccountInfo$$Parcelable(PlumeAccountInfo$$Parcelable.read(parcel, new ParcelContext()));
+            return new PlumeAccountInfo$$Parcelable(PlumeAccountInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PlumeAccountInfo$$Parcelable[] newArray(int size) {

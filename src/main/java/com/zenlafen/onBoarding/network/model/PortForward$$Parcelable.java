@@ -3,9 +3,9 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PortForward. The wire order is identity, protocol name, internalPort,
@@ -25,20 +25,20 @@ public class PortForward$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(portForward, parcel, flags, new ParcelContext());
+        write(portForward, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is emitted as its id only.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.PortForward portForward, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.PortForward portForward, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(portForward);
+        int identity = context.getKey(portForward);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(portForward));
+        parcel.writeInt(context.put(portForward));
         parcel.writeString(portForward.protocol == null ? null : portForward.protocol.name());
         parcel.writeInt(portForward.internalPort);
         parcel.writeString(portForward.name);
@@ -58,20 +58,20 @@ public class PortForward$$Parcelable
     /**
      * A known id returns the earlier instance. A pending one means a reference loop and throws.
      */
-    public static com.zenlafen.onBoarding.network.model.PortForward read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.PortForward read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.PortForward)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.PortForward)context.get(i);
         }
         // The object is registered before its fields are read, so nested back-references resolve
         // to it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.PortForward portForward = new com.zenlafen.onBoarding.network.model.PortForward();
-        context.putObject(reservation, portForward);
+        context.put(reservation, portForward);
         String s = parcel.readString();
         PortForward.Protocol protocol;
         if (s == null)
@@ -86,7 +86,7 @@ public class PortForward$$Parcelable
         portForward.internalPort = parcel.readInt();
         portForward.name = parcel.readString();
         portForward.externalPort = parcel.readInt();
-        context.putObject(i, portForward);
+        context.put(i, portForward);
         return portForward;
     }
 
@@ -94,7 +94,7 @@ public class PortForward$$Parcelable
     {
         public PortForward$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh context per top-level parcel.
-            return new PortForward$$Parcelable(PortForward$$Parcelable.read(parcel, new ParcelContext()));
+            return new PortForward$$Parcelable(PortForward$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PortForward$$Parcelable[] newArray(int size) {

@@ -3,9 +3,9 @@ package com.zenlafen.onBoarding.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelContext;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.ParcelInstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for SpeedTestResult. The wire order is identity, speedLevel name, download
@@ -25,20 +25,20 @@ public class SpeedTestResult$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(speedTestResult, parcel, flags, new ParcelContext());
+        write(speedTestResult, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written in this context is emitted as its id only.
      */
-    public static void write(com.zenlafen.onBoarding.network.model.SpeedTestResult speedTestResult, Parcel parcel, int flags, ParcelContext context)
+    public static void write(com.zenlafen.onBoarding.network.model.SpeedTestResult speedTestResult, Parcel parcel, int flags, IdentityCollection context)
     {
-        int identity = context.getId(speedTestResult);
+        int identity = context.getKey(speedTestResult);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(context.assignId(speedTestResult));
+        parcel.writeInt(context.put(speedTestResult));
         // A null level is written as a null string and read back as null.
         parcel.writeString(speedTestResult.speedLevel == null ? null : speedTestResult.speedLevel.name());
         parcel.writeFloat(speedTestResult.download);
@@ -59,20 +59,20 @@ public class SpeedTestResult$$Parcelable
     /**
      * A known id returns the earlier instance. A pending one means a reference loop and throws.
      */
-    public static com.zenlafen.onBoarding.network.model.SpeedTestResult read(Parcel parcel, ParcelContext context)
+    public static com.zenlafen.onBoarding.network.model.SpeedTestResult read(Parcel parcel, IdentityCollection context)
     {
         int i = parcel.readInt();
-        if (context.hasId(i)) {
-            if (context.isPending(i)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (context.containsKey(i)) {
+            if (context.isReserved(i)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zenlafen.onBoarding.network.model.SpeedTestResult)context.getObject(i);
+            return (com.zenlafen.onBoarding.network.model.SpeedTestResult)context.get(i);
         }
         // The object is registered before its fields are read, so nested back-references resolve
         // to it.
-        int reservation = context.reserveId();
+        int reservation = context.reserve();
         com.zenlafen.onBoarding.network.model.SpeedTestResult speedTestResult = new com.zenlafen.onBoarding.network.model.SpeedTestResult();
-        context.putObject(reservation, speedTestResult);
+        context.put(reservation, speedTestResult);
         String s = parcel.readString();
         SpeedLevel level;
         if (s == null)
@@ -87,7 +87,7 @@ public class SpeedTestResult$$Parcelable
         speedTestResult.download = parcel.readFloat();
         speedTestResult.upload = parcel.readFloat();
         speedTestResult.timestamp = parcel.readLong();
-        context.putObject(i, speedTestResult);
+        context.put(i, speedTestResult);
         return speedTestResult;
     }
 
@@ -95,7 +95,7 @@ public class SpeedTestResult$$Parcelable
     {
         public SpeedTestResult$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh context per top-level parcel, so identities never span parcels.
-            return new SpeedTestResult$$Parcelable(SpeedTestResult$$Parcelable.read(parcel, new ParcelContext()));
+            return new SpeedTestResult$$Parcelable(SpeedTestResult$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public SpeedTestResult$$Parcelable[] newArray(int size) {

@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.network.plume;
 
-import a.b.b_2;
-import a.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import com.zenlafen.onBoarding.network.model.DeviceToken;
 import com.zenlafen.onBoarding.network.model.PubNubKeys;
@@ -23,21 +23,21 @@ import retrofit2.http.Path;
 public interface BaseApi {
 
     @POST("provisioning/hallasan/saToken")
-    s<SaToken> createSaToken(@Body SaTokenRequest request);
+    Single<SaToken> createSaToken(@Body SaTokenRequest request);
 
     @POST("provisioning/hallasan/refreshToken")
-    s<SaToken> refreshSaToken(@Body SaTokenRefreshRequest request);
+    Single<SaToken> refreshSaToken(@Body SaTokenRefreshRequest request);
 
     /**
      * This uses PUT, unlike the token create and refresh calls, which use POST.
      */
     @PUT("provisioning/hallasan/exchangeToken")
-    s<ExchangedToken> exchangeSamsungToken(@Body ExchangeTokenRequest request);
+    Single<ExchangedToken> exchangeSamsungToken(@Body ExchangeTokenRequest request);
 
     @POST("notifications/Customers/{userId}/locations/{locationId}/subscribe")
-    s<PubNubKeys> pubnubSubscribe(@Path("userId") String userId, @Path("locationId") String locationId);
+    Single<PubNubKeys> pubnubSubscribe(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @POST("notifications/Customers/{userId}/deviceTokens")
-    b_2 updateDeviceToken(@Path("userId") String userId, @Body DeviceToken deviceToken);
+    Completable updateDeviceToken(@Path("userId") String userId, @Body DeviceToken deviceToken);
 
 }

@@ -1,9 +1,9 @@
 package com.zenlafen.onBoarding.network.plume;
 
-import a.b.b_2;
-import a.b.j_2;
-import a.b.m;
-import a.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.model.AuthorizationsResponse;
@@ -32,7 +32,7 @@ import com.zenlafen.plume.model.Node;
 
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -50,38 +50,38 @@ public interface CustomerApi {
      * login response.
      */
     @POST("Customers/login?include=user")
-    s<LoginResponse> login(@Body LoginRequest login);
+    Single<LoginResponse> login(@Body LoginRequest login);
 
     @GET("Customers/{userId}")
-    s<Customer> getCustomer(@Path("userId") String userId);
+    Single<Customer> getCustomer(@Path("userId") String userId);
 
 
     @GET("Customers/{userId}/locations?include=summary")
-    m<List<Location>> getLocations(@Path("userId") String userId);
+    Observable<List<Location>> getLocations(@Path("userId") String userId);
 
     @GET("Customers/{userId}/locations/{locationId}/appFacade/home")
-    s<HomeFacade> getHomeFacade(@Path("userId") String userId, @Path("locationId") String locationId, @Query("filters") String filters);
+    Single<HomeFacade> getHomeFacade(@Path("userId") String userId, @Path("locationId") String locationId, @Query("filters") String filters);
 
     @POST("Customers/{userId}/locations/{locationId}/nodes")
-    j_2<ClaimNodesResponse> claimNode(@Path("userId") String userId, @Path("locationId") String locationId, @Body NodeClaimRequest claim);
+    Maybe<ClaimNodesResponse> claimNode(@Path("userId") String userId, @Path("locationId") String locationId, @Body NodeClaimRequest claim);
 
     @GET("Customers/{userId}/locations/{locationId}/authorizations")
-    m<AuthorizationsResponse> getAuthorizations(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<AuthorizationsResponse> getAuthorizations(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @GET("Customers/{userId}/locations/{locationId}/wifiNetwork")
-    m<WifiNetworkResponse> getWifiNetwork(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<WifiNetworkResponse> getWifiNetwork(@Path("userId") String userId, @Path("locationId") String locationId);
 
     /**
      * Despite the name, this PUTs the whole Location body to the location's path.
      */
     @PUT("Customers/{userId}/locations/{locationId}")
-    s<Location> renameLocation(@Path("userId") String userId, @Path("locationId") String locationId, @Body Location body);
+    Single<Location> renameLocation(@Path("userId") String userId, @Path("locationId") String locationId, @Body Location body);
 
     /**
      * This takes no locationId, unlike renameLocation, which PUTs to an existing one.
      */
     @POST("Customers/{userId}/locations")
-    s<Location> createNewLocation(@Path("userId") String userId, @Body Location body);
+    Single<Location> createNewLocation(@Path("userId") String userId, @Body Location body);
 
 
     /**
@@ -89,88 +89,88 @@ public interface CustomerApi {
      * path.
      */
     @DELETE("Customers/{userId}/locations/{locationId}/nodes/{serialNumber}")
-    b_2 deleteNode(@Path("userId") String userId, @Path("locationId") String locationId, @Path("serialNumber") String serialNumber);
+    Completable deleteNode(@Path("userId") String userId, @Path("locationId") String locationId, @Path("serialNumber") String serialNumber);
 
     @PUT("Customers/{userId}/locations/{locationId}/monitorMode")
-    m<q> updateMonitorMode(@Path("userId") String userId, @Path("locationId") String locationId, @Body com.google.gson.m body);
+    Observable<ResponseBody> updateMonitorMode(@Path("userId") String userId, @Path("locationId") String locationId, @Body com.google.gson.JsonObject body);
 
     @GET("Customers/{userId}/locations/{locationId}/nodes/{serialNumber}")
-    m<Node> getPodDetails(@Path("userId") String userId, @Path("locationId") String locationId, @Path("serialNumber") String serialNumber);
+    Observable<Node> getPodDetails(@Path("userId") String userId, @Path("locationId") String locationId, @Path("serialNumber") String serialNumber);
 
     @GET("Customers/{userId}/locations/{locationId}/networkConfiguration/dhcp")
-    m<Subnet> getSubnetIP(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<Subnet> getSubnetIP(@Path("userId") String userId, @Path("locationId") String locationId);
 
     /**
      * Same path as getSubnetIP. PUT sends the whole Subnet back.
      */
     @PUT("Customers/{userId}/locations/{locationId}/networkConfiguration/dhcp")
-    b_2 updateSubnetIP(@Path("userId") String userId, @Path("locationId") String locationId, @Body Subnet body);
+    Completable updateSubnetIP(@Path("userId") String userId, @Path("locationId") String locationId, @Body Subnet body);
 
     @DELETE("Customers/{userId}/locations/{locationId}")
-    b_2 deleteLocation(@Path("userId") String userId, @Path("locationId") String locationId);
+    Completable deleteLocation(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @POST("Customers/{userId}/locations/{locationId}/wifiNetwork/accessZones")
-    m<AccessZone> createAccessZone(@Path("userId") String userId, @Path("locationId") String locationId, @Body AccessZone body);
+    Observable<AccessZone> createAccessZone(@Path("userId") String userId, @Path("locationId") String locationId, @Body AccessZone body);
 
     /**
      * zoneId and keyId are ints. Retrofit turns them into strings before placing them in the path.
      */
     @PATCH("Customers/{userId}/locations/{locationId}/wifiNetwork/accessZones/{zoneId}")
-    m<EmptyResponse> updateAccessZone(@Path("userId") String userId, @Path("locationId") String locationId,
+    Observable<EmptyResponse> updateAccessZone(@Path("userId") String userId, @Path("locationId") String locationId,
                                            @Path("zoneId") int zoneId, @Body AccessZone body);
 
     @POST("Customers/{userId}/locations/{locationId}/wifiNetwork/accessZones/{zoneId}/keys")
-    m<List<Password>> createPassword(@Path("userId") String userId, @Path("locationId") String locationId,
+    Observable<List<Password>> createPassword(@Path("userId") String userId, @Path("locationId") String locationId,
                                       @Path("zoneId") int zoneId, @Body Password body);
 
     @PUT("Customers/{userId}/locations/{locationId}/wifiNetwork/accessZones/{zoneId}/keys/{keyId}")
-    m<List<Password>> updatePassword(@Path("userId") String userId, @Path("locationId") String locationId,
+    Observable<List<Password>> updatePassword(@Path("userId") String userId, @Path("locationId") String locationId,
                                        @Path("zoneId") int zoneId, @Path("keyId") int keyId, @Body Password body);
 
     @GET("Customers/{userId}/locations/{locationId}/forceGraph")
-    m<ForceGraph> getForceGraph(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<ForceGraph> getForceGraph(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @GET("Customers/{userId}/locations/{locationId}/networkConfiguration/home")
-    s<NetworkConfig> getNetworkConfig(@Path("userId") String userId, @Path("locationId") String locationId);
+    Single<NetworkConfig> getNetworkConfig(@Path("userId") String userId, @Path("locationId") String locationId);
 
 
     /**
      * The template name is a path segment, and the TimeTemplate body is sent with it.
      */
     @PUT("Customers/{userId}/locations/{locationId}/devices/{macId}/freeze/{freezeTemplate}")
-    s<Freeze> freezeDevice(@Path("userId") String userId, @Path("locationId") String locationId, @Path("macId") String macId, @Path("freezeTemplate") String freezeTemplate, @Body TimeTemplate body);
+    Single<Freeze> freezeDevice(@Path("userId") String userId, @Path("locationId") String locationId, @Path("macId") String macId, @Path("freezeTemplate") String freezeTemplate, @Body TimeTemplate body);
 
     /**
      * This is addressed by customer and MAC only, with no location segment, unlike the other
      * device calls.
      */
     @PUT("Customers/{userId}/devices/{macId}")
-    b_2 putDevice(@Path("userId") String userId, @Path("macId") String macId, @Body PutDeviceRequest body);
+    Completable putDevice(@Path("userId") String userId, @Path("macId") String macId, @Body PutDeviceRequest body);
 
 
     @PATCH("Customers/{userId}/locations/{locationId}/persons/{personId}")
-    s<Person> editPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Path("personId") String personId, @Body Person body);
+    Single<Person> editPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Path("personId") String personId, @Body Person body);
 
     @POST("Customers/{userId}/locations/{locationId}/persons")
-    s<Person> createPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Body Person body);
+    Single<Person> createPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Body Person body);
 
     @GET("Customers/{userId}/locations/{locationId}/persons")
-    s<List<Person>> getPersons(@Path("userId") String userId, @Path("locationId") String locationId);
+    Single<List<Person>> getPersons(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @DELETE("Customers/{userId}/locations/{locationId}/persons/{personId}/devices/{mac}")
-    b_2 unassignSingleDeviceFromPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Path("personId") String personId, @Path("mac") String mac);
+    Completable unassignSingleDeviceFromPerson(@Path("userId") String userId, @Path("locationId") String locationId, @Path("personId") String personId, @Path("mac") String mac);
 
     @GET("Customers/{userId}/locations/{locationId}/devices")
-    m<GetDevicesResponse> getDevices(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<GetDevicesResponse> getDevices(@Path("userId") String userId, @Path("locationId") String locationId);
 
     @GET("Customers/{userId}/locations/{locationId}/appFacade/dashboard")
-    m<DashboardResponse> getDashboard(@Path("userId") String userId, @Path("locationId") String locationId);
+    Observable<DashboardResponse> getDashboard(@Path("userId") String userId, @Path("locationId") String locationId);
 
     /**
      * Unlike getDevices, this asks for bandwidthData through the fixed include query.
      */
     @GET("Customers/{userId}/locations/{locationId}/devices/{macId}?include=bandwidthData")
-    m<UserDevice> getDevice(@Path("userId") String userId, @Path("locationId") String locationId,
+    Observable<UserDevice> getDevice(@Path("userId") String userId, @Path("locationId") String locationId,
                                  @Path("macId") String macId);
 
     /**
@@ -178,6 +178,6 @@ public interface CustomerApi {
      * customer.
      */
     @POST("Customers/{userId}/locations/{locationId}/onboardingCheckpoint")
-    s<EmptyResponse> updateOnboardingStatus(@Path("userId") String userId, @Path("locationId") String locationId, @Body OnboardingStatusRequest body);
+    Single<EmptyResponse> updateOnboardingStatus(@Path("userId") String userId, @Path("locationId") String locationId, @Body OnboardingStatusRequest body);
 
 }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.request;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one on/off mode; the constructor stores any value, null included.
@@ -17,10 +17,10 @@ public class BleMode {
      */
     public enum Mode {
 
-        @c_2(a = "on")
+        @SerializedName(value = "on")
         ON,
 
-        @c_2(a = "off")
+        @SerializedName(value = "off")
         OFF
     }
 }

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.DataUnit;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel data is positional, so read must take every field in the same order and type that write
  * puts it.
  */
 public class Bandwidth$$Parcelable
-    implements Parcelable, d_2<Bandwidth>
+    implements Parcelable, ParcelWrapper<Bandwidth>
 {
 
     /**
@@ -24,7 +24,7 @@ public class Bandwidth$$Parcelable
 
         public Bandwidth$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Bandwidth$$Parcelable(Bandwidth$$Parcelable.read(parcel, new a_2()));
+            return new Bandwidth$$Parcelable(Bandwidth$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Bandwidth$$Parcelable[] newArray(int size)
@@ -56,23 +56,23 @@ public class Bandwidth$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(bandwidth$$0, parcel, flags, new a_2());
+        write(bandwidth$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is int id, unit name, download, unit name, upload. When identityMap returns an id
      * other than -1, only that int is written.
      */
-    public static void write(Bandwidth bandwidth, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Bandwidth bandwidth, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(bandwidth);
+        int existing = identityMap.getKey(bandwidth);
         if(existing != -1)
         {
             parcel.writeInt(existing);
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(bandwidth));
+            parcel.writeInt(identityMap.put(bandwidth));
             String downloadUnitsName;
             String uploadUnitsName;
             // Units travel as enum names, and null stays null; renaming a DataUnit constant breaks
@@ -93,21 +93,21 @@ public class Bandwidth$$Parcelable
         }
     }
 
-    public static Bandwidth read(Parcel parcel, a_2 identityMap)
+    public static Bandwidth read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Bandwidth)identityMap.c(identity);
+                return (Bandwidth)identityMap.get(identity);
         } else
         {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             Bandwidth bandwidth = new Bandwidth();
             // The new instance goes to identityMap before any field is read.
-            identityMap.a(reservation, bandwidth);
+            identityMap.put(reservation, bandwidth);
             String downloadUnitsName = parcel.readString();
             DataUnit downloadUnits;
             if(downloadUnitsName == null)
@@ -124,7 +124,7 @@ public class Bandwidth$$Parcelable
                 uploadUnits = Enum.valueOf(com.zenlafen.onBoarding.network.model.DataUnit.class, uploadUnitsName);
             bandwidth.uploadUnits = uploadUnits;
             bandwidth.upload = parcel.readFloat();
-            identityMap.a(identity, bandwidth);
+            identityMap.put(identity, bandwidth);
             return bandwidth;
         }
     }

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.pubnub.model.DashboardObject;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Positional layout is int id, download, upload, trigger name, status name, then the timestamp
  * block; read mirrors it exactly.
  */
 public class Chart$$Parcelable
-    implements Parcelable, d_2<Chart>
+    implements Parcelable, ParcelWrapper<Chart>
 {
 
     public static final android.os.Parcelable.Creator<Chart$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Chart$$Parcelable>() {
 
         public Chart$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Chart$$Parcelable(Chart$$Parcelable.read(parcel, new a_2()));
+            return new Chart$$Parcelable(Chart$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Chart$$Parcelable[] newArray(int size)
@@ -50,18 +50,18 @@ public class Chart$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(chart$$0, parcel, flags, new a_2());
+        write(chart$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Chart chart, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Chart chart, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(chart);
+        int existing = identityMap.getKey(chart);
         if(existing != -1)
         {
             parcel.writeInt(existing);
             return;
         }
-        parcel.writeInt(identityMap.a(chart));
+        parcel.writeInt(identityMap.put(chart));
         parcel.writeFloat(chart.download);
         parcel.writeFloat(chart.upload);
         String triggerName;
@@ -90,20 +90,20 @@ public class Chart$$Parcelable
         }
     }
 
-    public static Chart read(Parcel parcel, a_2 identityMap)
+    public static Chart read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Chart)identityMap.c(identity);
+                return (Chart)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         Chart chart = new Chart();
         // The instance is handed to identityMap before its fields are read.
-        identityMap.a(reservation, chart);
+        identityMap.put(reservation, chart);
         chart.download = parcel.readFloat();
         chart.upload = parcel.readFloat();
         String triggerName = parcel.readString();
@@ -127,7 +127,7 @@ public class Chart$$Parcelable
         else
             timestamp = Long.valueOf(parcel.readLong());
         chart.timestamp = timestamp;
-        identityMap.a(identity, chart);
+        identityMap.put(identity, chart);
         return chart;
     }
 }

@@ -3,22 +3,22 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcels a bare Trigger as an int id plus its name; there are no fields to recurse into.
  */
 public class Chart$Trigger$$Parcelable
-    implements Parcelable, d_2<com.zenlafen.onBoarding.network.response.Chart.Trigger>
+    implements Parcelable, ParcelWrapper<com.zenlafen.onBoarding.network.response.Chart.Trigger>
 {
 
     public static final android.os.Parcelable.Creator<Chart$Trigger$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Chart$Trigger$$Parcelable>() {
 
         public Chart$Trigger$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Chart$Trigger$$Parcelable(Chart$Trigger$$Parcelable.read(parcel, new a_2()));
+            return new Chart$Trigger$$Parcelable(Chart$Trigger$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Chart$Trigger$$Parcelable[] newArray(int size)
@@ -47,19 +47,19 @@ public class Chart$Trigger$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(trigger$$0, parcel, flags, new a_2());
+        write(trigger$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Chart.Trigger trigger, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Chart.Trigger trigger, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(trigger);
+        int existing = identityMap.getKey(trigger);
         if(existing != -1)
         {
             parcel.writeInt(existing);
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(trigger));
+            parcel.writeInt(identityMap.put(trigger));
             String triggerName;
             // A null trigger is written as a null name and read back as null.
             if(trigger == null)
@@ -71,15 +71,15 @@ public class Chart$Trigger$$Parcelable
         }
     }
 
-    public static Chart.Trigger read(Parcel parcel, a_2 identityMap)
+    public static Chart.Trigger read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Chart.Trigger)identityMap.c(identity);
+                return (Chart.Trigger)identityMap.get(identity);
         }
         // There is no reservation step here, unlike the class wrappers, since the value is built
         // in one call.
@@ -89,7 +89,7 @@ public class Chart$Trigger$$Parcelable
             trigger = null;
         else
             trigger = Enum.valueOf(com.zenlafen.onBoarding.network.response.Chart.Trigger.class, triggerName);
-        identityMap.a(identity, trigger);
+        identityMap.put(identity, trigger);
         return trigger;
     }
 }

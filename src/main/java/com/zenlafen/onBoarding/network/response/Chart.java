@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.network.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zenlafen.onBoarding.pubnub.model.DashboardObject;
 
 import java.util.Random;
@@ -17,9 +17,9 @@ public class Chart {
     public Long timestamp;
 
     public enum Status {
-        @c_2(a = "succeeded")
+        @SerializedName(value = "succeeded")
         SUCESS,
-        @c_2(a = "failed")
+        @SerializedName(value = "failed")
         FAILED
     }
 

@@ -3,22 +3,22 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Layout is int id, percentage, value; read must take them in that order.
  */
 public class Consumption$$Parcelable
-    implements Parcelable, d_2<Consumption>
+    implements Parcelable, ParcelWrapper<Consumption>
 {
 
     public static final android.os.Parcelable.Creator<Consumption$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Consumption$$Parcelable>() {
 
         public Consumption$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Consumption$$Parcelable(Consumption$$Parcelable.read(parcel, new a_2()));
+            return new Consumption$$Parcelable(Consumption$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Consumption$$Parcelable[] newArray(int size)
@@ -47,12 +47,12 @@ public class Consumption$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(consumption$$0, parcel, flags, new a_2());
+        write(consumption$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Consumption consumption, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Consumption consumption, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(consumption);
+        int existing = identityMap.getKey(consumption);
         // A result other than -1 means only that id is written, with no floats after it.
         if(existing != -1)
         {
@@ -60,31 +60,31 @@ public class Consumption$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(consumption));
+            parcel.writeInt(identityMap.put(consumption));
             parcel.writeFloat(consumption.percentage);
             parcel.writeFloat(consumption.value);
             return;
         }
     }
 
-    public static Consumption read(Parcel parcel, a_2 identityMap)
+    public static Consumption read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Consumption)identityMap.c(identity);
+                return (Consumption)identityMap.get(identity);
         } else
         {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             Consumption consumption = new Consumption();
             // Registered with identityMap before the floats are read.
-            identityMap.a(reservation, consumption);
+            identityMap.put(reservation, consumption);
             consumption.percentage = parcel.readFloat();
             consumption.value = parcel.readFloat();
-            identityMap.a(identity, consumption);
+            identityMap.put(identity, consumption);
             return consumption;
         }
     }

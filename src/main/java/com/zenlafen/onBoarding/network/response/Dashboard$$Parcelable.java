@@ -6,23 +6,23 @@ import android.os.Parcelable;
 import com.zenlafen.onBoarding.network.model.AutoRun$$Parcelable;
 import com.zenlafen.onBoarding.network.model.SpeedTestResult$$Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Positional layout is int id, optimized flag, AutoRun, Optimization, isp, SpeedTestResult; read
  * follows the same sequence.
  */
 public class Dashboard$$Parcelable
-    implements Parcelable, d_2<Dashboard>
+    implements Parcelable, ParcelWrapper<Dashboard>
 {
 
     public static final android.os.Parcelable.Creator<Dashboard$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Dashboard$$Parcelable>() {
 
         public Dashboard$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Dashboard$$Parcelable(Dashboard$$Parcelable.read(parcel, new a_2()));
+            return new Dashboard$$Parcelable(Dashboard$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Dashboard$$Parcelable[] newArray(int size)
@@ -51,19 +51,19 @@ public class Dashboard$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(dashboard$$0, parcel, flags, new a_2());
+        write(dashboard$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Dashboard dashboard, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Dashboard dashboard, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(dashboard);
+        int existing = identityMap.getKey(dashboard);
         if(existing != -1)
         {
             parcel.writeInt(existing);
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(dashboard));
+            parcel.writeInt(identityMap.put(dashboard));
             parcel.writeInt(dashboard.hasBeenOptimized ? 1 : 0);
             // Nested writers share this parcel and identityMap, so the id check spans the whole
             // object tree.
@@ -75,21 +75,21 @@ public class Dashboard$$Parcelable
         }
     }
 
-    public static Dashboard read(Parcel parcel, a_2 identityMap)
+    public static Dashboard read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Dashboard)identityMap.c(identity);
+                return (Dashboard)identityMap.get(identity);
         } else
         {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             Dashboard dashboard = new Dashboard();
             // The instance is handed to identityMap before the nested reads run.
-            identityMap.a(reservation, dashboard);
+            identityMap.put(reservation, dashboard);
             boolean hasBeenOptimized;
             // Only exactly 1 reads as true; any other int is false.
             if(parcel.readInt() == 1)
@@ -101,7 +101,7 @@ public class Dashboard$$Parcelable
             dashboard.optimization = Optimization$$Parcelable.read(parcel, identityMap);
             dashboard.isp = parcel.readString();
             dashboard.mostRecent = SpeedTestResult$$Parcelable.read(parcel, identityMap);
-            identityMap.a(identity, dashboard);
+            identityMap.put(identity, dashboard);
             return dashboard;
         }
     }

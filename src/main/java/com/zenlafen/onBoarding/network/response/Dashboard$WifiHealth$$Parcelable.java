@@ -3,22 +3,22 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcels a bare WifiHealth as an int id plus its constant name.
  */
 public class Dashboard$WifiHealth$$Parcelable
-    implements Parcelable, d_2<com.zenlafen.onBoarding.network.response.Dashboard.WifiHealth>
+    implements Parcelable, ParcelWrapper<com.zenlafen.onBoarding.network.response.Dashboard.WifiHealth>
 {
 
     public static final android.os.Parcelable.Creator<Dashboard$WifiHealth$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Dashboard$WifiHealth$$Parcelable>() {
 
         public Dashboard$WifiHealth$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Dashboard$WifiHealth$$Parcelable(Dashboard$WifiHealth$$Parcelable.read(parcel, new a_2()));
+            return new Dashboard$WifiHealth$$Parcelable(Dashboard$WifiHealth$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Dashboard$WifiHealth$$Parcelable[] newArray(int size)
@@ -47,19 +47,19 @@ public class Dashboard$WifiHealth$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(wifiHealth$$0, parcel, flags, new a_2());
+        write(wifiHealth$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Dashboard.WifiHealth wifiHealth, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(Dashboard.WifiHealth wifiHealth, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int existing = identityMap.b(wifiHealth);
+        int existing = identityMap.getKey(wifiHealth);
         if(existing != -1)
         {
             parcel.writeInt(existing);
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(wifiHealth));
+            parcel.writeInt(identityMap.put(wifiHealth));
             String healthName;
             // A null value is written as a null name and comes back null.
             if(wifiHealth == null)
@@ -71,15 +71,15 @@ public class Dashboard$WifiHealth$$Parcelable
         }
     }
 
-    public static Dashboard.WifiHealth read(Parcel parcel, a_2 identityMap)
+    public static Dashboard.WifiHealth read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Dashboard.WifiHealth)identityMap.c(identity);
+                return (Dashboard.WifiHealth)identityMap.get(identity);
         }
         String healthName = parcel.readString();
         Dashboard.WifiHealth wifiHealth;
@@ -87,7 +87,7 @@ public class Dashboard$WifiHealth$$Parcelable
             wifiHealth = null;
         else
             wifiHealth = Enum.valueOf(com.zenlafen.onBoarding.network.response.Dashboard.WifiHealth.class, healthName);
-        identityMap.a(identity, wifiHealth);
+        identityMap.put(identity, wifiHealth);
         return wifiHealth;
     }
 }

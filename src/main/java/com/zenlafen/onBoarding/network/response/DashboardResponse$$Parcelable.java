@@ -3,7 +3,7 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,15 +19,15 @@ public class DashboardResponse$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int i) {
-        write(dashboardResponse$$0, parcel$$0, i, new IdentityCache());
+        write(dashboardResponse$$0, parcel$$0, i, new IdentityCollection());
     }
 
     /**
      * Fields are written in a fixed order: week, month, day, dashboard, then primaryKey. read()
      * must consume them in the same order, or every later value is misread.
      */
-    public static void write(DashboardResponse dashboardResponse$$1, Parcel parcel$$1, int i, IdentityCache identitycache$$0) {
-        int i$$0 = identitycache$$0.getId(dashboardResponse$$1);
+    public static void write(DashboardResponse dashboardResponse$$1, Parcel parcel$$1, int i, IdentityCollection identitycache$$0) {
+        int i$$0 = identitycache$$0.getKey(dashboardResponse$$1);
         // An instance already written to this parcel is emitted as its id alone, so a shared
         // reference is stored once.
         if((i$$0 != -1))
@@ -35,7 +35,7 @@ public class DashboardResponse$$Parcelable
             parcel$$1.writeInt(i$$0);
             return ;
         }
-        parcel$$1.writeInt(identitycache$$0.assignId(dashboardResponse$$1));
+        parcel$$1.writeInt(identitycache$$0.put(dashboardResponse$$1));
         PeriodChart$$Parcelable.write(((DashboardResponse) dashboardResponse$$1).week, parcel$$1, i, identitycache$$0);
         PeriodChart$$Parcelable.write(((DashboardResponse) dashboardResponse$$1).month, parcel$$1, i, identitycache$$0);
         PeriodChart$$Parcelable.write(((DashboardResponse) dashboardResponse$$1).day, parcel$$1, i, identitycache$$0);
@@ -52,7 +52,7 @@ public class DashboardResponse$$Parcelable
 
         @Override
         public DashboardResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new DashboardResponse$$Parcelable(read(parcel$$2, new IdentityCache()));
+            return new DashboardResponse$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -62,19 +62,19 @@ public class DashboardResponse$$Parcelable
 
     };
 
-    public static DashboardResponse read(Parcel parcel$$3, IdentityCache identitycache$$1) {
+    public static DashboardResponse read(Parcel parcel$$3, IdentityCollection identitycache$$1) {
         int i$$1 = parcel$$3.readInt();
         // A known id returns the existing instance. If that instance is still being built, reading
         // stops with an exception rather than returning a half-filled object.
         if(identitycache$$1.containsKey(i$$1))
         {
-            if(identitycache$$1.isInFlight(i$$1))
+            if(identitycache$$1.isReserved(i$$1))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
             }
             return (DashboardResponse) identitycache$$1.get(i$$1);
         }
-        int i$$2 = identitycache$$1.nextKey();
+        int i$$2 = identitycache$$1.reserve();
         DashboardResponse dashboardresponse$$0 = new DashboardResponse();
         // The new instance is registered before its children are read, so a nested reference back
         // to it resolves.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.DataUnit;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,21 +21,21 @@ public class DeviceConsumption$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int i) {
-        write(deviceConsumption$$0, parcel$$0, i, new IdentityCache());
+        write(deviceConsumption$$0, parcel$$0, i, new IdentityCollection());
     }
 
     /**
      * Fields are written in a fixed order, and read() mirrors it exactly. Add, remove or reorder
      * fields on both sides together.
      */
-    public static void write(DeviceConsumption deviceConsumption$$1, Parcel parcel$$1, int i, IdentityCache identitycache$$0) {
-        int i$$0 = identitycache$$0.getId(deviceConsumption$$1);
+    public static void write(DeviceConsumption deviceConsumption$$1, Parcel parcel$$1, int i, IdentityCollection identitycache$$0) {
+        int i$$0 = identitycache$$0.getKey(deviceConsumption$$1);
         if((i$$0 != -1))
         {
             parcel$$1.writeInt(i$$0);
             return ;
         }
-        parcel$$1.writeInt(identitycache$$0.assignId(deviceConsumption$$1));
+        parcel$$1.writeInt(identitycache$$0.put(deviceConsumption$$1));
         // Enums are stored by constant name, and null is kept as a null string. Renaming a
         // DataUnit constant breaks reading data written under the old name.
         parcel$$1.writeString((((DeviceConsumption) deviceConsumption$$1).downloadUnits == null ? null : ((DeviceConsumption) deviceConsumption$$1).downloadUnits.name()));
@@ -58,7 +58,7 @@ public class DeviceConsumption$$Parcelable
 
         @Override
         public DeviceConsumption$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new DeviceConsumption$$Parcelable(read(parcel$$2, new IdentityCache()));
+            return new DeviceConsumption$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -72,17 +72,17 @@ public class DeviceConsumption$$Parcelable
      * A known id returns the shared instance, and an id whose instance is still in flight throws.
      * Otherwise the fields are read in the order write() produced them.
      */
-    public static DeviceConsumption read(Parcel parcel$$3, IdentityCache identitycache$$1) {
+    public static DeviceConsumption read(Parcel parcel$$3, IdentityCollection identitycache$$1) {
         int i$$1 = parcel$$3.readInt();
         if(identitycache$$1.containsKey(i$$1))
         {
-            if(identitycache$$1.isInFlight(i$$1))
+            if(identitycache$$1.isReserved(i$$1))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
             }
             return (DeviceConsumption) identitycache$$1.get(i$$1);
         }
-        int i$$2 = identitycache$$1.nextKey();
+        int i$$2 = identitycache$$1.reserve();
         DeviceConsumption deviceconsumption$$0 = new DeviceConsumption();
         // The instance is registered before its fields are read, so references back to it resolve.
         identitycache$$1.put(i$$2, deviceconsumption$$0);

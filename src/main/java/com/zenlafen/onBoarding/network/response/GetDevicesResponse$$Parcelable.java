@@ -3,7 +3,7 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,17 +19,17 @@ public class GetDevicesResponse$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int i) {
-        write(getDevicesResponse$$0, parcel$$0, i, new IdentityCache());
+        write(getDevicesResponse$$0, parcel$$0, i, new IdentityCollection());
     }
 
-    public static void write(GetDevicesResponse getDevicesResponse$$1, Parcel parcel$$1, int i, IdentityCache identitycache$$0) {
-        int i$$0 = identitycache$$0.getId(getDevicesResponse$$1);
+    public static void write(GetDevicesResponse getDevicesResponse$$1, Parcel parcel$$1, int i, IdentityCollection identitycache$$0) {
+        int i$$0 = identitycache$$0.getKey(getDevicesResponse$$1);
         if((i$$0 != -1))
         {
             parcel$$1.writeInt(i$$0);
             return ;
         }
-        parcel$$1.writeInt(identitycache$$0.assignId(getDevicesResponse$$1));
+        parcel$$1.writeInt(identitycache$$0.put(getDevicesResponse$$1));
         // A null list is written as length -1 and an empty one as 0, so read() can tell them
         // apart.
         if((((GetDevicesResponse) getDevicesResponse$$1).devices == null))
@@ -57,7 +57,7 @@ public class GetDevicesResponse$$Parcelable
 
         @Override
         public GetDevicesResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new GetDevicesResponse$$Parcelable(read(parcel$$2, new IdentityCache()));
+            return new GetDevicesResponse$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -67,17 +67,17 @@ public class GetDevicesResponse$$Parcelable
 
     };
 
-    public static GetDevicesResponse read(Parcel parcel$$3, IdentityCache identitycache$$1) {
+    public static GetDevicesResponse read(Parcel parcel$$3, IdentityCollection identitycache$$1) {
         int i$$1 = parcel$$3.readInt();
         if(identitycache$$1.containsKey(i$$1))
         {
-            if(identitycache$$1.isInFlight(i$$1))
+            if(identitycache$$1.isReserved(i$$1))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
             }
             return (GetDevicesResponse) identitycache$$1.get(i$$1);
         }
-        int i$$2 = identitycache$$1.nextKey();
+        int i$$2 = identitycache$$1.reserve();
         GetDevicesResponse getdevicesresponse$$0 = new GetDevicesResponse();
         identitycache$$1.put(i$$2, getdevicesresponse$$0);
         int i$$3 = parcel$$3.readInt();

@@ -3,7 +3,7 @@ package com.zenlafen.onBoarding.network.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,21 +19,21 @@ public class LoginResponse$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int i) {
-        write(loginResponse$$0, parcel$$0, i, new IdentityCache());
+        write(loginResponse$$0, parcel$$0, i, new IdentityCollection());
     }
 
     /**
      * The string fields and ttl come first and user comes last, and read() follows this same
      * order. The nested user shares this cache, so a repeated reference is written as an id.
      */
-    public static void write(LoginResponse loginResponse$$1, Parcel parcel$$1, int i, IdentityCache identitycache$$0) {
-        int i$$0 = identitycache$$0.getId(loginResponse$$1);
+    public static void write(LoginResponse loginResponse$$1, Parcel parcel$$1, int i, IdentityCollection identitycache$$0) {
+        int i$$0 = identitycache$$0.getKey(loginResponse$$1);
         if((i$$0 != -1))
         {
             parcel$$1.writeInt(i$$0);
             return ;
         }
-        parcel$$1.writeInt(identitycache$$0.assignId(loginResponse$$1));
+        parcel$$1.writeInt(identitycache$$0.put(loginResponse$$1));
         parcel$$1.writeString(((LoginResponse) loginResponse$$1).created);
         parcel$$1.writeString(((LoginResponse) loginResponse$$1).authToken);
         parcel$$1.writeInt(((LoginResponse) loginResponse$$1).ttl);
@@ -50,7 +50,7 @@ public class LoginResponse$$Parcelable
 
         @Override
         public LoginResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new LoginResponse$$Parcelable(read(parcel$$2, new IdentityCache()));
+            return new LoginResponse$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -60,18 +60,18 @@ public class LoginResponse$$Parcelable
 
     };
 
-    public static LoginResponse read(Parcel parcel$$3, IdentityCache identitycache$$1) {
+    public static LoginResponse read(Parcel parcel$$3, IdentityCollection identitycache$$1) {
         int i$$1 = parcel$$3.readInt();
         // A repeated id returns the cached instance, and an in-flight id throws.
         if(identitycache$$1.containsKey(i$$1))
         {
-            if(identitycache$$1.isInFlight(i$$1))
+            if(identitycache$$1.isReserved(i$$1))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") ;
             }
             return (LoginResponse) identitycache$$1.get(i$$1);
         }
-        int i$$2 = identitycache$$1.nextKey();
+        int i$$2 = identitycache$$1.reserve();
         LoginResponse loginresponse$$0 = new LoginResponse();
         identitycache$$1.put(i$$2, loginresponse$$0);
         loginresponse$$0.created = parcel$$3.readString();

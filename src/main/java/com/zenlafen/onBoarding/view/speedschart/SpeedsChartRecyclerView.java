@@ -44,7 +44,7 @@ public class SpeedsChartRecyclerView extends RecyclerView {
         setNestedScrollingEnabled(false);
         LinearLayoutManager layout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -75,7 +75,9 @@ public class SpeedsChartRecyclerView extends RecyclerView {
         adapter.setChartSize(w, itemHeight);
     }
 
-    public void setChartData(List<Chart> chart, ChartPeriod period, int maxIndexDownload, int minIndexDownload, boolean useDownload, int daysAgo, SpeedsChartMinMaxLayer overlayLayer, SpeedTestState speedTestState) {
+    // SpeedsChart passes the min index before the max index, while these parameters were named the
+    // other way round, so the adapter got the two indices swapped; the names now follow the values.
+    public void setChartData(List<Chart> chart, ChartPeriod period, int minIndexDownload, int maxIndexDownload, boolean useDownload, int daysAgo, SpeedsChartMinMaxLayer overlayLayer, SpeedTestState speedTestState) {
         adapter.setChartData(chart, period, maxIndexDownload, minIndexDownload, useDownload, daysAgo, overlayLayer, speedTestState);
     }
 

@@ -60,10 +60,10 @@ public class AutoLoginActivity extends DataLoadingActivity {
     @Inject
     CustomerRepository customerRepository;
 
-    private a.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_auto_login;
     }
 
@@ -106,11 +106,11 @@ public class AutoLoginActivity extends DataLoadingActivity {
 
         ((PlumeApplication) getApplication()).getAppComponent().inject(this);
 
-        setUpViews();
+        disableHomeButton();
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(R.drawable.icon_header_plume_copy);
+            supportActionBar.setIcon(R.drawable.icon_header_plume_copy);
         }
     }
 
@@ -120,7 +120,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
 
         // subscription is null until login has started.
         if(subscription != null)
-            subscription.a();
+            subscription.dispose();
     }
 
     @Override
@@ -150,14 +150,14 @@ public class AutoLoginActivity extends DataLoadingActivity {
 
     private void login(final String email, final String password) {
         subscription = customerApi.login(new LoginRequest(email, password))
-                .c()
-                .b(a.b.i.a_2.b())
-                .a((response) -> {
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((response) -> {
                     // Session fields are stored first because the following requests read the user
                     // id and access token back from userSession.
                     userSession.setPlumeSerial(response.user.name);
-                    userSession.setEmail(email);
-                    userSession.setAuthentication(response.authToken, response.userId);
+                    userSession.setAccountEmail(email);
+                    userSession.saveAuthSession(response.authToken, response.userId);
                     userSession.setAccountId(response.user.accountId);
 
                     AnalyticsUtil.trackOnboardingLogin(this,
@@ -167,7 +167,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
 
                     return customerApi.getLocations(userSession.getUserId());
                 })
-                .a((locationListResponse) -> {
+                .flatMap((locationListResponse) -> {
                     locationStore.selectInitialLocation(locationListResponse);
                     locationStore.startTracking();
 
@@ -175,14 +175,14 @@ public class AutoLoginActivity extends DataLoadingActivity {
                             userSession.getUserId(),
                             userSession.getAccessToken(),
                             "summary")
-                            .c();
+                            .toObservable();
                 })
-                .a(a.b.a.b.a_2.a())
-                .a(facade -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(facade -> {
                     // Onboarding starts before the push token is sent. A missing token only skips
                     // registration, and this activity finishes either way.
                     OnBoardingActivity.start(this, facade, false);
-                    String refreshedToken = FirebaseInstanceId.a().f();
+                    String refreshedToken = FirebaseInstanceId.getInstance().getToken();
                     if (refreshedToken != null) {
                         registerPushToken(refreshedToken);
                     }
@@ -191,7 +191,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
                     // An unverified email goes to VerifyEmailActivity; any other API error logs
                     // out and returns to splash. showErrorState runs after both branches.
                     if (error instanceof ApiException) {
-                        hideLoading();
+                        hideProgress();
                         ApiException apiException = (ApiException) error;
                         ApiError apiError = apiException.getApiError();
                         Log.e(TAG, apiError.getMessage());
@@ -204,7 +204,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
                         }
                         showErrorState();
                     } else if (error instanceof ConnectionException) {
-                        hideLoading();
+                        hideProgress();
                         onLoadError(error);
                     }
                 });
@@ -216,7 +216,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
     private void registerPushToken(String refreshedToken) {
         DeviceToken deviceToken = new DeviceToken();
         deviceToken.id = refreshedToken;
-        customerRepository.updateFirebaseDeviceToken(deviceToken).b(a.b.i.a_2.b()).a(() -> {
+        customerRepository.updateFirebaseDeviceToken(deviceToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> {
         }, throwable -> Log.e(TAG, "unable to register for push notifications"));
     }
 
@@ -233,7 +233,7 @@ public class AutoLoginActivity extends DataLoadingActivity {
     protected void showOfflineScreen() {
         // The first tap copies the Wi-Fi password and turns the button into a settings link; later
         // taps open wireless settings.
-        View offlineView = LayoutInflater.from(this).inflate(R.layout.device_offline_view, getContentContainer(), false);
+        View offlineView = LayoutInflater.from(this).inflate(R.layout.device_offline_view, getRootLayout(), false);
         final View copiedToClipboard = offlineView.findViewById(R.id.TextView_copiedToClipboard);
         final TextView button = (TextView) offlineView.findViewById(R.id.TextView_button);
         button.setOnClickListener(new View.OnClickListener() {
@@ -243,11 +243,11 @@ public class AutoLoginActivity extends DataLoadingActivity {
             }
         });
 
-        showStateView(offlineView);
+        replaceContent(offlineView);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, R.color.darkPurple2));
-        updateToolbar();
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.darkPurple2));
+        removeToolbarElevation();
     }
 
     private void showSettingsPrompt(final TextView button, final View copiedToClipboard) {

@@ -64,8 +64,8 @@ public final class AutoLoginMembersInjector implements MembersInjector<AutoLogin
     }
     // The base-class fields are injected first, through OnBoardingActivityMembersInjector.
     // preferencesProvider is also asked again below for userSession.
-    OnBoardingActivityMembersInjector.injectPreferences(instance, preferencesProvider);
-    OnBoardingActivityMembersInjector.injectSettings(instance, settingsProvider);
+    OnBoardingActivityMembersInjector.injectConfig(instance, preferencesProvider);
+    OnBoardingActivityMembersInjector.injectAutoLogin(instance, settingsProvider);
     instance.customerApi = customerApiProvider.get();
     instance.customerRepository = customerRepositoryProvider.get();
     instance.userSession = preferencesProvider.get();

@@ -1,6 +1,6 @@
 package com.zenlafen.plume.ui.activity;
 
-import a.b.b_2;
+import io.reactivex.Completable;
 
 import com.zenlafen.onBoarding.activity.common.ActionCallback;
 
@@ -17,7 +17,7 @@ public interface SplashContract {
         void showError();
         void showSamsungSignIn();
         boolean isSamsungFlow();
-        b_2 getRequest();
+        Completable getRequest();
     }
 
     interface Presenter extends ActionCallback {}

@@ -1,8 +1,8 @@
 package com.zenlafen.plume.ui.activity;
 
-import a.b.b.a_2;
-import a.b.b_2;
-import a.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.PlumeFeatures;
@@ -27,8 +27,8 @@ public class SplashPresenter implements SplashContract.Presenter {
     private SessionManager navigator;
     private PlumeFeatures settings;
 
-    private a_2 subscriptions;
-    private b_2 request;
+    private CompositeDisposable subscriptions;
+    private Completable request;
 
     public SplashPresenter(SplashContract.View2 view,
                            CustomerApi customerApi, BaseApi baseApi, AppPreferences session,
@@ -46,16 +46,16 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void onConfirm() {
         // A new container on every confirm. onCancel disposes only the latest one.
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
 
         String plumeId = session.getPlumeId();
         if(plumeId == null || plumeId.isEmpty()) {
             // Both sources are combined and only the WanIpCheck result is kept. The b_2 result
             // only has to arrive.
-            subscriptions.a(
-                    s.a(s.a(new WanIpCheck()), request.a(""), (wanIpCheck, wanCheck) -> wanIpCheck )
-                            .a(a.b.a.b.a_2.a())
-                            .a(wanIpCheck -> {
+            subscriptions.add(
+                    Single.zip(Single.just(new WanIpCheck()), request.toSingleDefault(""), (wanIpCheck, wanCheck) -> wanIpCheck )
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(wanIpCheck -> {
                                 // Sign-in disabled always means an error. Outside the Samsung
                                 // flow, sign-in is never offered here.
                                 if (!settings.isSignInAvailable()) {
@@ -84,7 +84,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void onCancel() {
         // Null until onConfirm has run.
-        if (subscriptions != null) subscriptions.a();
+        if (subscriptions != null) subscriptions.dispose();
     }
 
 
@@ -95,9 +95,9 @@ public class SplashPresenter implements SplashContract.Presenter {
         SaTokenRefreshRequest request = new SaTokenRefreshRequest();
         request.setSaRefreshToken(session.getRefreshToken());
         request.setSaUrl(session.getSamsungAuthServerUrl());
-        subscriptions.a(baseApi.refreshSaToken(request)
-                .a(a.b.a.b.a_2.a())
-                .a(saToken -> {
+        subscriptions.add(baseApi.refreshSaToken(request)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(saToken -> {
                     ExchangeTokenRequest et = new ExchangeTokenRequest();
                     et.setSaToken(saToken.getAccessToken());
                     et.setSaUrl(session.getSamsungAuthServerUrl());
@@ -106,8 +106,8 @@ public class SplashPresenter implements SplashContract.Presenter {
                     session.setRefreshToken(saToken.getRefreshToken());
                     return baseApi.exchangeSamsungToken(et);
                 })
-                .a(exchangedToken -> {
-                    session.setSession(exchangedToken.getSessionToken(), exchangedToken.getCustomerId());
+                .flatMap(exchangedToken -> {
+                    session.saveAuthSession(exchangedToken.getSessionToken(), exchangedToken.getCustomerId());
                     // Uses only the first location and the first TTL. An empty list cannot yield a
                     // location here.
                     session.setLocationId(exchangedToken.getLocations().get(0).getId());
@@ -118,7 +118,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                             + System.currentTimeMillis());
                     return customerApi.getCustomer(exchangedToken.getCustomerId());
                 })
-                .a(customer -> {
+                .subscribe(customer -> {
                     session.setHomeName(customer.getName());
                     session.setPartnerUserId(customer.getPartnerUserId());
                     session.setSamsungEnabled(true);

@@ -107,7 +107,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
         }
 
         // com.e.a.a_2 is called with an event name here, on resend and on verification.
-        com.e.a.a_2.a(this).a("OnBoarding", "Check Email");
+        com.segment.analytics.Analytics.with(this).screen("OnBoarding", "Check Email");
     }
 
     private void setupToolbar() {
@@ -170,7 +170,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
                                     Log.e(TAG, error.getMessage());
                                 }
                             }, VerifyEmailActivity.this);
-                    com.e.a.a_2.a(VerifyEmailActivity.this).a("Onboarding - Resend verification email tap");
+                    com.segment.analytics.Analytics.with(VerifyEmailActivity.this).track("Onboarding - Resend verification email tap");
                 }
             });
         } else {
@@ -226,7 +226,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
                     AppPrefs.setUserEmail(email);
                     AutoLoginActivity.start(VerifyEmailActivity.this, email, password);
                     finish();
-                    com.e.a.a_2.a(VerifyEmailActivity.this).a("Onboarding - Email Verified");
+                    com.segment.analytics.Analytics.with(VerifyEmailActivity.this).track("Onboarding - Email Verified");
                 } else {
                     scheduleEmailCheck();
                 }

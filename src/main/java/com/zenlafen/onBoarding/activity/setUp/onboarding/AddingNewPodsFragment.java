@@ -26,7 +26,7 @@ import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.model.Node;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.squareup.otto.Subscribe;
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 import org.parceler.Parcels;
 
@@ -95,7 +95,7 @@ public class AddingNewPodsFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         spreadPodsFragment =  SpreadPodsFragment.newInstance(SpreadPodsFragment.StartPosition.RIGHT, true, View.FOCUS_DOWN);
-        getChildFragmentManager().beginTransaction().a(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).d();
+        getChildFragmentManager().beginTransaction().add(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).commitAllowingStateLoss();
 
         isAddPodFlow = getArguments().getBoolean("EXTRA_IS_ADD_POD_FLOW");
 
@@ -106,9 +106,9 @@ public class AddingNewPodsFragment
         lookingForPodsText.setText(R.string.looking_for_pods);
 
         if (isAddPodFlow) {
-            Analytics.getInstance(getActivity()).trackEvent("Personalize", "Personalize - Add a Pods");
+            Analytics.with(getActivity()).screen("Personalize", "Personalize - Add a Pods");
         } else {
-            Analytics.getInstance(getActivity()).trackEvent("OnBoarding", "Onboarding - Spread Pods");
+            Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Spread Pods");
         }
 
         setupDoneButton();
@@ -150,9 +150,9 @@ public class AddingNewPodsFragment
                                            session.getAccessToken(),
                                            new OnboardingStatusRequest(SummaryResponse.OnboardingStatus.PODS_ADDED,
                                                                        connectedPodCount))
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                    }, error -> {
                        if (error instanceof ApiException) {
                            Crashlytics.logException(error);

@@ -12,7 +12,7 @@ import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.CustomerApiClient;
 import com.zenlafen.onBoarding.network.NetworkCallback;
 import com.zenlafen.onBoarding.util.DialogUtils;
-import com.zenlafen.plume.AppEventBus;
+import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.kappa.R;
 
@@ -44,12 +44,12 @@ public class AllPodsConnectedFragment extends OnboardingStep {
         // Arguments must be set. Bundle.getInt returns 0 when EXTRA_CLAIMED_POD_COUNT is missing.
         claimedPodCount = getArguments().getInt("EXTRA_CLAIMED_POD_COUNT");
         spreadPodsFragment = SpreadPodsFragment.newInstance(SpreadPodsFragment.StartPosition.RIGHT, true, 33);
-        getChildFragmentManager().a().a(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).d();
+        getChildFragmentManager().beginTransaction().add(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).commitAllowingStateLoss();
 
         setupMorePodsButton();
         setupDoneButton();
 
-        com.e.a.a_2.a(getContext()).a("OnBoarding", "All Pods Connected");
+        com.segment.analytics.Analytics.with(getContext()).screen("OnBoarding", "All Pods Connected");
         return view;
     }
 
@@ -69,7 +69,7 @@ public class AllPodsConnectedFragment extends OnboardingStep {
             @Override
             public void onClick(View v) {
                 AllPodsConnectedFragment.this.fetchFirmwareInfo(true);
-                com.e.a.a_2.a(getActivity()).a("User tap \"Done\" on all pods connected step");
+                com.segment.analytics.Analytics.with(getActivity()).track("User tap \"Done\" on all pods connected step");
             }
         });
     }
@@ -80,7 +80,7 @@ public class AllPodsConnectedFragment extends OnboardingStep {
             @Override
             public void onClick(View v) {
                 AllPodsConnectedFragment.this.fetchFirmwareInfo(false);
-                com.e.a.a_2.a(getActivity()).a("Add More Pods tap");
+                com.segment.analytics.Analytics.with(getActivity()).track("Add More Pods tap");
             }
         });
     }
@@ -109,7 +109,7 @@ public class AllPodsConnectedFragment extends OnboardingStep {
                 if (isDone) {
                     postNavigationEvent(args);
                 } else {
-                    AppEventBus.post(new FirmwareUpdateEvent(claimedPodCount, firmwareInfo));
+                    EventBus.post(new FirmwareUpdateEvent(claimedPodCount, firmwareInfo));
                 }
             }
 
@@ -135,7 +135,7 @@ public class AllPodsConnectedFragment extends OnboardingStep {
     }
 
     private void postNavigationEvent(Bundle args) {
-        AppEventBus.post(new NextStepEvent(null, args));
+        EventBus.post(new NextStepEvent(null, args));
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.setUp.ModemHelpActivity;
 import com.zenlafen.onBoarding.util.AnalyticsUtil;
-import com.zenlafen.plume.AppEventBus;
+import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 
@@ -25,7 +25,7 @@ public class ConnectToModemFragment extends OnboardingStep {
     private TextView helpTextView;
     private Button nextButton;
     private Button backButton;
-    SetupSettings setupSettings;
+    PlumeFeatures setupSettings;
 
     @Override
     public int getLayoutId() {
@@ -51,8 +51,8 @@ public class ConnectToModemFragment extends OnboardingStep {
             ((TextView) view.findViewById(R.id.TextView_instruction)).setText(R.string.connect_modem_instruction_pod);
         }
 
-        com.e.a.a_2.a(getActivity())
-                 .a("OnBoarding", "Onboarding - Connect to Modem");
+        com.segment.analytics.Analytics.with(getActivity())
+                 .screen("OnBoarding", "Onboarding - Connect to Modem");
         return view;
     }
 
@@ -69,7 +69,7 @@ public class ConnectToModemFragment extends OnboardingStep {
     private void setupNextButton() {
         nextButton.setEnabled(true);
         // An empty Bundle is passed, never null.
-        nextButton.setOnClickListener((view) -> AppEventBus.post(
+        nextButton.setOnClickListener((view) -> EventBus.post(
                 new OnboardingStep.NextStepEvent(null, new Bundle())));
 
     }
@@ -77,8 +77,8 @@ public class ConnectToModemFragment extends OnboardingStep {
     private void setupBackButton() {
         backButton.setEnabled(true);
         backButton.setOnClickListener((view) -> {
-            AppEventBus.post(new OnboardingStep.StepRefreshEvent());
-            com.e.a.a_2.a(getContext()).a("Onboarding - Back",
+            EventBus.post(new OnboardingStep.StepRefreshEvent());
+            com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Back",
                                           AnalyticsUtil.screenNameEvent("Onboarding - Connect to Modem"));
         });
     }
@@ -87,7 +87,7 @@ public class ConnectToModemFragment extends OnboardingStep {
         helpTextView.setOnClickListener((view) -> {
             // Only the help prompt is opened. The step itself stays on screen.
             ModemHelpActivity.showAutoLoginPrompt(getContext());
-            com.e.a.a_2.a(getContext()).a("Onboarding - Modem Setup Options",
+            com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options",
                                           AnalyticsUtil.screenNameEvent("Onboarding - Connect to Modem"));
         });
     }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ConnectToModemFragmentMembersInjector implements MembersInjector<ConnectToModemFragment> {
 
     private static final boolean $assertionsDisabled;
-    private final Provider<SetupSettings> settingsProvider;
+    private final Provider<PlumeFeatures> settingsProvider;
 
     @Override
     public void injectMembers(ConnectToModemFragment connectToModemFragment) {
@@ -24,14 +24,14 @@ public final class ConnectToModemFragmentMembersInjector implements MembersInjec
         $assertionsDisabled = true;
     }
 
-    public ConnectToModemFragmentMembersInjector(Provider<SetupSettings> settingsProvider) {
+    public ConnectToModemFragmentMembersInjector(Provider<PlumeFeatures> settingsProvider) {
         if (!$assertionsDisabled && settingsProvider == null) {
             throw new AssertionError();
         }
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<ConnectToModemFragment> create(Provider<SetupSettings> settingsProvider) {
+    public static MembersInjector<ConnectToModemFragment> create(Provider<PlumeFeatures> settingsProvider) {
         return new ConnectToModemFragmentMembersInjector(settingsProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.util.AnalyticsUtil;
-import com.zenlafen.plume.AppEventBus;
+import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 
@@ -29,14 +29,14 @@ public class ConnectToPowerFragment extends OnboardingStep {
 
     private Button nextButton;
     private Button backButton;
-    SetupSettings setupSettings;
+    PlumeFeatures setupSettings;
 
     private StillLookingForPodDialog restartModemSheet;
     private StartWithSuperPodSheet superPodSheet;
-    private a.b.b.b_2 restartTimerSubscription;
+    private io.reactivex.disposables.Disposable restartTimerSubscription;
     private long startTimeMillis;
-    private m<Boolean> superPodObservable;
-    private a.b.b.a_2 subscriptions;
+    private Observable<Boolean> superPodObservable;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     @Override
     public int getLayoutId() {
@@ -51,7 +51,7 @@ public class ConnectToPowerFragment extends OnboardingStep {
         startTimeMillis = System.currentTimeMillis();
         // onResume builds a new container as well. Work added after a resume lands in that fresh
         // one, since onPause calls a() on the old one.
-        subscriptions = new a.b.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -65,22 +65,22 @@ public class ConnectToPowerFragment extends OnboardingStep {
             ((TextView)view.findViewById(R.id.TextView_lookingForPods)).setText(R.string.looking_for_pod_stay_close);
         }
 
-        com.e.a.a_2.a(getActivity())
-                      .a("OnBoarding", "Onboarding - Connect to Power");
+        com.segment.analytics.Analytics.with(getActivity())
+                      .screen("OnBoarding", "Onboarding - Connect to Power");
         return view;
     }
 
     /**
      * Must be set before onResume to take effect. If it is null, no super pod result is observed.
      */
-    public void setSuperPodObservable(m<Boolean> observable) {
+    public void setSuperPodObservable(Observable<Boolean> observable) {
         superPodObservable = observable;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        subscriptions = new a.b.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         // Example: resumed 45000 ms after creation gives 15000 ms. At 60000 ms or later the value
         // is zero or negative and the sheet shows immediately.
         long timeToWait = 60000 - (System.currentTimeMillis() - startTimeMillis);
@@ -90,9 +90,9 @@ public class ConnectToPowerFragment extends OnboardingStep {
                 showRestartModemSheet();
             }
             else {
-                restartTimerSubscription = m.a(timeToWait, TimeUnit.MILLISECONDS)
-                                               .a(a.b.a.b.a_2.a())
-                                               .b((num) -> showRestartModemSheet());
+                restartTimerSubscription = Observable.timer(timeToWait, TimeUnit.MILLISECONDS)
+                                               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                               .subscribe((num) -> showRestartModemSheet());
             }
         }
 
@@ -102,10 +102,10 @@ public class ConnectToPowerFragment extends OnboardingStep {
             showStartWithSuperPodSheet();
         }
         else if (superPodSheet == null && superPodObservable != null) {
-            subscriptions.a(
+            subscriptions.add(
                     superPodObservable
-                            .a(a.b.a.b.a_2.a())
-                            .b(success -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(success -> {
                                 if (success) {
                                     completeStep();
                                 }
@@ -123,9 +123,9 @@ public class ConnectToPowerFragment extends OnboardingStep {
         super.onPause();
 
         if (restartTimerSubscription != null) {
-            restartTimerSubscription.a();
+            restartTimerSubscription.dispose();
         }
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ConnectToPowerFragment extends OnboardingStep {
         backButton.setEnabled(true);
         backButton.setOnClickListener((view) ->
                                               {
-                                                  AppEventBus.post(new OnboardingStep.StepRefreshEvent());
-                                                  com.e.a.a_2.a(getContext()).a("Onboarding - Back",
+                                                  EventBus.post(new OnboardingStep.StepRefreshEvent());
+                                                  com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Back",
                                                                                 AnalyticsUtil.screenNameEvent("Onboarding - Connect to Power"));
                                               });
     }
@@ -203,10 +203,10 @@ public class ConnectToPowerFragment extends OnboardingStep {
         if (superPodSheet == null) {
             // Show the super pod sheet after a 5 second delay
             showSearchingForPodsSheet();
-            subscriptions.a(
-                    m.a(5L, TimeUnit.SECONDS)
-                                  .a(a.b.a.b.a_2.a())
-                                  .b(connectedFlag -> showStartWithSuperPodSheet())
+            subscriptions.add(
+                    Observable.timer(5L, TimeUnit.SECONDS)
+                                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                  .subscribe(connectedFlag -> showStartWithSuperPodSheet())
             );
         }
     }
@@ -216,17 +216,17 @@ public class ConnectToPowerFragment extends OnboardingStep {
      * empty bundle.
      */
     public void completeStep() {
-        subscriptions.a();
-        AppEventBus.post(new OnboardingStep.NextStepEvent(null, new Bundle()));
+        subscriptions.dispose();
+        EventBus.post(new OnboardingStep.NextStepEvent(null, new Bundle()));
     }
 
     private void showSearchingForPodsSheet() {
         superPodSheet = new StartWithSuperPodSheet();
         // Not cancelable, so the sheet closes only through its callback.
         superPodSheet.setCancelable(false);
-        a.b.j.c_2<Boolean> callback = a.b.j.c_2.a();
-        callback.a(a.b.a.b.a_2.a())
-                .b(success -> {
+        io.reactivex.subjects.PublishSubject<Boolean> callback = io.reactivex.subjects.PublishSubject.create();
+        callback.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                     // On true the sheet closes, and any restart sheet created while it was up is
                     // now shown. On false the step completes.
                     if (success) {

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ConnectToPowerFragmentMembersInjector implements MembersInjector<ConnectToPowerFragment> {
 
     private static final boolean $assertionsDisabled;
-    private final Provider<SetupSettings> settingsProvider;
+    private final Provider<PlumeFeatures> settingsProvider;
 
     @Override
     public void injectMembers(ConnectToPowerFragment connectToPowerFragment) {
@@ -24,14 +24,14 @@ public final class ConnectToPowerFragmentMembersInjector implements MembersInjec
         $assertionsDisabled = true;
     }
 
-    public ConnectToPowerFragmentMembersInjector(Provider<SetupSettings> settingsProvider) {
+    public ConnectToPowerFragmentMembersInjector(Provider<PlumeFeatures> settingsProvider) {
         if (!$assertionsDisabled && settingsProvider == null) {
             throw new AssertionError();
         }
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<ConnectToPowerFragment> create(Provider<SetupSettings> settingsProvider) {
+    public static MembersInjector<ConnectToPowerFragment> create(Provider<PlumeFeatures> settingsProvider) {
         return new ConnectToPowerFragmentMembersInjector(settingsProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.i.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.api.FirmwareInfo;
 import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.ApiException;
@@ -78,17 +78,17 @@ public class FirmwareUpdateAvailableFragment extends OnboardingStep {
 
     }
     // One event object is built here and shared by the skip call and the screen-shown call.
-    final m event = new m().a("Entry point", entryPoint).a(entryPoint);
+    final Properties event = new Properties().putValue("Entry point", entryPoint).putCategory(entryPoint);
 
     skipTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.e.a.a_2.a(getContext()).a("System - FW update skip", event);
+        com.segment.analytics.Analytics.with(getContext()).track("System - FW update skip", event);
         // Skipping moves to the next step without starting an update.
         EventBus.post(new NextStepEvent(null, new Bundle()));
       }
     });
-    com.e.a.a_2.a(getContext()).a("System - FW update available", event);
+    com.segment.analytics.Analytics.with(getContext()).track("System - FW update available", event);
 
     return view;
   }
@@ -122,8 +122,8 @@ public class FirmwareUpdateAvailableFragment extends OnboardingStep {
             if (!getArguments().getBoolean("EXTRA_FROM_SETTINGS")) {
               customerApi.updateOnboardingStatus(userId, locationId,
                       new OnboardingStatusRequest(SummaryResponse.OnboardingStatus.FIRMWARE_UPGRADE))
-                  .b(a_2.b())
-                  .a(emptyResponse -> { /* Success */ }, throwable -> {
+                  .subscribeOn(Schedulers.io())
+                  .subscribe(emptyResponse -> { /* Success */ }, throwable -> {
                       if (throwable instanceof ApiException) {
                         Crashlytics.logException(throwable);
                       }
@@ -162,9 +162,9 @@ public class FirmwareUpdateAvailableFragment extends OnboardingStep {
       fragment.setArguments(args);
 
       getFragmentManager()
-          .a()
-          .b(R.id.fragmentContainer, fragment)
-          .c();
+          .beginTransaction()
+          .replace(R.id.fragmentContainer, fragment)
+          .commit();
     }
   }
 
@@ -174,7 +174,7 @@ public class FirmwareUpdateAvailableFragment extends OnboardingStep {
   }
 
   @Override
-  public void configureTransition(android.support.v4.app.o fragmentTransaction) {
+  public void configureTransition(android.support.v4.app.FragmentTransaction fragmentTransaction) {
   }
 
   @Override

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.m;
-import com.f.a.b_2;
+import com.segment.analytics.Properties;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zenlafen.onBoarding.api.FirmwareInfo;
 import com.zenlafen.onBoarding.api.NodeFwInfo;
 import com.zenlafen.onBoarding.network.ApiError;
@@ -41,7 +41,7 @@ public class FirmwareUpdateFragment extends Fragment {
     private TextView summaryText;
     private Button doneButton;
     private PollThread pollThread;
-    private m analyticsParams;
+    private Properties analyticsParams;
 
     public static FirmwareUpdateFragment newInstance() {
 
@@ -70,20 +70,20 @@ public class FirmwareUpdateFragment extends Fragment {
 
         // The same params object is reused for the completion event, where it also gains the
         // success flag.
-        analyticsParams = new m();
-        analyticsParams.a(s);
-        analyticsParams.a("Entry point", s);
-        com.e.a.a_2.a(getContext()).a("System - FW updating", analyticsParams);
+        analyticsParams = new Properties();
+        analyticsParams.putCategory(s);
+        analyticsParams.putValue("Entry point", s);
+        com.segment.analytics.Analytics.with(getContext()).track("System - FW updating", analyticsParams);
 
         return root;
     }
 
     private void setupDivider(RecyclerView rv) {
-        b_2.a_2 rvItemDivider = (b_2.a_2) new b_2.a_2(getActivity()).c(R.drawable.line_divider)
-                .b(R.color.grid_divider)
-                .a()
-                .e(R.dimen.one_dp);
-        rv.addItemDecoration(rvItemDivider.c());
+        HorizontalDividerItemDecoration.Builder rvItemDivider = (HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(getActivity()).drawable(R.drawable.line_divider)
+                .colorResId(R.color.grid_divider)
+                .showLastDivider()
+                .sizeResId(R.dimen.one_dp);
+        rv.addItemDecoration(rvItemDivider.build());
     }
 
     @Override
@@ -163,8 +163,8 @@ public class FirmwareUpdateFragment extends Fragment {
             pollThread.stop();
             // Success is true only for UPDATED. COMPLETED, FAILED and SKIPPED are logged as not
             // successful.
-            analyticsParams.a("FW update success", info.summaryState == NodeFwInfo.State.UPDATED);
-            com.e.a.a_2.a(getContext()).a("System - FW completed", analyticsParams);
+            analyticsParams.putValue("FW update success", info.summaryState == NodeFwInfo.State.UPDATED);
+            com.segment.analytics.Analytics.with(getContext()).track("System - FW completed", analyticsParams);
         }
         // With 3 non-idle pods of which 1 is updated, the x_of_y text gets 1 and 3.
         String summary = info.summaryState == NodeFwInfo.State.UPDATED

@@ -16,7 +16,7 @@ import com.zenlafen.plume.kappa.R;
 public class FoundMembershipBottomSheetFragment extends BottomSheetDialogFragment {
 
     public static final String TAG = "v";
-    private MembershipHost.ContinueListener listener;
+    private PurchaseSucceededFragment.ContinueListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class FoundMembershipBottomSheetFragment extends BottomSheetDialogFragmen
         return view;
     }
 
-    public void setListener(MembershipHost.ContinueListener listener) {
+    public void setListener(PurchaseSucceededFragment.ContinueListener listener) {
         this.listener = listener;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.zenlafen.onBoarding.activity.common.WebActivity;
 import com.zenlafen.plume.kappa.R;
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 public class KingPodNotPoweredFragment extends Fragment {
 
@@ -23,15 +23,15 @@ public class KingPodNotPoweredFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                String url = getResources().getString(R.string.plume_offline_url);
+                String url = com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.plume_offline_url));
                 WebActivity.start(getContext(), getString(com.zendesk.sdk.R.string.app_name), url);
 
-                Analytics.getInstance(getContext()).trackEvent("View Diagrams tapped");
+                Analytics.with(getContext()).track("View Diagrams tapped");
             }
         });
 
         // Tracked each time the view is created, so returning to this screen counts again.
-        Analytics.getInstance(getContext()).trackEvent("Troubleshooting", "King pod not powered");
+        Analytics.with(getContext()).screen("Troubleshooting", "King pod not powered");
         return root;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.SessionManager;
 import com.zenlafen.onBoarding.network.CustomerRepository;
+import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.onBoarding.util.AnalyticsUtil;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
@@ -94,14 +95,14 @@ public class MembershipFragment extends OnboardingStep implements MembershipCont
 
         // Fills the string resource's placeholders in this order: user id, access token, the fixed
         // "Gamma" value, then the Plume id.
-        webView.loadUrl(getString(R.string.subscription_webstore_url, session.getUserId(), session.getAccessToken(), "Gamma", session.getPlumeId()));
+        webView.loadUrl(ServerUrl.resolve(getString(R.string.subscription_webstore_url, session.getUserId(), session.getAccessToken(), "Gamma", session.getPlumeId())));
 
         buyMembershipButton.setOnClickListener(v -> {
             presenter.showContent();
-            com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - Buy Membership");
+            com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Buy Membership");
         });
 
-        com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - Membership not found");
+        com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Membership not found");
 
         return view;
     }
@@ -154,7 +155,7 @@ public class MembershipFragment extends OnboardingStep implements MembershipCont
     public void navigateNext() {
         // Posted through a main-looper handler because this is reached from page callbacks, which
         // WebView runs off the main thread.
-        EventBus.postOn(new Handler(Looper.getMainLooper()), new NextStepEvent(null, getArguments()));
+        EventBus.postOnHandler(new Handler(Looper.getMainLooper()), new NextStepEvent(null, getArguments()));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class MembershipFragment extends OnboardingStep implements MembershipCont
         backButton.setEnabled(true);
         backButton.setOnClickListener(view -> {
             navigator.logout();
-            com.e.a.a_2.a(getContext()).a("User taps to signs out", AnalyticsUtil.a("Onboarding - Buy Membership"));
+            com.segment.analytics.Analytics.with(getContext()).track("User taps to signs out", AnalyticsUtil.screenNameEvent("Onboarding - Buy Membership"));
         });
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zenlafen.plume.kappa.R;
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 /**
  * Bottom sheet with membership info. The owner must call setListener before showing it.
@@ -29,7 +29,7 @@ public class MembershipLearnMoreFragment extends BottomSheetDialogFragment imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_membership_learn_more, container, false);
         view.findViewById(R.id.ImageView_learn_more).setOnClickListener(this);
-        Analytics.getInstance(getActivity()).trackEvent("OnBoarding", "Onboarding - Membership Info");
+        Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Membership Info");
         return view;
     }
 
@@ -66,6 +66,6 @@ public class MembershipLearnMoreFragment extends BottomSheetDialogFragment imple
     @Override
     public void onClick(View view) {
         // The listener is not called here. It is reached through onPause.
-        getActivity().getSupportFragmentManager().beginTransaction().a(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 }

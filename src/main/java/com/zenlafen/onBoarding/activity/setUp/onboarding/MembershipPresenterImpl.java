@@ -1,10 +1,10 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.b.b_2;
-import a.b.d.e_2;
-import a.b.d.f;
-import a.b.m;
-import a.b.p;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.model.Subscription;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MembershipPresenterImpl implements MembershipContract.MembershipPresenter {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private MembershipContract.MembershipView view;
     private boolean animateOnShow;
     private boolean shown;
@@ -33,19 +33,19 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
         // Re-checks the subscription every 5 seconds (2 seconds after an error) until it no longer requires a purchase
         subscription =
                 repository.getSubscription()
-                        .b(a.b.i.a_2.b())
-                        .d(userObservable -> userObservable.b(5, TimeUnit.SECONDS))
-                        .e((f<m<Throwable>, m<?>>) errorObservable -> errorObservable
-                                .a((f<? super Throwable, ? extends p<?>>) attempts -> m.a(2, TimeUnit.SECONDS)))
-                        .a(a.b.a.b.a_2.a())
-                        .a((e_2<Subscription>) subscription -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .repeatWhen(userObservable -> userObservable.delay(5, TimeUnit.SECONDS))
+                        .retryWhen((Function<Observable<Throwable>, Observable<?>>) errorObservable -> errorObservable
+                                .flatMap((Function<? super Throwable, ? extends ObservableSource<?>>) attempts -> Observable.timer(2, TimeUnit.SECONDS)))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Subscription>) subscription -> {
                             if (subscription.status != Subscription.Status.MUST_PURCHASE) {
                                 // This is the field, not the lambda parameter of the same name;
                                 // polling stops before the dialog, so the dialog opens only once.
-                                this.subscription.a();
+                                this.subscription.dispose();
                                 view.showDialog();
                             }
-                        }, (e_2<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                         });
     }
 
@@ -53,7 +53,7 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     public void stopPolling() {
         // Null until startPolling has run once.
         if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.dispose();
         }
     }
 
@@ -85,7 +85,7 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     public void navigateAway() {
         // Polling stops before navigating, so a late result cannot also open the dialog.
         if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.dispose();
         }
         view.navigateNext();
     }
@@ -94,11 +94,11 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
     public boolean tryHide() {
         // True tells the caller the back press was used to close the store.
         if (shown) {
-            a.b.b_2.a(() -> {
+            io.reactivex.Completable.fromCallable(() -> {
                 view.showParentLayout();
                 shown = false;
                 return null;
-            }).b(a.b.a.b.a_2.a()).v_();
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
         return false;

@@ -37,6 +37,6 @@ public class PurchaseSucceededFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         // The listener runs before this fragment is removed.
         listener.onContinue();
-        getActivity().getSupportFragmentManager().a().a(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 }

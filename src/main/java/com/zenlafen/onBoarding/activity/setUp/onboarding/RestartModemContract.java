@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import com.zenlafen.onBoarding.activity.common.ActionCallback;
 
@@ -13,6 +13,6 @@ public class RestartModemContract {
         /**
          * Taps that take the user back to the previous location.
          */
-        m<Object> continueClicks();
+        Observable<Object> continueClicks();
     }
 }

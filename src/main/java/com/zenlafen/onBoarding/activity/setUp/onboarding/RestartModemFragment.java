@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.m;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -50,7 +50,7 @@ public class RestartModemFragment extends OnboardingStep implements RestartModem
         // Needs the repository, session and navigator set by the injection above.
         presenter = new RestartModemPresenterImpl(this, repository, session, navigator);
 
-        com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - No Internet");
+        com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - No Internet");
         return view;
     }
 
@@ -90,7 +90,7 @@ public class RestartModemFragment extends OnboardingStep implements RestartModem
     private void setupNeedHelp() {
         needHelpText.setOnClickListener(v -> {
             ModemHelpActivity.showAutoLoginPrompt(getContext());
-            com.e.a.a_2.a(getContext()).a("Onboarding - Modem Setup Options", AnalyticsUtil.a("Onboarding - No Internet"));
+            com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options", AnalyticsUtil.screenNameEvent("Onboarding - No Internet"));
         });
     }
 
@@ -109,9 +109,9 @@ public class RestartModemFragment extends OnboardingStep implements RestartModem
     }
 
     @Override
-    public m<Object> continueClicks() {
+    public Observable<Object> continueClicks() {
         // Calling this also makes the back button visible.
         backButton.setVisibility(View.VISIBLE);
-        return com.jakewharton.a.b.a_2.a(backButton);
+        return com.jakewharton.rxbinding2.view.RxView.clicks(backButton);
     }
 }

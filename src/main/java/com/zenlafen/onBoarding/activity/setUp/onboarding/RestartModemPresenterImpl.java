@@ -11,7 +11,7 @@ public class RestartModemPresenterImpl implements RestartModemContract.RestartMo
     /**
      * Holds both the location request and the click subscription, so onCancel ends both at once.
      */
-    a.b.b.a_2 disposables = new a.b.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final RestartModemContract.RestartModemView view;
     private SessionManager navigator;
 
@@ -26,13 +26,13 @@ public class RestartModemPresenterImpl implements RestartModemContract.RestartMo
     public void onConfirm() {
 
         // With more than one location, the continue button lets the user return to the previous one
-        disposables.a(
-            repository.getLocations().b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(list -> {
+        disposables.add(
+            repository.getLocations().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // With zero or one location, clicks are never listened to.
                     if (list.size() > 1) {
-                        disposables.a(view.continueClicks().b(ignored -> {
+                        disposables.add(view.continueClicks().subscribe(ignored -> {
                             proceedToNext();
                         }));
                     }
@@ -51,6 +51,6 @@ public class RestartModemPresenterImpl implements RestartModemContract.RestartMo
 
     @Override
     public void onCancel() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -1,10 +1,10 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.a.b.a_2;
-import a.b.b.b_2;
-import a.b.d.f;
-import a.b.m;
-import a.b.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,14 +39,14 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
 
     private SetUpContract.SetUpView view;
 
-    private b_2 nodesSubscription;
+    private Disposable nodesSubscription;
 
     /**
      * claimedPods stays null until the gateway reports CONNECTED.
      */
     private List<Node> claimedPods;
 
-    private b_2 homeSubscription;
+    private Disposable homeSubscription;
 
     public SetUpPresenterImpl(SetUpContract.SetUpView view, AppPreferences setupInfo, CustomerApi customerApi, AppDatabase appDatabase) {
         this.setupInfo = setupInfo;
@@ -60,9 +60,9 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
     public void onConfirm() {
         // refresh the wait stage on every full minute since the latest pod claim
         nodesSubscription = appDatabase.nodeDao().getNodes()
-                .a()
-                .b(a.b.i.a_2.b())
-                .b(nodes -> {
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(nodes -> {
                     // Picks the latest claim time across all nodes, so the waits count from the
                     // most recent claim. The later parameter firstStartedClaimedAt holds this
                     // latest value.
@@ -74,18 +74,18 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
                     }
                     return maxTimeClaimed;
                 })
-                .a(a_2.a())
-                .a(firstStartedClaimedAt -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(firstStartedClaimedAt -> {
                     // The time left to the next mark is derived here. A claim 40 000 ms ago gives
                     // 20 000 ms to the one-minute mark; 90 000 ms ago gives 30 000 ms to the
                     // two-minute mark. Past two minutes nothing is scheduled.
                     long timeSinceClaim = view.currentTime() - firstStartedClaimedAt;
                     if (timeSinceClaim < ONE_MINUTE_WAIT) {
-                        nodesSubscription = m.a(ONE_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).a(a_2.a())
-                                .b(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
+                        nodesSubscription = Observable.interval(ONE_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
                     } else if (timeSinceClaim < TWO_MINUTE_WAIT) {
-                        nodesSubscription = m.a(TWO_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).a(a_2.a())
-                                .b(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
+                        nodesSubscription = Observable.interval(TWO_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
                     }
                     // The current stage is shown immediately, without waiting for the first
                     // scheduled update.
@@ -94,12 +94,12 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
 
 
         // poll the home every two seconds until the gateway reports it is connected
-        homeSubscription = customerApi.getHomeFacade(setupInfo.getCustomerId(), setupInfo.getLocationId(), "summary,nodes")
-                .c()
-                .a(a_2.a())
-                .d(completions -> completions.b(2, TimeUnit.SECONDS))
-                .e(errors -> errors.a((f<Throwable, p>) error -> m.a(2, TimeUnit.SECONDS)))
-                .a(homeFacade -> {
+        homeSubscription = customerApi.getHomeFacade(setupInfo.getUserId(), setupInfo.getLocationId(), "summary,nodes")
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .repeatWhen(completions -> completions.delay(2, TimeUnit.SECONDS))
+                .retryWhen(errors -> errors.flatMap((Function<Throwable, ObservableSource<?>>) error -> Observable.timer(2, TimeUnit.SECONDS)))
+                .subscribe(homeFacade -> {
                     // The ready state needs summary, nodes and connection state all present, with
                     // the state CONNECTED. Any other response leaves polling running.
                     if (homeFacade.summary != null && homeFacade.nodes != null && homeFacade.summary.gatewayConnectionState != null
@@ -107,9 +107,9 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
                         claimedPods = homeFacade.nodes;
                         // Both are stopped, so no wait-stage update or restart prompt follows the
                         // ready state.
-                        nodesSubscription.a();
+                        nodesSubscription.dispose();
                         view.showReadyState();
-                        homeSubscription.a();
+                        homeSubscription.dispose();
                     }
                 }, e -> e.printStackTrace());
     }
@@ -120,10 +120,10 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
         // showRestartPrompt.
         if (timeSinceClaim >= TWO_MINUTE_WAIT) {
             connectionStage = SetUpStepFragment.WaitStage.ALMOST_READY;
-            nodesSubscription.a();
-            nodesSubscription = m.a(10, TimeUnit.SECONDS)
-                    .a(a_2.a())
-                    .b(aLong -> view.showRestartPrompt());
+            nodesSubscription.dispose();
+            nodesSubscription = Observable.timer(10, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> view.showRestartPrompt());
         } else if (timeSinceClaim >= ONE_MINUTE_WAIT) {
             connectionStage = SetUpStepFragment.WaitStage.ONE_MINUTE_WAIT;
         }
@@ -133,15 +133,15 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
     @Override
     public void onCancel() {
         // Both subscriptions are set by onConfirm, which has to run first.
-        homeSubscription.a();
-        nodesSubscription.a();
+        homeSubscription.dispose();
+        nodesSubscription.dispose();
     }
 
     @Override
     public void proceedWithClaimedPods(View view) {
         Bundle args = new Bundle();
         // Next is enabled only by showReadyState, which runs after claimedPods is set.
-        args.putParcelable("EXTRA_CLAIMED_POD_LIST", Parcels.a(claimedPods));
+        args.putParcelable("EXTRA_CLAIMED_POD_LIST", Parcels.wrap(claimedPods));
         EventBus.post(new OnboardingStep.NextStepEvent(view, args));
     }
 }

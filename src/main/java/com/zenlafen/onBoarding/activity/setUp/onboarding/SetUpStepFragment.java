@@ -13,14 +13,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.adapter.FragmentListAdapter;
 import com.zenlafen.onBoarding.network.AppDatabase;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 import com.rd.PageIndicatorView;
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SetUpStepFragment extends OnboardingStep implements SetUpContract.S
 	@Inject
 	AppDatabase appDatabase;
 	@Inject
-	FeatureFlags userSettings;
+	PlumeFeatures userSettings;
 
 	private Button backButton;
 
@@ -79,7 +79,7 @@ public class SetUpStepFragment extends OnboardingStep implements SetUpContract.S
 		pulseSpinner = view.findViewById(R.id.Fragment_pulseSpinner);
 		globeSpinner = (ProgressBar) view.findViewById(R.id.ProgressBar_spinnerGlobe);
 
-		Analytics.getInstance(getContext()).sendEvent("OnBoarding", "Onboarding - No Internet");
+		Analytics.with(getContext()).screen("OnBoarding", "Onboarding - No Internet");
 
 		setupSlides(view);
 
@@ -91,7 +91,7 @@ public class SetUpStepFragment extends OnboardingStep implements SetUpContract.S
 
 	@Override
 	public void configureTransition(FragmentTransaction transition) {
-		transition.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+		transition.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 	}
 
 	@Override

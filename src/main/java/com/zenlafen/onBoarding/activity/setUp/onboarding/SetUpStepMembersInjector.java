@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.network.AppDatabase;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 
@@ -16,13 +16,13 @@ public final class SetUpStepMembersInjector implements MembersInjector<SetUpStep
 
   private final Provider<AppDatabase> appDatabaseProvider;
 
-  private final Provider<FeatureFlags> userSettingsProvider;
+  private final Provider<PlumeFeatures> userSettingsProvider;
 
   public SetUpStepMembersInjector(
       Provider<AppPreferences> setupInfoProvider,
       Provider<CustomerApi> customerApiProvider,
       Provider<AppDatabase> appDatabaseProvider,
-      Provider<FeatureFlags> userSettingsProvider) {
+      Provider<PlumeFeatures> userSettingsProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
     // fails at get() inside injectMembers.
     assert setupInfoProvider != null;
@@ -39,7 +39,7 @@ public final class SetUpStepMembersInjector implements MembersInjector<SetUpStep
       Provider<AppPreferences> setupInfoProvider,
       Provider<CustomerApi> customerApiProvider,
       Provider<AppDatabase> appDatabaseProvider,
-      Provider<FeatureFlags> userSettingsProvider) {
+      Provider<PlumeFeatures> userSettingsProvider) {
     return new SetUpStepMembersInjector(
         setupInfoProvider, customerApiProvider, appDatabaseProvider, userSettingsProvider);
   }

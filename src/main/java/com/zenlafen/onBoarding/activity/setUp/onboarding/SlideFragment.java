@@ -1,8 +1,8 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.a.b.a_2;
-import a.b.b.b_2;
-import a.b.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,7 +31,7 @@ public class SlideFragment extends Fragment {
      */
     private ImageView dontButton, doButton;
 
-    private b_2 timerSubscription;
+    private Disposable timerSubscription;
 
     /**
      * Once timerStarted is true, later resumes of slide 0 never schedule the automatic toggle
@@ -71,9 +71,9 @@ public class SlideFragment extends Fragment {
         super.onResume();
 
         if (slidePosition == 0 && !timerStarted){
-            timerSubscription = m.a(2, TimeUnit.SECONDS)
-                    .a(a_2.a())
-                    .b(aLong -> {
+            timerSubscription = Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                        // rootView is read here and is already set, because onCreateView runs
                        // before onResume.
                        animatePods(rootView);
@@ -89,7 +89,7 @@ public class SlideFragment extends Fragment {
 
         // Only slide 0 creates this subscription, so it is null on the other slides.
         if (timerSubscription != null){
-            timerSubscription.a();
+            timerSubscription.dispose();
         }
     }
 

@@ -49,11 +49,11 @@ public class SpreadPodStep$ViewState$$Parcelable implements android.os.Parcelabl
    * consume the fields in this same order.
    */
   public static void write(SpreadPodStep.ViewState viewState$$2, android.os.Parcel parcel$$4, int flags$$0, IdentityCollection identity$$1) {
-    int identity$$2 = identity$$1.b(viewState$$2);
+    int identity$$2 = identity$$1.getKey(viewState$$2);
     if (identity$$2 != -1) {
       parcel$$4.writeInt(identity$$2);
     } else {
-      parcel$$4.writeInt(identity$$1.a(viewState$$2));
+      parcel$$4.writeInt(identity$$1.put(viewState$$2));
       // Null is written as a null string and read back as null.
       parcel$$4.writeString(viewState$$2 == null ? null : viewState$$2.name());
     }
@@ -61,8 +61,8 @@ public class SpreadPodStep$ViewState$$Parcelable implements android.os.Parcelabl
 
   public static SpreadPodStep.ViewState read(android.os.Parcel parcel$$6, IdentityCollection identity$$3) {
     int int$$1 = parcel$$6.readInt();
-    if (identity$$3.a(int$$1)) {
-      if (identity$$3.b(int$$1)) {
+    if (identity$$3.containsKey(int$$1)) {
+      if (identity$$3.isReserved(int$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SpreadPodStep.ViewState) identity$$3.get(int$$1);

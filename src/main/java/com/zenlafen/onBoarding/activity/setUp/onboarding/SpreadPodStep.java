@@ -35,6 +35,7 @@ import com.zenlafen.onBoarding.network.PollThread;
 import com.zenlafen.onBoarding.network.model.HomeFacade;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.request.OnboardingStatusRequest;
+import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
@@ -125,7 +126,7 @@ public class SpreadPodStep extends OnboardingStep {
     }
 
     @Override
-    public void configureTransition(android.support.v4.app.o transaction) {
+    public void configureTransition(android.support.v4.app.FragmentTransaction transaction) {
         // do nothing
     }
 
@@ -198,9 +199,9 @@ public class SpreadPodStep extends OnboardingStep {
         } else {
             spreadPodsFragment = SpreadPodsFragment.newInstance(SpreadPodsFragment.StartPosition.LEFT, false, 33);
         }
-        getChildFragmentManager().beginTransaction().a(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).c();
+        getChildFragmentManager().beginTransaction().add(R.id.RelativeLayout_spreadNodes, spreadPodsFragment).commit();
 
-        com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - Spread Pods");
+        com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Spread Pods");
 
         setupViewPager();
         setupSkipButton();
@@ -294,9 +295,9 @@ public class SpreadPodStep extends OnboardingStep {
                 appPreferences.getUserId(),
                 appPreferences.getAccessToken(),
                 new OnboardingStatusRequest(SummaryResponse.OnboardingStatus.PODS_ADDED, seenPodSerials.size()))
-            .b(a.b.i.a_2.b())
-            .a(a.b.a.b.a_2.a())
-            .a(response -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(response -> {
             }, throwable -> {
                 if (throwable instanceof ApiException) {
                     Crashlytics.logException(throwable);
@@ -306,7 +307,7 @@ public class SpreadPodStep extends OnboardingStep {
     }
 
     private void fetchNodes() {
-        String accessToken = AppPrefs.getAccessToken();
+        String locationId = AppPrefs.getLocationId();
         String userId = AppPrefs.getUserId();
         NetworkCallback callback = new NetworkCallback() {
             @Override
@@ -331,7 +332,7 @@ public class SpreadPodStep extends OnboardingStep {
                 Log.e(TAG, throwable.getMessage());
             }
         };
-        CustomerApiClient.getHomeFacade(accessToken, userId, callback, getContext(), "nodes");
+        CustomerApiClient.getHomeFacade(userId, locationId, callback, getContext(), "nodes");
     }
 
     private void setupSkipButton() {
@@ -357,21 +358,21 @@ public class SpreadPodStep extends OnboardingStep {
     public void onPosClick(ConfirmDialogFragment.PositiveEvent event) {
         // Clears the touch flag recorded from the pager.
         userTouched = false;
-        com.e.a.a_2.a(getActivity()).a("Continue Adding Pods tap");
+        com.segment.analytics.Analytics.with(getActivity()).track("Continue Adding Pods tap");
     }
 
     @Subscribe
     public void onNegClick(ConfirmDialogFragment.NegativeEvent event) {
         if (event.getTag().equals("skipAddingPodsDialog")) {
             finishStep();
-            com.e.a.a_2.a(getActivity()).a("Onboarding - Skip Adding Pods");
+            com.segment.analytics.Analytics.with(getActivity()).track("Onboarding - Skip Adding Pods");
         }
     }
 
     @Subscribe
     public void onNeuClick(ConfirmDialogFragment.DismissAction event) {
-        WebActivity.start(getActivity(), getString(com.zendesk.sdk.R.string.app_name), "https://help.vendor.example/hc/en-us/articles/218308757-How-many-pods-do-I-need-");
-        com.e.a.a_2.a(getActivity()).a("Onboarding - More info spread Pods");
+        WebActivity.start(getActivity(), getString(com.zendesk.sdk.R.string.app_name), ServerUrl.resolve("https://help.vendor.example/hc/en-us/articles/218308757-How-many-pods-do-I-need-"));
+        com.segment.analytics.Analytics.with(getActivity()).track("Onboarding - More info spread Pods");
     }
 
     private void showDividers() {

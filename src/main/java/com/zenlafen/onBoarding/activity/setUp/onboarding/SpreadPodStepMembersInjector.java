@@ -43,7 +43,7 @@ public final class SpreadPodStepMembersInjector implements MembersInjector<Sprea
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each field gets a separate get(); shared or new instances depend on the provider's scope.
-    instance.setupInfo = setupInfoProvider.get();
+    instance.appPreferences = setupInfoProvider.get();
     instance.customerRepository = customerRepositoryProvider.get();
     instance.customerApi = customerApiProvider.get();
   }

@@ -275,12 +275,12 @@ public class SpreadPodsFragment
             if (podView.hasWindowFocus()) {
                 Tooltip.make(getContext(),
                         new Tooltip.Builder()
-                                .a(R.style.Tooltip)
-                                .a(podView, Tooltip.Gravity.TOP)
-                                .a(Tooltip.ClosePolicy.g, 2000L)
-                                .a(getString(R.string.spread_nodes_node_added))
-                                .a(false)
-                                .b(true)).a();
+                                .withStyleId(R.style.Tooltip)
+                                .anchor(podView, Tooltip.Gravity.TOP)
+                                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 2000L)
+                                .text(getString(R.string.spread_nodes_node_added))
+                                .withArrow(false)
+                                .withOverlay(true)).show();
             }
             scrollToView(scrollView, podView);
             nodeCount++;

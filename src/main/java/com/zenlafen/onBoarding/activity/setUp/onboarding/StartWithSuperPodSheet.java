@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.j.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenlafen.plume.kappa.R;
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 /**
  * Bottom sheet asking whether to start with the super pod. The callback receives true from Okay,
@@ -25,7 +25,7 @@ import com.analytics.tracking.Analytics;
  */
 public class StartWithSuperPodSheet extends BottomSheetDialogFragment {
 
-    private c_2<Boolean> resultCallback;
+    private PublishSubject<Boolean> resultCallback;
 
     /**
      * Not saved with instance state, so a recreated sheet starts from the first message again.
@@ -53,7 +53,7 @@ public class StartWithSuperPodSheet extends BottomSheetDialogFragment {
      * Must be set before any button is tapped, because the click handlers call resultCallback
      * directly.
      */
-    public void setCallback(c_2<Boolean> result) {
+    public void setCallback(PublishSubject<Boolean> result) {
         resultCallback = result;
     }
 
@@ -67,14 +67,14 @@ public class StartWithSuperPodSheet extends BottomSheetDialogFragment {
         Button skip = view.findViewById(R.id.Button_Skip);
         Button okay = view.findViewById(R.id.Button_Okay);
 
-        Analytics.getInstance(getActivity()).sendEvent("OnBoarding", "Onboarding - Should start with superpod");
+        Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Should start with superpod");
 
-        okay.setOnClickListener(clickedView -> resultCallback.a_(true));
+        okay.setOnClickListener(clickedView -> resultCallback.onNext(true));
         // The first Skip shows the explanation and relabels the button; only a second Skip reports
         // false.
         skip.setOnClickListener(clickedView -> {
             if (showingWhyMessage) {
-                resultCallback.a_(false);
+                resultCallback.onNext(false);
             } else {
                 title.setText(getString(R.string.start_with_superpod_why_title));
                 instruction.setText(getString(R.string.start_with_superpod_why_message));

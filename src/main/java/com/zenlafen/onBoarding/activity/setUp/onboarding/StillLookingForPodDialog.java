@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.setUp.ModemHelpActivity;
 import com.zenlafen.onBoarding.util.AnalyticsUtil;
 import com.zenlafen.onBoarding.util.DialogUtils;
@@ -27,7 +27,7 @@ public class StillLookingForPodDialog extends BottomSheetDialogFragment {
 
     private static final String EXTRA_IS_LOOKING_FOR_INTERNET = "EXTRA_IS_LOOKING_FOR_INTERNET";
 
-    FeatureFlags connectivity;
+    PlumeFeatures connectivity;
 
     private boolean lookingForInternet;
 
@@ -81,7 +81,7 @@ public class StillLookingForPodDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.zenlafen.plume.kappa.R.layout.still_looking_for_pod, container, false);
-        com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - Still looking for Pod");
+        com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Still looking for Pod");
 
         // In internet mode the title and first line depend on branding, and the second line is
         // always set. In pod mode with partner branding the layout's own text stays.
@@ -109,7 +109,7 @@ public class StillLookingForPodDialog extends BottomSheetDialogFragment {
         // Opens the modem help login prompt and records the help request against this screen.
         root.findViewById(com.zenlafen.plume.kappa.R.id.Button_INeedHelp).setOnClickListener(view -> {
             ModemHelpActivity.showAutoLoginPrompt(getContext());
-            com.e.a.a_2.a(getContext()).a("Onboarding - Modem Setup Options", AnalyticsUtil.screenNameEvent("Onboarding - Still looking for Pod"));
+            com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options", AnalyticsUtil.screenNameEvent("Onboarding - Still looking for Pod"));
         });
 
         TextView callTextView = (TextView) root.findViewById(com.zenlafen.plume.kappa.R.id.call_TextView);
@@ -119,7 +119,7 @@ public class StillLookingForPodDialog extends BottomSheetDialogFragment {
         else {
             callTextView.setOnClickListener(v -> {
                 DialogUtils.dialSupport(getContext());
-                com.e.a.a_2.a(getContext()).a("Onboarding - Call us");
+                com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Call us");
             });
         }
         return root;

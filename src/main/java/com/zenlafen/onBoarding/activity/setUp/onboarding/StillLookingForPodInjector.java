@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 
 import dagger.MembersInjector;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Sets the dialog's feature flags from the provider. The dialog reads them in onCreateView.
  */
 public final class StillLookingForPodInjector implements MembersInjector {
-  private final Provider<FeatureFlags> connectivityProvider;
+  private final Provider<PlumeFeatures> connectivityProvider;
 
   @Override
   public void injectMembers(Object o) {
     injectFragment((StillLookingForPodDialog) o);
   }
 
-  public StillLookingForPodInjector(Provider<FeatureFlags> connectivityProvider) {  
+  public StillLookingForPodInjector(Provider<PlumeFeatures> connectivityProvider) {  
     // This assert is only checked when assertions are enabled.
     assert connectivityProvider != null;
     this.connectivityProvider = connectivityProvider;
   }
 
-  public static MembersInjector<StillLookingForPodDialog> create(Provider<FeatureFlags> connectivityProvider) {  
+  public static MembersInjector<StillLookingForPodDialog> create(Provider<PlumeFeatures> connectivityProvider) {  
       return new StillLookingForPodInjector(connectivityProvider);
   }
 

@@ -12,7 +12,7 @@ import com.zenlafen.onBoarding.network.model.Subscription;
 import com.zenlafen.onBoarding.view.MembershipAnimationView;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.kappa.R;
-import com.analytics.tracking.Analytics;
+import com.segment.analytics.Analytics;
 
 import org.parceler.Parcels;
 
@@ -48,7 +48,7 @@ public class SubscriptionCompleteFragment extends OnboardingStep {
         Subscription subscription = null;
         // layoutId has to be set before super.onCreateView runs; getLayoutId returns this field.
         if (getArguments() != null && getArguments().containsKey("EXTRA_SUBSCRIPTION")) {
-            subscription = Parcels.a(getArguments().getParcelable("EXTRA_SUBSCRIPTION"));
+            subscription = Parcels.unwrap(getArguments().getParcelable("EXTRA_SUBSCRIPTION"));
 
             // Every status other than GRANDFATHERED, LIFETIME included, gets the membership layout
             // and the analytics event.
@@ -56,7 +56,7 @@ public class SubscriptionCompleteFragment extends OnboardingStep {
                 layoutId = R.layout.fragment_grandfather_complete;
             } else {
                 layoutId = R.layout.fragment_membership_complete;
-                Analytics.getInstance(getActivity()).sendEvent("OnBoarding", "Onboarding - Membership Starts Now");
+                Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Membership Starts Now");
             }
         }
 
@@ -75,15 +75,15 @@ public class SubscriptionCompleteFragment extends OnboardingStep {
         // Not every layout has the learn-more link, so it may be null.
         if (learnMoreTextView != null) {
             learnMoreTextView.setOnClickListener(viewClickedListener -> {
-                FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 learnMoreFragment = new MembershipLearnMoreFragment();
                 // The listener drops the stored reference to the learn-more fragment.
                 learnMoreFragment.setListener(() -> {
                     learnMoreFragment = null;
                 });
-                ft.a(R.id.learn_more_container, learnMoreFragment, MembershipLearnMoreFragment.TAG);
-                ft.a(MembershipLearnMoreFragment.TAG);
-                ft.c();
+                ft.add(R.id.learn_more_container, learnMoreFragment, MembershipLearnMoreFragment.TAG);
+                ft.addToBackStack(MembershipLearnMoreFragment.TAG);
+                ft.commit();
             });
         }
 

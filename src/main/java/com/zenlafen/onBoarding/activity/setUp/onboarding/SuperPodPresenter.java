@@ -1,9 +1,9 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.b.a_2;
-import a.b.d.i;
-import a.b.m;
-import a.b.s;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
@@ -20,7 +20,7 @@ public class SuperPodPresenter implements OnboardingContract.OnboardingPresenter
 
     private CustomerRepository customerRepository;
     private OnboardingContract.OnboardingView view;
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
     private long startTime;
 
     SuperPodPresenter(OnboardingContract.OnboardingView view, CustomerRepository customerRepository) {
@@ -34,25 +34,25 @@ public class SuperPodPresenter implements OnboardingContract.OnboardingPresenter
         // restarts the countdown.
         startTime = System.currentTimeMillis();
 
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
 
         // Polls every 5 seconds until no super pod is left unconnected or two minutes have passed.
-        subscriptions.a(customerRepository.getRemoteNodes()
-                .b(a.b.i.a_2.b())
-                .d(completions -> completions.a(5, TimeUnit.SECONDS))
-                .c(errors -> s.a(5, TimeUnit.SECONDS).b())
-                .a(nodes -> m.a(nodes)
-                            .a((i<Node>) node -> node.isSuperPod() && node.connectionState != SummaryResponse.ConnectionState.CONNECTED)
-                            .j()
-                            .b())
-                .a(a.b.a.b.a_2.a())
-                .a(unConnectedStandalonePod -> {
+        subscriptions.add(customerRepository.getRemoteNodes()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .repeatWhen(completions -> completions.delay(5, TimeUnit.SECONDS))
+                .retryWhen(errors -> Single.timer(5, TimeUnit.SECONDS).toFlowable())
+                .flatMap(nodes -> Observable.fromIterable(nodes)
+                            .filter((Predicate<Node>) node -> node.isSuperPod() && node.connectionState != SummaryResponse.ConnectionState.CONNECTED)
+                            .toList()
+                            .toFlowable())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(unConnectedStandalonePod -> {
                             // The limit is 120000 ms, which is two minutes. If the start is t, a
                             // result at t+120001 ms proceeds even with pods still waiting.
                             if (unConnectedStandalonePod.isEmpty() || startTime +  120000 < System.currentTimeMillis()) {
                                 // Disposed before proceeding so a later poll cannot post a second
                                 // next-step.
-                                subscriptions.a();
+                                subscriptions.dispose();
                                 view.proceedToNextStep();
                             } else
                                 view.showWaitingCount(unConnectedStandalonePod.size());
@@ -63,6 +63,6 @@ public class SuperPodPresenter implements OnboardingContract.OnboardingPresenter
     @Override
     public void onCancel() {
         // Stops polling. onConfirm must have run first, since it creates subscriptions.
-        subscriptions.a();
+        subscriptions.dispose();
     }
 }

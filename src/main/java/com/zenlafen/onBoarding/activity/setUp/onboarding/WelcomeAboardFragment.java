@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
-import a.b.m;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.api.NetworkHelper;
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.model.DeviceToken;
@@ -29,7 +29,7 @@ import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.request.OnboardingStatusRequest;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
 import com.zenlafen.onBoarding.util.WifiUtils;
-import com.zenlafen.plume.AppEventBus;
+import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.kappa.R;
@@ -50,7 +50,7 @@ public class WelcomeAboardFragment extends OnboardingStep {
      * These four fields are package-private so WelcomeAboardFragmentMembersInjector can assign
      * them. They stay null until inject(this) runs in onCreateView.
      */
-    SetupSettings wifiStateProvider;
+    PlumeFeatures wifiStateProvider;
     CustomerApi customerApi;
     AppPreferences deviceIdentity;
     CustomerRepository customerRepository;
@@ -58,8 +58,8 @@ public class WelcomeAboardFragment extends OnboardingStep {
     private TextView connectedWifiNameView;
 
     private BroadcastReceiver connectivityReceiver;
-    private a.b.b.b_2 onboardingStatusSubscription;
-    private a.b.b.b_2 autoNavigateSubscription;
+    private io.reactivex.disposables.Disposable onboardingStatusSubscription;
+    private io.reactivex.disposables.Disposable autoNavigateSubscription;
     /**
      * Recorded once in onCreateView so onResume can wait only for the rest of the 7000 ms, not
      * restart it.
@@ -105,22 +105,22 @@ public class WelcomeAboardFragment extends OnboardingStep {
         doneButton.setVisibility(View.INVISIBLE);
         doneButton.setEnabled(false);
 
-        com.e.a.a_2.a(getActivity()).a("OnBoarding", "Onboarding - Setup is done");
+        com.segment.analytics.Analytics.with(getActivity()).screen("OnBoarding", "Onboarding - Setup is done");
 
         // Example: if the fragment is paused at 3000 ms, onResume schedules the remaining 4000 ms.
         startTimeMillis = System.currentTimeMillis();
 
-        autoNavigateSubscription = m.a(7000L, TimeUnit.MILLISECONDS)
-                                        .a(a.b.a.b.a_2.a())
-                                        .b(tick -> showGoToNetworkButton());
+        autoNavigateSubscription = Observable.timer(7000L, TimeUnit.MILLISECONDS)
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(tick -> showGoToNetworkButton());
 
 
         // Registering the push token does not block this step. A failure is only logged.
         DeviceToken token = new DeviceToken();
-        token.id = FirebaseInstanceId.getInstance().f();
+        token.id = FirebaseInstanceId.getInstance().getToken();
         customerRepository.updateFirebaseDeviceToken(token)
-                          .b(a.b.i.a_2.b())
-                          .a(() -> {},
+                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                          .subscribe(() -> {},
                                   throwable -> Log.e(TAG, "unable to register for push notifications"));
 
         return view;
@@ -132,8 +132,8 @@ public class WelcomeAboardFragment extends OnboardingStep {
      */
     private void showGoToNetworkButton() {
         doneButton.setOnClickListener(view -> {
-            AppEventBus.post(new StepCompleteEvent());
-            com.e.a.a_2.a(getActivity()).a(
+            EventBus.post(new StepCompleteEvent());
+            com.segment.analytics.Analytics.with(getActivity()).screen(
                     "User tap \"Go to my network\" on welcome aboard step",
                     "Onboarding - Setup is done");
         });
@@ -163,12 +163,12 @@ public class WelcomeAboardFragment extends OnboardingStep {
         onboardingStatusSubscription = customerApi.updateOnboardingStatus(deviceIdentity.getUserId(),
                                                                           deviceIdentity.getAccessToken(),
                                                                           request)
-                                                  .c()
-                                                  .a(a.b.a.b.a_2.a())
-                                                  .e(rxError -> rxError.a(
-                                                          (a.b.d.f<Throwable, p>) error -> m.a(1L,
+                                                  .toObservable()
+                                                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                  .retryWhen(rxError -> rxError.flatMap(
+                                                          (io.reactivex.functions.Function<Throwable, ObservableSource<?>>) error -> Observable.timer(1L,
                                                                                                TimeUnit.SECONDS)))
-                                                  .b(response -> {
+                                                  .subscribe(response -> {
                                                       // Set before the reconnect so later resumes take the
                                                       // timer branch instead of sending the request again.
                                                       onboardingStatusReceived = true;
@@ -245,9 +245,9 @@ public class WelcomeAboardFragment extends OnboardingStep {
             if (elapsedTime >= 7000) {
                 showGoToNetworkButton();
             } else {
-                autoNavigateSubscription = m.a(7000 - elapsedTime, TimeUnit.MILLISECONDS)
-                                                .a(a.b.a.b.a_2.a())
-                                                .b(tick -> showGoToNetworkButton());
+                autoNavigateSubscription = Observable.timer(7000 - elapsedTime, TimeUnit.MILLISECONDS)
+                                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                .subscribe(tick -> showGoToNetworkButton());
             }
         }
     }
@@ -257,10 +257,10 @@ public class WelcomeAboardFragment extends OnboardingStep {
         super.onPause();
         // Both subscriptions are created lazily, hence the null checks.
         if (null != onboardingStatusSubscription) {
-            onboardingStatusSubscription.a();
+            onboardingStatusSubscription.dispose();
         }
         if (null != autoNavigateSubscription) {
-            autoNavigateSubscription.a();
+            autoNavigateSubscription.dispose();
         }
         // getActivity() can be null once detached.
         Context context = getActivity();

@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.setUp.onboarding;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.SetupSettings;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class WelcomeAboardFragmentMembersInjector implements MembersInjector<WelcomeAboardFragment> {
 
     private static final boolean $assertionsDisabled;
-    private final Provider<SetupSettings> settingsProvider;
+    private final Provider<PlumeFeatures> settingsProvider;
     private final Provider<CustomerApi> customerApiProvider;
     private final Provider<AppPreferences> deviceIdentityProvider;
     private final Provider<CustomerRepository> customerRepositoryProvider;
@@ -32,7 +32,7 @@ public final class WelcomeAboardFragmentMembersInjector implements MembersInject
         $assertionsDisabled = true;
     }
 
-    public WelcomeAboardFragmentMembersInjector(Provider<SetupSettings> settingsProvider, Provider<CustomerApi> customerApiProvider, Provider<AppPreferences> deviceIdentityProvider, Provider<CustomerRepository> customerRepositoryProvider) {
+    public WelcomeAboardFragmentMembersInjector(Provider<PlumeFeatures> settingsProvider, Provider<CustomerApi> customerApiProvider, Provider<AppPreferences> deviceIdentityProvider, Provider<CustomerRepository> customerRepositoryProvider) {
         if (!$assertionsDisabled && settingsProvider == null) {
             throw new AssertionError();
         }
@@ -51,7 +51,7 @@ public final class WelcomeAboardFragmentMembersInjector implements MembersInject
         this.customerRepositoryProvider = customerRepositoryProvider;
     }
 
-    public static MembersInjector<WelcomeAboardFragment> create(Provider<SetupSettings> settingsProvider, Provider<CustomerApi> customerApiProvider, Provider<AppPreferences> deviceIdentityProvider, Provider<CustomerRepository> customerRepositoryProvider) {
+    public static MembersInjector<WelcomeAboardFragment> create(Provider<PlumeFeatures> settingsProvider, Provider<CustomerApi> customerApiProvider, Provider<AppPreferences> deviceIdentityProvider, Provider<CustomerRepository> customerRepositoryProvider) {
         return new WelcomeAboardFragmentMembersInjector(settingsProvider, customerApiProvider, deviceIdentityProvider, customerRepositoryProvider);
     }
 

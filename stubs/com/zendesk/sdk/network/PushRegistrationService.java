@@ -1,0 +1,7 @@
+package com.zendesk.sdk.network;
+
+/**
+ * Stand-in for the support-desk SDK's Retrofit interface PushRegistrationService. The app calls none of its endpoints.
+ */
+public interface PushRegistrationService {
+}
