@@ -3,7 +3,7 @@ package com.zenlafen.onBoarding;
 import com.zenlafen.onBoarding.activity.common.OnBoardingActivity2;
 import com.zenlafen.onBoarding.activity.debug.DebugSettingsActivity;
 import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
-import com.zenlafen.onBoarding.activity.device.DeviceView;
+import com.zenlafen.onBoarding.activity.device.DeviceGridFragment;
 import com.zenlafen.onBoarding.activity.device.FreezeBottomSheetFragment;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.DeviceSpeedTestActivity;
 import com.zenlafen.onBoarding.activity.home.HomeScreenActivity;
@@ -75,7 +75,7 @@ public interface AppInjector {
 
     void inject(FreezeBottomSheetFragment fragment);
 
-    void inject(DeviceView view);
+    void inject(DeviceGridFragment view);
 
     void inject(DeviceSpeedTestActivity activity);
 

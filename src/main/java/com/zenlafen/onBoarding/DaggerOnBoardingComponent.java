@@ -8,9 +8,9 @@ import com.zenlafen.onBoarding.activity.debug.DebugSettingsMembersInjector;
 import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
 import com.zenlafen.onBoarding.activity.device.DeviceDetailsMembersInjector;
 import com.zenlafen.onBoarding.activity.device.FreezeBottomSheetFragment;
-import com.zenlafen.onBoarding.activity.device.FreezeBottomSheetFragmentInjector;
-import com.zenlafen.onBoarding.activity.device.FreezeStatusFragment;
-import com.zenlafen.onBoarding.activity.device.FreezeStatusFragmentInjector;
+import com.zenlafen.onBoarding.activity.device.FreezeBottomSheetFragmentMembersInjector;
+import com.zenlafen.onBoarding.activity.device.DeviceGridFragment;
+import com.zenlafen.onBoarding.activity.device.DeviceGridFragmentMembersInjector;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.DeviceSpeedTestActivity;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.DeviceSpeedTestActivityMembersInjector;
 import com.zenlafen.onBoarding.activity.home.HomeScreenActivity;
@@ -168,7 +168,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
   private MembersInjector<DeviceSpeedTestActivity> deviceSpeedTestInjector;
   private MembersInjector<SpreadPodStep> spreadPodStepInjector;
   private MembersInjector<SetUpStepFragment> setUpStepInjector;
-  private MembersInjector<FreezeStatusFragment> freezeStatusInjector;
+  private MembersInjector<DeviceGridFragment> freezeStatusInjector;
   private MembersInjector<HardwareDialogFragment> hardwareDialogInjector;
   private MembersInjector<SuperPodBootUpFragment> superPodBootUpInjector;
   private MembersInjector<CreatePersonActivity> createPersonInjector;
@@ -460,7 +460,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
             SubnetIPSettingsInjector.create(
                     preferencesProvider, plumeFeaturesProvider, customerApiProvider, appDatabaseProvider);
     freezeBottomSheetInjector =
-            FreezeBottomSheetFragmentInjector.create(customerApiProvider, preferencesProvider);
+            FreezeBottomSheetFragmentMembersInjector.create(customerApiProvider, preferencesProvider);
     networkModeInjector =
             NetworkModeActivityInjector.create(preferencesProvider, plumeFeaturesProvider, customerApiProvider);
     autoLoginInjector =
@@ -479,7 +479,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
     setUpStepInjector =
             SetUpStepMembersInjector.create(preferencesProvider, customerApiProvider, appDatabaseProvider, plumeFeaturesProvider);
     freezeStatusInjector =
-            FreezeStatusFragmentInjector.create(customerRepositoryProvider);
+            DeviceGridFragmentMembersInjector.create(customerRepositoryProvider);
 
     hardwareDialogInjector =
             HardwareDialogFragmentInjector.create(preferencesProvider);
@@ -745,7 +745,7 @@ public final class DaggerOnBoardingComponent implements ActivityInjector {
   }
 
   @Override
-  public void inject(FreezeStatusFragment freezeStatusFragment) {
+  public void inject(DeviceGridFragment freezeStatusFragment) {
     freezeStatusInjector.injectMembers(freezeStatusFragment);
   }
 

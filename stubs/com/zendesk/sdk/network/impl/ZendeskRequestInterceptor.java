@@ -27,8 +27,8 @@ class ZendeskRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder()
-                .addHeader("Accept", "application/json")
-                .addHeader("Accept-Language", locale);
+                .header("Accept", "application/json")
+                .header("Accept-Language", locale);
         if (StringUtils.isNotEmpty(oauthId)) {
             builder.addHeader("Client-Identifier", oauthId);
         }

@@ -23,11 +23,10 @@ public final class Tooltip {
     }
 
     public enum Gravity {
-        LEFT, RIGHT, TOP, BOTTOM, CENTER
+        TOP, BOTTOM
     }
 
     public static final class ClosePolicy {
-        public static final ClosePolicy TOUCH_NONE = new ClosePolicy(false);
         public static final ClosePolicy TOUCH_ANYWHERE_CONSUME = new ClosePolicy(true);
 
         private final boolean closeOnTouch;

@@ -75,7 +75,8 @@ public class DebugSettingsActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_debug_settings;
     }
 }

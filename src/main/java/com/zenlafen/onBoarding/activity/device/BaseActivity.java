@@ -43,7 +43,8 @@ public abstract class BaseActivity extends ToolbarActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.b(R.drawable.cross_close);
+            actionbar.setHomeAsUpIndicator(R.drawable.cross_close);
+
             disableHomeButton();
         }
         removeToolbarElevation();

@@ -2,7 +2,7 @@ package com.zenlafen.onBoarding.activity.device;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.model.Alert;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pager with one device grid per access zone.
  */
-public class DevicePagerAdapter extends l {
+public class DevicePagerAdapter extends FragmentPagerAdapter {
     /**
      * Each zone's page sits at a fixed index: HOME at 0, GUEST at 1, INTERNET_ONLY at 2. The
      * titles and updateDevice depend on this order.
@@ -38,17 +38,18 @@ public class DevicePagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
+
         switch (position) {
             case 0: return AccessZone.Type.HOME.toString();
             case 1: return AccessZone.Type.GUEST.toString();

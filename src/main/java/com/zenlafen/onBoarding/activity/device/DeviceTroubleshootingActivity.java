@@ -43,7 +43,7 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
         intent.putExtra("EXTRA_ALERT_CARD", Parcels.wrap(deviceAlertCard));
         // The troubleshooting event is logged each time an Intent is built, whether or not it is
         // started.
-        com.e.a.a_2.a(context).a("Troubleshooting", "Troubleshooting for Poor Device Connection");
+        com.segment.analytics.Analytics.with(context).screen("Troubleshooting", "Troubleshooting for Poor Device Connection");
         return intent;
     }
 
@@ -76,7 +76,7 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
                         getString(com.zendesk.sdk.R.string.app_name),
                         getResources().getString(R.string.buy_pod_url));
 
-                com.e.a.a_2.a(DeviceTroubleshootingActivity.this).a("Support - Buy a Pod");
+                com.segment.analytics.Analytics.with(DeviceTroubleshootingActivity.this).track("Support - Buy a Pod");
             }
         });
 
@@ -89,7 +89,7 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
                 // RESULT_OK carries the same card back, so the caller can tell which alert was
                 // accepted.
                 setResult(RESULT_OK, i);
-                com.e.a.a_2.a(DeviceTroubleshootingActivity.this).a("Performance acceptable tapped");
+                com.segment.analytics.Analytics.with(DeviceTroubleshootingActivity.this).track("Performance acceptable tapped");
                 finish();
             }
         });
@@ -187,7 +187,8 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int setupToolbar() {
+    protected int getContentLayoutId() {
+
         return R.layout.activity_device_troubleshooting;
     }
 }

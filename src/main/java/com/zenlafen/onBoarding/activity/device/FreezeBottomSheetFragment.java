@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.device;
 
-import a.b.j.c_2;
-import a.b.m;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -78,7 +78,7 @@ public class FreezeBottomSheetFragment extends BottomSheetDialogFragment impleme
 
     private String endpointId;
 
-    private c_2<Freeze> freezeSubject; // Created lazily and handed to the presenter
+    private PublishSubject<Freeze> freezeSubject; // Created lazily and handed to the presenter
 
     private LinearLayout headerLayout;
 
@@ -118,14 +118,14 @@ public class FreezeBottomSheetFragment extends BottomSheetDialogFragment impleme
      * Created once and reused, so the presenter and callers of freezeObservable share one instance
      * whichever asks first.
      */
-    private c_2<Freeze> getFreezeSubject() {
+    private PublishSubject<Freeze> getFreezeSubject() {
         if (freezeSubject == null) {
-            freezeSubject = c_2.a();
+            freezeSubject = PublishSubject.create();
         }
         return freezeSubject;
     }
 
-    public m<Freeze> freezeObservable() {
+    public Observable<Freeze> freezeObservable() {
         return getFreezeSubject();
     }
 
@@ -138,6 +138,8 @@ public class FreezeBottomSheetFragment extends BottomSheetDialogFragment impleme
 
         // Set the peek height and open the sheet expanded.
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.zendesk.sdk.R.id.design_bottom_sheet);
+
+
         BottomSheetBehavior.from(bottomSheet).setPeekHeight(DensityUtil.getBottomSheetPeekHeight(getContext()));
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 

@@ -1,8 +1,8 @@
 package com.zenlafen.onBoarding.activity.device;
 
-import a.b.a.b.a_2;
-import a.b.b.b_2;
-import a.b.j.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import android.util.Log;
 
@@ -26,10 +26,10 @@ public class FreezePresenterImpl implements FreezeContract.FreezePresenter {
     private CustomerApi customerApi;
     private String deviceId;
     private AppPreferences preferences;
-    private b_2 subscription;
-    private c_2<Freeze> freezeSubject;
+    private Disposable subscription;
+    private PublishSubject<Freeze> freezeSubject;
 
-    public FreezePresenterImpl(FreezeContract.FreezeView view, CustomerApi customerApi, AppPreferences preferences, String deviceId, c_2<Freeze> freezeSubject) {
+    public FreezePresenterImpl(FreezeContract.FreezeView view, CustomerApi customerApi, AppPreferences preferences, String deviceId, PublishSubject<Freeze> freezeSubject) {
         this.view = view;
         this.preferences = preferences;
         this.customerApi = customerApi;
@@ -37,20 +37,20 @@ public class FreezePresenterImpl implements FreezeContract.FreezePresenter {
         this.freezeSubject = freezeSubject;
     }
 
-    private c_2<Freeze> getFreezeSubject() {
+    private PublishSubject<Freeze> getFreezeSubject() {
         return freezeSubject;
     }
 
     @Override
-    public void start() {
+    public void onConfirm() {
     }
 
     @Override
-    public void unsubscribe() {
+    public void onCancel() {
         // The subscription is null until submitFreeze has run, so the presenter can be torn down
         // before any request.
-        if (subscription != null && !subscription.x_()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -67,14 +67,15 @@ public class FreezePresenterImpl implements FreezeContract.FreezePresenter {
 
             // The template id's serialized name is sent alongside the template body.
             subscription = customerApi.freezeDevice(preferences.getUserId(), preferences.getAccessToken(), deviceId, template.id.serializedName(), template)
-                    .a(a_2.a())
-                    .a(freeze -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(freeze -> {
                         // Success and failure both reach the subject before the view closes, so
                         // whoever listens learns the outcome either way.
-                        getFreezeSubject().a_(freeze);
+                        getFreezeSubject().onNext(freeze);
                         view.close();
                     }, throwable -> {
-                        getFreezeSubject().a(throwable);
+                        getFreezeSubject().onError(throwable);
+
                         view.close();
                     });
         } else {

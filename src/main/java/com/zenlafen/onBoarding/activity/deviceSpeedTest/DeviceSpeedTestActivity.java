@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;
 import com.zenlafen.onBoarding.activity.ispSpeedTest.DashboardActivity;
-import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.FadeHelper;
+import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.PulseAnimator;
 import com.zenlafen.onBoarding.network.CustomerRepository;
 import com.zenlafen.onBoarding.util.AssetReader;
 import com.zenlafen.onBoarding.util.TimeUtils;
@@ -56,7 +56,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
     private TextView testResults;
     private TextView prepareText;
     private TextView ispResultTitle;
-    private FadeHelper resultsTransition = new FadeHelper();
+    private PulseAnimator resultsTransition = new PulseAnimator();
     private long lastUpdateTime;
     private SpeedTestContract.SpeedTestPresenter presenter;
     private boolean resultsShown;
@@ -94,7 +94,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((PlumeApplication) getApplication()).getAppComponent().inject(this);
-        setupToolbar();
+        removeToolbarElevation();
 
         rootLayout2 = findViewById(R.id.ConstraintLayout_root);
         // Clone the constraints before anything changes the layout, so hideResults can return to
@@ -162,7 +162,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
         speedTestButton.setVisibility(View.GONE);
         presenter.start();
 
-        com.e.a.a_2.a(this).a("Network", "Network - Devicespeedtest");
+        com.segment.analytics.Analytics.with(this).screen("Network", "Network - Devicespeedtest");
     }
 
     @Override
@@ -270,7 +270,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
      * was interrupted partway, and the message offers a restart.
      */
     private void showError(boolean criticalFailure) {
-        resultsTransition.fadeTo(prepareText, 1);
+        resultsTransition.stopPulse(prepareText, 1);
         prepareText.setVisibility(View.VISIBLE);
 
         String errorMessage;
@@ -341,7 +341,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
         uploadResults.hideResultsView();
 
         // aniamte text transition
-        resultsTransition.fadeOut(prepareText);
+        resultsTransition.startPulse(prepareText);
 
         // ensure the screen stays on while test is running.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -374,7 +374,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
         // height without showing digits before upload begins.
         uploadResults.expandResults();
         uploadResults.hideFraction();
-        resultsTransition.fadeTo(prepareText, 0);
+        resultsTransition.stopPulse(prepareText, 0);
     }
 
     @Override
@@ -394,11 +394,11 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
             // the analytics values below, hold this run's speeds.
             showLastResults(testResults);
             animateToResults();
-            m analyticsEvent = new m();
-            analyticsEvent.c("connectedTo", connectedPodSn);
-            analyticsEvent.c("download", animationHelper.getDeviceDownloadSpeed());
-            analyticsEvent.c("upload", animationHelper.getDeviceUploadSpeed());
-            com.e.a.a_2.a(this).a("Network - Devicespeedtest Results", analyticsEvent);
+            Properties analyticsEvent = new Properties();
+            analyticsEvent.putValue("connectedTo", connectedPodSn);
+            analyticsEvent.putValue("download", animationHelper.getDeviceDownloadSpeed());
+            analyticsEvent.putValue("upload", animationHelper.getDeviceUploadSpeed());
+            com.segment.analytics.Analytics.with(this).track("Network - Devicespeedtest Results", analyticsEvent);
         } else {
             // A failed test shows the interrupted message with its restart link.
             showError(false);
@@ -502,7 +502,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
             }
         });
 
-        String speedTestUrl = getString(R.string.plume_speed_test_url);
+        String speedTestUrl = com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.plume_speed_test_url));
         webView.loadUrl(speedTestUrl);
 
         return bridge;
@@ -515,8 +515,8 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
 
     private void animateToResults() {
         // animate the collapsed layout to be visible with results below
-        android.support.transition.f transition = new android.support.transition.f();
-        transition.a(new AccelerateDecelerateInterpolator());
+        android.support.transition.ChangeBounds transition = new android.support.transition.ChangeBounds();
+        transition.setInterpolator(new AccelerateDecelerateInterpolator());
         TransitionManager.beginDelayedTransition(rootLayout2, transition);
 
         // apply the expanded constraints to the layout
@@ -529,10 +529,10 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
     @Override
     public void hideResults(){
         resultsShown = false;
-        android.support.transition.f transition = new android.support.transition.f();
+        android.support.transition.ChangeBounds transition = new android.support.transition.ChangeBounds();
 
         // animate the results layout to be hidden below the graph
-        transition.a(new AccelerateDecelerateInterpolator());
+        transition.setInterpolator(new AccelerateDecelerateInterpolator());
         TransitionManager.beginDelayedTransition(rootLayout2);
 
         // apply the collapsed constraints to the layout
@@ -542,7 +542,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_speed_test;
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.FadeHelper;
-import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.PulseController;
+import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.PulseAnimator;
+import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.FontWeightAnimator;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.DensityUtil;
 
@@ -20,8 +20,8 @@ public class SpeedResultsView {
     private View resultsView;
     private View iconView;
     private View dashesView;
-    private FadeHelper arcController;
-    private PulseController pulseController;
+    private PulseAnimator arcController;
+    private FontWeightAnimator pulseController;
 
     public SpeedResultsView(View view) {
         speedText = view.findViewById(R.id.speed_test_download_speed);
@@ -30,8 +30,8 @@ public class SpeedResultsView {
         iconView = view.findViewById(R.id.speed_test_download_icon);
         dashesView = view.findViewById(R.id.speed_test_download_dashes);
 
-        arcController = new FadeHelper();
-        pulseController = new PulseController(speedText);
+        arcController = new PulseAnimator();
+        pulseController = new FontWeightAnimator(speedText);
 
         // set initial state
         resetLabels();
@@ -69,11 +69,11 @@ public class SpeedResultsView {
     }
 
     public void hideIcon() {
-        arcController.fadeOut(iconView);
+        arcController.startPulse(iconView);
     }
 
     public void showIcon() {
-        arcController.fadeTo(iconView, 1);
+        arcController.stopPulse(iconView, 1);
     }
 
     public void showSpeedResult(boolean animate) {
@@ -119,11 +119,11 @@ public class SpeedResultsView {
     }
 
     public void hideResultsAnimated() {
-        arcController.fadeOut(resultsView);
+        arcController.startPulse(resultsView);
     }
 
     public void showResultsAnimated() {
-        arcController.fadeTo(resultsView, 1);
+        arcController.stopPulse(resultsView, 1);
     }
 
     /**
@@ -134,6 +134,6 @@ public class SpeedResultsView {
     }
 
     public void stopArcPulse() {
-        pulseController.stopPulse(true);
+        pulseController.stopPulseAndApply(true);
     }
 }

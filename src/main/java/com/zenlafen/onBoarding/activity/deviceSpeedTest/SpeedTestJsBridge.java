@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.deviceSpeedTest;
 
-import a.b.j.c_2;
-import a.b.m;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,16 +13,16 @@ import android.webkit.JavascriptInterface;
  */
 public class SpeedTestJsBridge {
 
-    final private c_2<String> speedSubject;
-    final private c_2<String> startSubject;
-    final private c_2<String> resultSubject;
+    final private PublishSubject<String> speedSubject;
+    final private PublishSubject<String> startSubject;
+    final private PublishSubject<String> resultSubject;
     private Context context;
 
     public SpeedTestJsBridge(Context context){
         this.context = context;
-        speedSubject = c_2.a();
-        startSubject = c_2.a();
-        resultSubject = c_2.a();
+        speedSubject = PublishSubject.create();
+        startSubject = PublishSubject.create();
+        resultSubject = PublishSubject.create();
     }
 
     @SuppressLint("unused")
@@ -38,31 +38,31 @@ public class SpeedTestJsBridge {
     @SuppressLint("unused")
     @JavascriptInterface
     public void startHandler(String egg) {
-        startSubject.a_(egg);
+        startSubject.onNext(egg);
     }
 
     @SuppressLint("unused")
     @JavascriptInterface
     public void resultHandler(String speedObj) {
         // The presenter acts on "failed" and "completed" and ignores any other string.
-        resultSubject.a_(speedObj);
+        resultSubject.onNext(speedObj);
     }
 
     @SuppressLint("unused")
     @JavascriptInterface
     public void speedHandler(String speedObj) {
-        speedSubject.a_(speedObj);
+        speedSubject.onNext(speedObj);
     }
 
-    public m<String> speedUpdates() {
+    public Observable<String> speedUpdates() {
         return speedSubject;
     }
 
-    public m<String> startEvents() {
+    public Observable<String> startEvents() {
         return startSubject;
     }
 
-    public m<String> resultEvents() {
+    public Observable<String> resultEvents() {
         return resultSubject;
     }
 }

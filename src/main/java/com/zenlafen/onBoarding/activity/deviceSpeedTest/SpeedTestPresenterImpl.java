@@ -1,7 +1,7 @@
 package com.zenlafen.onBoarding.activity.deviceSpeedTest;
 
-import a.b.b.b_2;
-import a.b.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.network.CustomerRepository;
@@ -20,8 +20,8 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
     private SpeedTestJsBridge jsBridge;
 
     private SpeedTestContract.SpeedTestView view;
-    private a.b.b.a_2 subscriptions;
-    private b_2 timer;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
+    private Disposable timer;
 
     private AppPreferences resultStore;
     private CustomerRepository customerRepository;
@@ -42,16 +42,16 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
         this.resultStore = resultStore;
         this.customerRepository = customerRepository;
 
-        subscriptions = new a.b.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
         // Dashboard errors are ignored, so the arcs keep their default scale when the ISP result
         // cannot be loaded.
-        subscriptions.a(customerRepository.getDashboard()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a((a.b.d.e_2<DashboardResponse>) dashResponse -> {
+        subscriptions.add(customerRepository.getDashboard()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<DashboardResponse>) dashResponse -> {
                     view.onIspResults(dashResponse.dashboard.isp, dashResponse.dashboard.mostRecent.download, dashResponse.dashboard.mostRecent.upload);
-                }, (a.b.d.e_2<Throwable>) dashThrowable -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) dashThrowable -> {
                     // errors are ignored
                 }));
     }
@@ -59,7 +59,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
     @Override
     public void onConfirm() {
         // Resume starts with a fresh subscription container.
-        subscriptions = new a.b.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         // needsRestart is set by onCancel when a pause interrupted a running test. Here it resets
         // the view once.
         if (needsRestart) {
@@ -75,7 +75,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
 
     @Override
     public void onCancel() {
-        subscriptions.a();
+        subscriptions.dispose();
 
         // Leaving the screen mid-test counts as a failed test. The view shows the interrupted
         // message.
@@ -86,7 +86,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
         }
 
         if (timer != null) {
-            timer.a();
+            timer.dispose();
         }
     }
 
@@ -103,24 +103,24 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
 
         jsBridge = view.createJsBridge();
 
-        timer = m.a(10L, TimeUnit.SECONDS)
-                .a(a.b.a.b.a_2.a())
-                .b(tick -> {
+        timer = Observable.timer(10L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // If no download value has arrived 10 seconds after start, the test is treated
                     // as a critical failure.
                     if (awaitingDownload) {
                         view.registerAutoLoginReceiver();
 
                         if (subscriptions != null) {
-                            subscriptions.a();
-                            subscriptions = new a.b.b.a_2();
+                            subscriptions.dispose();
+                            subscriptions = new io.reactivex.disposables.CompositeDisposable();
                         }
                     }
                 });
 
-        subscriptions.a(jsBridge.speedUpdates()
-                .a(a.b.a.b.a_2.a())
-                .b(speedResult -> {
+        subscriptions.add(jsBridge.speedUpdates()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(speedResult -> {
                     JSONObject jsonObject = new JSONObject(speedResult);
                     // Each speed message is JSON with a "test" name and a numeric "value". Values
                     // for a phase are ignored once that phase has finished.
@@ -143,9 +143,9 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
                     }
                 }));
 
-        subscriptions.a(jsBridge.startEvents()
-                .a(a.b.a.b.a_2.a())
-                .b(statusResult -> {
+        subscriptions.add(jsBridge.startEvents()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(statusResult -> {
                     // The last value received is sent again as a final update, so the throttled
                     // display ends on it.
                     if(statusResult.compareTo("downloadFinished") == 0){
@@ -158,17 +158,17 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
                     }
                 }));
 
-        subscriptions.a(jsBridge.resultEvents()
-                .a(a.b.a.b.a_2.a())
-                .b(resultResult -> {
+        subscriptions.add(jsBridge.resultEvents()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultResult -> {
                     if (resultResult.compareTo("failed") == 0) {
                         // A failure before any download value is critical. A later failure counts
                         // as an interruption.
                         if(awaitingDownload){
                             view.registerAutoLoginReceiver();
                             if (subscriptions != null) {
-                                subscriptions.a();
-                                subscriptions = new a.b.b.a_2();
+                                subscriptions.dispose();
+                                subscriptions = new io.reactivex.disposables.CompositeDisposable();
                             }
                         } else {
                             view.onTestComplete(false);
@@ -193,9 +193,9 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
     public void scheduleStop() {
         stopScheduled = true;
         // The results collapse 8 seconds after they are shown.
-        timer = m.a(8L, TimeUnit.SECONDS)
-                .a(a.b.a.b.a_2.a())
-                .b(time  -> {
+        timer = Observable.timer(8L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(time  -> {
                     view.hideResults();
                 });
     }

@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.activity.ispSpeedTest;
 
-import a.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.activity.common.SwipeContentActivity;
 import com.zenlafen.onBoarding.network.ApiException;
@@ -56,8 +56,8 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
     private ViewPager viewPager;
     private SpeedTestPagerAdapter speedTestAdapter;
     private SpeedTestBottomSheet speedTestSheet;
-    private b_2 dataSubscription;
-    private b_2 hideSubscription;
+    private Disposable dataSubscription;
+    private Disposable hideSubscription;
 
     @Inject
     CustomerRepository customerRepository;
@@ -85,8 +85,8 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         super.onCreate(savedInstanceState);
         ((PlumeApplication)getApplication()).getAppComponent().inject(this);
 
-        setupContent();
-        setSwipeRefreshEnabled(false); //disabling swipe refresh
+        hideToolbar();
+        setRefreshEnabled(false); //disabling swipe refresh
 
     }
 
@@ -108,10 +108,10 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         // The channel name is built exactly as in subscribe, so the same channel is released.
         preferences.unsubscribe(AppPrefs.getLocationId() + ".dashboard");
         if (dataSubscription != null) {
-            dataSubscription.a();
+            dataSubscription.dispose();
         }
         if (hideSubscription != null) {
-            hideSubscription.a();
+            hideSubscription.dispose();
         }
     }
 
@@ -132,8 +132,8 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         setSupportActionBar(view.findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
 
         TextView greetingText = view.findViewById(R.id.TextView_greeting);
@@ -148,12 +148,12 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         // Keeps up to two pages on each side of the current one alive, so each chart page keeps
         // its state while swiping.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new SimplePageChangeListener(){
+        viewPager.addOnPageChangeListener(new SimplePageChangeListener(){
             @Override
             public void onPageSelected(int position) {
-                m event = new m();
-                event.c("Time View", speedTestAdapter.c(position));
-                com.e.a.a_2.a(DashboardActivity.this).a("Network", "Network - Dashboard ", event);
+                Properties event = new Properties();
+                event.putValue("Time View", speedTestAdapter.getPageTitle(position));
+                com.segment.analytics.Analytics.with(DashboardActivity.this).screen("Network", "Network - Dashboard ", event);
             }
         });
 
@@ -164,15 +164,15 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
     protected void bindContentView(View rootView, DashboardResponse response) {
         // The page shown first is reported here by hand, since the page-change listener only fires
         // on later selections.
-        m event = new m();
-        event.c("Time View", speedTestAdapter.c(0));
-        com.e.a.a_2.a(this).a("Network", "Network - Dashboard ", event);
+        Properties event = new Properties();
+        event.putValue("Time View", speedTestAdapter.getPageTitle(0));
+        com.segment.analytics.Analytics.with(this).screen("Network", "Network - Dashboard ", event);
 
         bindButtons(rootView);
 
         showSpeedLevel(response);
 
-        speedTestAdapter.setDashboard(response);
+        speedTestAdapter.setDashboardResponse(response);
 
         // First subscription after data arrives. onResume subscribes again on later resumes.
         preferences.subscribe(AppPrefs.getLocationId() + ".dashboard");
@@ -184,11 +184,13 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         // show the error state and connection errors go to onLoadError. Any other error is only
         // printed.
         dataSubscription = customerRepository.getDashboard()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a((DashboardResponse response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((DashboardResponse response) -> {
                     SpeedsChartUtils.computeAllIndices(response);
-                    showSpeedLevel(response);
+                    // The loaded data was never handed on, so the screen stayed on its loading
+                    // view; onDataLoaded binds it (bindContentView shows the speed level).
+                    onDataLoaded(response);
                 }, (Throwable throwable) -> {
                     if (throwable instanceof ApiException) {
                         ApiException error = (ApiException) throwable;
@@ -213,16 +215,17 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         downloadButton.setOnClickListener((View v) -> {
             v.setEnabled(false);
             uploadButton.setEnabled(true);
-            speedTestAdapter.setDownloadMode(true);
-            speedTestAdapter.c();
-            com.e.a.a_2.a(this).a("Network - Upload Tap");
+            speedTestAdapter.setShowDownload(true);
+            speedTestAdapter.notifyDataSetChanged();
+            // The download and upload labels were swapped between the two buttons.
+            com.segment.analytics.Analytics.with(this).track("Network - Dowload Tap");
         });
         uploadButton.setOnClickListener((View v) -> {
             v.setEnabled(false);
             downloadButton.setEnabled(true);
-            speedTestAdapter.setDownloadMode(false);
-            speedTestAdapter.c();
-            com.e.a.a_2.a(this).a("Network - Dowload Tap");
+            speedTestAdapter.setShowDownload(false);
+            speedTestAdapter.notifyDataSetChanged();
+            com.segment.analytics.Analytics.with(this).track("Network - Upload Tap");
         });
     }
 
@@ -290,7 +293,7 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
     public static class SpeedTestEvent {
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onSpeedTest(SpeedTestEvent event) {
         Log.d(TAG, "Speed Test Event");
 
@@ -298,19 +301,19 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         // running sheet is shown.
         downloadButton.setEnabled(false);
         viewPager.invalidate();
-        viewPager.a(0, true);
+        viewPager.setCurrentItem(0, true);
         uploadButton.setEnabled(true);
         viewPager.clearFocus();
-        speedTestAdapter.setDownloadMode(true);
+        speedTestAdapter.setShowDownload(true);
         speedTestAdapter.setSpeedTestState(SpeedTestPagerAdapter.SpeedTestState.ACTIVE);
-        speedTestAdapter.c();
+        speedTestAdapter.notifyDataSetChanged();
         speedTestSheet.showRunning();
         if (hideSubscription != null) {
-            hideSubscription.a();
+            hideSubscription.dispose();
         }
     }
 
-    @com.squareup.b.h
+    @com.squareup.otto.Subscribe
     public void onDashboardEvent(DashboardModelHolder event) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A zero upload or download counts as a failure, whatever status was reported.
@@ -329,21 +332,21 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
         }
         // Analytics are sent even in the background. The UI below is only updated while in the
         // foreground.
-        m analyticsEvent = new m();
-        analyticsEvent.c("Speed Test Success", success);
-        com.e.a.a_2.a(this).a("Network - Speedtest Complete", analyticsEvent);
-        if (isInForeground()) {
+        Properties analyticsEvent = new Properties();
+        analyticsEvent.putValue("Speed Test Success", success);
+        com.segment.analytics.Analytics.with(this).track("Network - Speedtest Complete", analyticsEvent);
+        if (isResumed()) {
             speedTestSheet.showResult(success);
-            speedTestAdapter.setSpeedTestResult(event.model.object);
+            speedTestAdapter.setLatestResult(event.model.object);
             speedTestAdapter.setSpeedTestState(SpeedTestPagerAdapter.SpeedTestState.COMPLETED);
-            speedTestAdapter.c();
+            speedTestAdapter.notifyDataSetChanged();
             showSpeedLevel(getData());
 
             // The result sheet stays for 5 seconds, then hideSpeedTestSheet returns the adapter to
             // INACTIVE.
-            hideSubscription = a.b.m.a(5L, TimeUnit.SECONDS)
-                    .a(a.b.a.b.a_2.a())
-                    .b((tick) -> {
+            hideSubscription = io.reactivex.Observable.timer(5L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((tick) -> {
                         hideSpeedTestSheet();
                     });
         }
@@ -354,7 +357,7 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
             speedTestSheet.setVisibility(View.GONE);
         }
         speedTestAdapter.setSpeedTestState(SpeedTestPagerAdapter.SpeedTestState.INACTIVE);
-        speedTestAdapter.c();
+        speedTestAdapter.notifyDataSetChanged();
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.api.SpeedTestSettingResponse;
 import com.zenlafen.onBoarding.network.ApiError;
 import com.zenlafen.onBoarding.network.CustomerApiClient;
@@ -174,7 +174,8 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
 
         // Byte total for the selected direction only, so the switch between download and upload
         // changes which field is shown.
-        long totalRelevantData = showDownload ? periodChart.devices.totalConsumption.download : periodChart.devices.totalConsumption.upload;
+        // The byte totals are floats, so the total is kept as a float (a long did not compile).
+        float totalRelevantData = showDownload ? periodChart.devices.totalConsumption.download : periodChart.devices.totalConsumption.upload;
         totalDataValue.setText(DataSizeFormatter.formatBytes(totalRelevantData));
         bindMostActiveDevices(view, periodChart, showDownload);
         bindCheckSpeedButton(view, response.dashboard.autoRun);
@@ -206,12 +207,12 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
             }
 
             if (!gone) {
-                recyclerView.a(new com.f.a.b_2.a_2(activity)
-                        .c(R.drawable.line_divider)
-                        .b(R.color.grid_divider)
-                        .a()
-                        .e(R.dimen.one_dp)
-                        .c());
+                recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(activity)
+                        .drawable(R.drawable.line_divider)
+                        .colorResId(R.color.grid_divider)
+                        .showLastDivider()
+                        .sizeResId(R.dimen.one_dp)
+                        .build());
 
                 // Lets the list scroll together with the enclosing page instead of on its own.
                 recyclerView.setNestedScrollingEnabled(false);
@@ -227,7 +228,7 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity) {
                     @Override
-                    public boolean g() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 });
@@ -252,7 +253,7 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
                 return;
             }
             if (latestResult.status == DashboardObject.Status.SUCCESS) {
-                textView.setTextColor(android.support.v4.a.a_2.c(activity, R.color.colorPurpleDark));
+                textView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.colorPurpleDark));
                 final String speed = activity.getResources().getString(R.string.x_mbps,
                         showDownload ? latestResult.download : latestResult.upload);
                 textView.setText(
@@ -274,7 +275,7 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
                 // INVISIBLE rather than GONE keeps the label's space in the layout.
                 textView.setVisibility(View.INVISIBLE);
             } else {
-                textView.setTextColor(android.support.v4.a.a_2.c(activity, R.color.colorGrey));
+                textView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.colorGrey));
                 textView.setText(status);
                 textView.setVisibility(View.VISIBLE);
             }
@@ -289,12 +290,12 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
         autoTestSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        final m ev = new m()
-                                .a(
+                        final Properties ev = new Properties()
+                                .putValue(
                                         "Freeze Expiration Type",
                                         isChecked
                                 );
-                        com.e.a.a_2.a(activity).a("Network - Autorun Speedtest Tap", ev);
+                        com.segment.analytics.Analytics.with(activity).track("Network - Autorun Speedtest Tap", ev);
                         // only perform the update if the state actually changed
                         if (isChecked != response.dashboard.autoRun.enable) {
                             updateAutoRunEnabled(isChecked);
@@ -313,7 +314,7 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
                 v.setEnabled(false);
                 v.setAlpha(0f);
                 EventBus.post(new DashboardActivity.SpeedTestEvent());
-                com.e.a.a_2.a(activity).a("Network - Speedtest Tap");
+                com.segment.analytics.Analytics.with(activity).track("Network - Speedtest Tap");
             }
         });
     }
@@ -365,12 +366,12 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
 
                     @Override
                     public void apiError(ApiError error) {
-                        Log.e(TAG, error.getMessage());
+                        Log.e(LOG_TAG, error.getMessage());
                     }
 
                     @Override
                     public void failure(Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(LOG_TAG, t.getMessage());
                     }
                 },
                 activity

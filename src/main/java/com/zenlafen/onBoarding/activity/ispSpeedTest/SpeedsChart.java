@@ -85,7 +85,7 @@ public class SpeedsChart extends FrameLayout {
         int maxIndex = (int) SpeedsChartUtils.getMaxIndex(response, period, isDownloadSpeedChart);
         PeriodChart periodChart = SpeedsChartUtils.getPeriodChart(period, response);
 
-        recyclerView.getRecycledViewPool().a(0, periodChart.chart.size());
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0, periodChart.chart.size());
 
         recyclerView.setChartData(periodChart.chart, period, minIndex, maxIndex, isDownloadSpeedChart, stackBundleType,
                 minMaxLayer, speedTest);

@@ -91,10 +91,11 @@ public class ZonePagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    // Number of pages
+    // Number of pages. None until setDashboard has built the fragments: auto-IP-shared mode never
+    // calls it, and the pager then asked for pages the map did not hold and failed on null.
     @Override
     public int getCount() {
+        return dashboard == null ? 0 : 3;
 
-        return 3;
     }
 }

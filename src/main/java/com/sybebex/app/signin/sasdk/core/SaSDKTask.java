@@ -207,14 +207,14 @@ public class SaSDKTask {
 	}
 
 	/**
-	 * Same flow as signUp, also probing with the sign-up URL. It adds the login id, birth date and
+	 * Step 104. Same flow as signUp, also probing with the sign-up URL. It adds the login id, birth date and
 	 * names from bundle to the URL.
 	 */
 	public static void signUpWithPartnerAccount(final Context context, final Activity activity, int requestType,
 										 final ISaResponse response, final Bundle bundle) {
 		MetaManager metaManager = MetaManager.getInstance();
 		metaManager.setActualRequest(requestType);
-		metaManager.setCurrentRequest(105);
+		metaManager.setCurrentRequest(104);
 		metaManager.setSaResponseListener(response);
 
 		SaSDKCustomTab customTab = new SaSDKCustomTab();
