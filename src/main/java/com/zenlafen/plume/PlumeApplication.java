@@ -2,9 +2,15 @@ package com.zenlafen.plume;
 
 import android.app.Application;
 
+import com.segment.analytics.Analytics;
+import com.segment.analytics.ConnectionFactory;
 import com.zenlafen.onBoarding.ActivityInjector;
 import com.zenlafen.onBoarding.ContextModule;
 import com.zenlafen.onBoarding.DaggerOnBoardingComponent;
+import com.zenlafen.plume.kappa.R;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * The application: builds the Dagger component that activities, fragments, views and services
@@ -25,9 +31,29 @@ public class PlumeApplication extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerOnBoardingComponent.newBuilder().contextModule(new ContextModule(this)).build();
+        setUpAnalytics();
     }
 
     public ActivityInjector getAppComponent() {
         return appComponent;
+    }
+
+    /**
+     * Screens record events through Analytics.with(context); the events are kept on the device and
+     * their upload goes nowhere.
+     */
+    private void setUpAnalytics() {
+        try {
+            Analytics.setSingletonInstance(new Analytics.Builder(this, getString(R.string.analytics_write_key))
+                    .connectionFactory(new ConnectionFactory() {
+                        @Override
+                        protected HttpURLConnection openConnection(String url) throws IOException {
+                            throw new IOException("analytics upload is off");
+                        }
+                    })
+                    .build());
+        } catch (IllegalStateException alreadySet) {
+            // A second Application in the same process (a test runner) keeps the first client.
+        }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zenlafen.hallasan.CommonUtil;
-
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.SessionManager;
 import com.zenlafen.onBoarding.activity.common.ToolbarActivity;

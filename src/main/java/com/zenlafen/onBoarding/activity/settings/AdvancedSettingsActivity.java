@@ -362,7 +362,6 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
         dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(R.string.got_it, null);
         dialogBuilder.show();
-
     }
 
 

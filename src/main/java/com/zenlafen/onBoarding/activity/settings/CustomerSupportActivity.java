@@ -113,7 +113,6 @@ public class CustomerSupportActivity extends ToolbarActivity {
         findViewById(R.id.TextView_privacy).setOnClickListener(v -> {
             WebActivity.start(CustomerSupportActivity.this, getString(R.string.privacy),
                     com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.customer_privacy_url)));
-
             com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Privacy");
         });
 
@@ -172,7 +171,6 @@ public class CustomerSupportActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_customer_support;
     }
 }

@@ -59,6 +59,5 @@ public final class CustomerSupportActivityInjector
     // LegacyWifiSettingsActivityInjector assigns them the other way round.
     instance.featureFlags = sessionProvider.get();
     instance.settingsStore = configProvider.get();
-
   }
 }

@@ -177,7 +177,6 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
                     @Override
                     public void success(List<DhcpReservation> dhcpReservations) {
                         refresh();
-
                     }
 
                     @Override

@@ -218,7 +218,6 @@ public class DnsActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_dns;
     }
 }

@@ -153,7 +153,6 @@ public class EditDnsActivity extends ValidatedFormActivity {
 
     private void updateDoneButtonState() {
         boolean buttonState = canSubmit();
-
         doneButton.setEnabled(buttonState);
     }
 

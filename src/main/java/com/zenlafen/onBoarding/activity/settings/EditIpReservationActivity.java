@@ -55,7 +55,6 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_edit_ip_reservation;
     }
 
@@ -122,7 +121,6 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
     @Override
     public void onFormValid() {
         this.showProgress();
-
         final DhcpReservation dhcpReservation = new DhcpReservation();
         dhcpReservation.mac = macAddressEditText.getString();
         dhcpReservation.ip = ipAddressEditText.getString();

@@ -40,7 +40,6 @@ public class EditNicknameActvity extends ValidatedFormActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_edit_nickname;
     }
 
@@ -86,7 +85,6 @@ public class EditNicknameActvity extends ValidatedFormActivity {
     @Override
     public void onFormValid() {
         this.showProgress();
-
         this.updateDoneButton();
         final UserDevice updatedDevice = new UserDevice();
         updatedDevice.nickname = deviceNameEditText.getText().toString();

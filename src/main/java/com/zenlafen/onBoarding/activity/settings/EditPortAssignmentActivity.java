@@ -56,7 +56,6 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
     }
 
 
-
     private static final String TAG = EditPortAssignmentActivity.class.getName();
     /**
      * Both the spinner adapter and the index lookup below come from Protocol.values(), so a list
@@ -139,7 +138,6 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
 
     private void loadDhcpReservation() {
         this.showProgress();
-
         CustomerApiClient.getDhcpReservation(AppPrefs.getUserId(), AppPrefs.getLocationId(), this.macAddress, new NetworkCallback() {
             @Override
             public void success(Object item) {

@@ -38,7 +38,6 @@ public class FwUpdateActivity extends OnBoardingActivity2 {
         fragment.setArguments(arguments);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
-
     }
 
     /**

@@ -55,7 +55,6 @@ public class GuestWifiFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.RecyclerView_deviceGroups);
             recyclerView.setLayoutManager(new LinearLayoutManager(c));
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).drawable(R.drawable.line_divider).colorResId(R.color.grid_divider).build());
-
             recyclerView.setAdapter(adapter);
         }
         return rootView;

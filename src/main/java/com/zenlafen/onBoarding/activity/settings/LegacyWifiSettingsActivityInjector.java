@@ -58,6 +58,5 @@ public final class LegacyWifiSettingsActivityInjector
     // CustomerSupportActivityInjector.
     instance.wifiManager = configProvider.get();
     instance.featureFlags = sessionProvider.get();
-
   }
 }

@@ -119,7 +119,6 @@ public class LocationActivity extends OnBoardingActivity2 {
     protected void onPause() {
         super.onPause();
         presenter.onCancel();
-
         hideKeyboard();
     }
 

@@ -70,6 +70,5 @@ public final class LocationActivityInjector
     OnBoardingActivityMembersInjector.injectAutoLogin(instance, sessionProvider);
     instance.customerApi = customerApiProvider.get();
     instance.wifiManager = configProvider.get();
-
   }
 }

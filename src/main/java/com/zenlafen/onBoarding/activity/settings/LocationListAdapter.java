@@ -93,7 +93,6 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             if (!membershipCallback.isSamsungEnabled()) {
                 optionsIcon.setVisibility(View.VISIBLE);
                 optionsIcon.setOnClickListener(view -> onOptionsClick.onNext(location));
-
             }
 
             // Status is "setup incomplete" unless the location is provisioned and onboarding is

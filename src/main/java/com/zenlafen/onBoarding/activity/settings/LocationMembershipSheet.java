@@ -90,7 +90,6 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
                              Bundle savedInstanceState) {
         final Bundle args = getArguments();
         location = (Location) org.parceler.Parcels.unwrap(args.getParcelable("EXTRA_LOCATION"));
-
         locationName = args.getString("EXTRA_LOCATION_NAME");
 
         View view = inflater.inflate(R.layout.membership_status_bottom_sheet, container, false);

@@ -71,7 +71,6 @@ public class LocationPresenter implements LocationContract.LocationView {
                 api.createNewLocation(config.getUserId(), location)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
-
                                 l -> activity.returnNewLocation(l),
                                 e -> {}));
     }

@@ -83,7 +83,6 @@ public class MembershipPresenterImpl implements MembershipContract.MembershipPre
         disposables.add(customerApi.deleteLocation(accountId, locationId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(() -> view.onLocationDeleted(),
-
                         this::handleError)
         );
     }

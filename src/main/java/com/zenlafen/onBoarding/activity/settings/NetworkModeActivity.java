@@ -206,7 +206,6 @@ public class NetworkModeActivity extends ToolbarActivity {
                         // Polling is stopped before finishing so no further result arrives
                         // afterwards.
                         subscription.dispose();
-
                         restartDialog.dismiss();
                         Intent returnIntent = new Intent();
                         // The mode chosen in the dialog is returned under NETWORK_MODE.
@@ -265,7 +264,6 @@ public class NetworkModeActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.select_networking_mode;
     }
 }

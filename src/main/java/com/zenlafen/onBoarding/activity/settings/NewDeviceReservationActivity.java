@@ -402,7 +402,6 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
             public void onSuccess(List<PortForward> portForwards)
             {
                 refresh();
-
             }
 
             @Override public void apiError(ApiError error)

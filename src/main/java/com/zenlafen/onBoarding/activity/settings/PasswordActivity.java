@@ -507,7 +507,6 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     @Override
     public void showEmptyState() {
         ConnectionErrorActivity.start(this);
-
     }
 
     @com.squareup.otto.Subscribe

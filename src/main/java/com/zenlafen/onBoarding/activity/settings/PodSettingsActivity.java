@@ -204,7 +204,6 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
             buyPodTextView.setOnClickListener((v) -> {
                 if (settings.isSamsungEnabled()) {
                     WebActivity.start(this, getResources().getString(com.zendesk.sdk.R.string.app_name), com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_hub_url)));
-
                 } else {
                     podFlow.openBuyPod(this);
                 }
@@ -242,8 +241,6 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
             WhichPodActivity.showAutoLoginPrompt(PodSettingsActivity.this);
         } else if (item.getItemId() == R.id.delete_all_pods) {
             ResetAllPodsActivity.showAutoLoginPrompt(PodSettingsActivity.this);
-
-
         }
         return super.onOptionsItemSelected(item);
     }

@@ -44,7 +44,6 @@ public class ResetAllPodsActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_reset_all_pods;
     }
 }

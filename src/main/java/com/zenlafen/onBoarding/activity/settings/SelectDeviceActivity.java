@@ -123,7 +123,6 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
 
     @Override
     protected void bindContentView(View view, GetDevicesResponse response) {
-
         adapter.setDevices(response.devices);
         adapter.notifyDataSetChanged();
 

@@ -324,8 +324,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         registerReceiver(connectivityReceiver, filter);
 
         // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed.
-        retrySnackbar = DialogUtils.makeSnackbar(this, getRootLayout(),
- R.string.no_connection_retrying, Snackbar.LENGTH_INDEFINITE);
+        retrySnackbar = DialogUtils.makeSnackbar(this, getRootLayout(), R.string.no_connection_retrying, Snackbar.LENGTH_INDEFINITE);
         retrySnackbar.show();
     }
 

@@ -218,7 +218,6 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
             wiFiDashboard.ssid = AppPrefs.getWifiSsid();
             onDataLoaded(wiFiDashboard);
             return;
-
         }
 
         CustomerApiClient.getWiFiDashboard(userId, locationId, new NetworkCallback<WiFiDashboard>() {

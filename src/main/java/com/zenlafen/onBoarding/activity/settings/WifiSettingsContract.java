@@ -31,7 +31,6 @@ public class WifiSettingsContract {
 
         Observable<Location> onLocationSelected();
         Observable<Location> onLocationDisplayed();
-
     }
 
     /**

@@ -107,7 +107,6 @@ public class WifiSettingsPresenter implements WifiSettingsContract.Presenter {
                   view.showCurrentLocation((Location) customer.getFirst());
                   view.showLocations((List<Location>) customer.getSecond());
                 }, (io.reactivex.functions.Consumer<Throwable>) throwable -> handleError(throwable))
-
         );
     }
 }

@@ -96,6 +96,5 @@ public class ZonePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return dashboard == null ? 0 : 3;
-
     }
 }
