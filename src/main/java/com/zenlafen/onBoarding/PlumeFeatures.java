@@ -254,4 +254,8 @@ public class PlumeFeatures {
   public boolean isSignalStatusEnabled() {
     return false;
   }
+
+  public boolean canDeleteGateway() {
+    return true;
+  }
 }

@@ -64,7 +64,6 @@ public enum ZendeskConfig {
     private static final String LOG_TAG = "ZendeskConfiguration";
 
     private ZendeskConfigHelper zendeskConfigHelper;
-    private ApplicationScope applicationScope;
     private boolean initialised;
 
     ZendeskConfig() {
@@ -84,8 +83,8 @@ public enum ZendeskConfig {
             return;
         }
         String baseUrl = url.endsWith("/") ? url : url + "/";
-        applicationScope = new ApplicationScope.Builder(context.getApplicationContext(), baseUrl, applicationId, oauthClientId).build();
-        zendeskConfigHelper = buildConfigHelper(applicationScope);
+        zendeskConfigHelper = buildConfigHelper(
+                new ApplicationScope.Builder(context.getApplicationContext(), baseUrl, applicationId, oauthClientId).build());
         initialised = true;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.analytics.tracking.Analytics;
-import com.analytics.tracking.AnalyticsEvent;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.response.UserDevice;
 import com.zenlafen.onBoarding.util.UiUtils2;
@@ -61,9 +61,9 @@ public class AccessZoneAdapter extends RecyclerView.Adapter<AccessZoneAdapter.Ac
         // adds the zone type to the analytics event.
         holder.editButton.setOnClickListener((v) -> {
             EventBus.post(new ZoneEditEvent(zone));
-            AnalyticsEvent event = new AnalyticsEvent();
-            event.put("Access zone type", zone.type.name());
-            Analytics.getInstance(context).logEvent("Homepass - PW Edit", event);
+            Properties event = new Properties();
+            event.putValue("Access zone type", zone.type.name());
+            Analytics.with(context).track("Homepass - PW Edit", event);
         });
 
         // Connected devices
@@ -102,7 +102,7 @@ public class AccessZoneAdapter extends RecyclerView.Adapter<AccessZoneAdapter.Ac
     private void populateDevices(TableLayout table, AccessZone zone) {
         table.setOnClickListener((v) -> {
             EventBus.post(new ZoneEditEvent(zone));
-            Analytics.getInstance(context).logEvent("Homepass - PW Edit");
+            Analytics.with(context).track("Homepass - PW Edit");
         });
         // The first row always holds devices 0 to 3; a second row is added only past four devices.
         addFirstRow(zone.accessibleDevicesDecorated.toArray(new UserDevice[zone.accessibleDevicesDecorated.size()]), table, context);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.events.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 import com.zenlafen.onBoarding.alert.AlertCard;
 import com.zenlafen.onBoarding.network.model.Alert;
@@ -115,7 +115,7 @@ public class AlertCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       @Override
       public void onClick(View v) {
         EventBus.post(new TellMeMoreTapped(card));
-        Analytics.getInstance(context).track( "Tell me more tapped" );
+        Analytics.with(context).track( "Tell me more tapped" );
       }
     });
 
@@ -142,13 +142,13 @@ public class AlertCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           case R.id.ignore:
             card.alert.state = Alert.State.IGNORE;
             EventBus.post(new AlertStateChanged(card));
-            Analytics.getInstance(context).track( "Ignore tapped" );
+            Analytics.with(context).track( "Ignore tapped" );
             break;
 
           case R.id.remind_tomorrow:
             card.alert.state = Alert.State.SNOOZE;
             EventBus.post(new AlertStateChanged(card));
-            Analytics.getInstance(context).track( "Remind me tomorrow tapped" );
+            Analytics.with(context).track( "Remind me tomorrow tapped" );
             return true;
         }
 
@@ -200,7 +200,7 @@ public class AlertCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick( View v ) {
           EventBus.post(new RatingSubmitted( ratingView.getStarsSelected() ));
-          Analytics.getInstance(context).track( "Tell me more tapped" );
+          Analytics.with(context).track( "Support - App Rating Submit" );
         }
       });
 
@@ -208,7 +208,7 @@ public class AlertCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick( View v ) {
           EventBus.post( new AppRatingIgnored() );
-          Analytics.getInstance(context).track( "Support - App Rating Ignore" );
+          Analytics.with(context).track( "Support - App Rating Ignore" );
         }
       });
     }

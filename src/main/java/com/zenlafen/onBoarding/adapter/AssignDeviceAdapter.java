@@ -1,6 +1,6 @@
 package com.zenlafen.onBoarding.adapter;
 
-import reactive.core.ValueStream;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -118,8 +118,8 @@ public class AssignDeviceAdapter extends RecyclerView.Adapter<AssignDeviceAdapte
     /**
      * Only stores the id. Rows already shown change on their next bind.
      */
-    public void observeImageId(ValueStream<String> picker) {
-        picker.observe((String imgId) -> {
+    public void observeImageId(Observable<String> picker) {
+        picker.subscribe((String imgId) -> {
             selectedImageId = imgId;
         });
     }

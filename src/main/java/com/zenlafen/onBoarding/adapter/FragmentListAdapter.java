@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListAdapter extends android.support.v4.app.l {
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -14,12 +14,12 @@ public class FragmentListAdapter extends android.support.v4.app.l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null fragment list counts as zero pages.
         return fragments == null ? 0 : fragments.size();
     }

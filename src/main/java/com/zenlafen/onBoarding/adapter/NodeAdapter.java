@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlafen.onBoarding.AppPreferences;
-import com.zenlafen.onBoarding.FeatureFlags;
+import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.activity.common.OnBoardingActivity2;
 import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
 import com.zenlafen.onBoarding.activity.pod.PodTroubleshootingActivity;
@@ -39,9 +39,9 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     private Context context;
     private List<Node> nodes;
     AppPreferences nodeActions;
-    FeatureFlags accessPolicy;
+    PlumeFeatures accessPolicy;
 
-    public NodeAdapter(Context context, AppPreferences nodeActions, FeatureFlags accessPolicy) {
+    public NodeAdapter(Context context, AppPreferences nodeActions, PlumeFeatures accessPolicy) {
         this.context = context;
         this.nodeActions = nodeActions;
         this.accessPolicy = accessPolicy;

@@ -13,7 +13,7 @@ import com.zenlafen.plume.kappa.R;
 
 import java.util.List;
 
-import reactive.core.sink.ValueSink;
+import io.reactivex.Observer;
 
 /**
  * One row per person, plus a trailing "add person" row.
@@ -21,7 +21,7 @@ import reactive.core.sink.ValueSink;
 public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonViewHolder>{
   private Context context;
   private List<Person> persons;
-  private ValueSink<String> selectionCallback;
+  private Observer<String> selectionCallback;
 
   public class PersonViewHolder extends RecyclerView.ViewHolder {
     private ImageView imageView;
@@ -35,10 +35,10 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
       // The extra last item is the "add person" entry and reports an empty id
       itemView.setOnClickListener( (v) -> {
         if (getAdapterPosition() >= persons.size()) {
-          selectionCallback.emit("");
+          selectionCallback.onNext("");
         } else {
           String personId = persons.get(getAdapterPosition()).id;
-          selectionCallback.emit(personId);
+          selectionCallback.onNext(personId);
         }
       });
     }
@@ -60,7 +60,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
     }
   }
 
-  public PersonAdapter( Context context, List<Person> persons, ValueSink<String> selectionCallback ) {
+  public PersonAdapter( Context context, List<Person> persons, Observer<String> selectionCallback ) {
     this.context = context;
     this.persons = persons;
     this.selectionCallback = selectionCallback;

@@ -52,7 +52,7 @@ public class ScheduleDayAdapter extends RecyclerView.Adapter<ScheduleDayAdapter.
         // days that have been bound.
         dayViews.put(days.get(position), holder.timeBar);
         // Each bar gets the shared template together with its own day.
-        holder.timeBar.getPresenter().updateTemplate(template, days.get(position));
+        holder.timeBar.getPresenter().setDaySchedule(template, days.get(position));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class TitledFragmentAdapter extends android.support.v4.app.l {
+public class TitledFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -26,24 +26,24 @@ public class TitledFragmentAdapter extends android.support.v4.app.l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // fragments must be non-null here, because its size is read directly.
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         if (titles == null) return "";
         return titles.get(position);
     }
 
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
-        c();
+        notifyDataSetChanged();
     }
 }

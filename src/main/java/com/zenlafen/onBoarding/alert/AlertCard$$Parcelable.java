@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.Alert$$Parcelable;
 
-import org.parceler.IdentityCache;
-import org.parceler.ParcelRecursionException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -21,7 +21,7 @@ public class AlertCard$$Parcelable implements Parcelable, ParcelWrapper<AlertCar
 
 		@Override
 		public AlertCard$$Parcelable createFromParcel(Parcel parcel) {
-			return new AlertCard$$Parcelable(read(parcel, new IdentityCache()));
+			return new AlertCard$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -37,20 +37,20 @@ public class AlertCard$$Parcelable implements Parcelable, ParcelWrapper<AlertCar
 
 	@Override
 	public void writeToParcel(Parcel parcel$$0, int flags) {
-		write(alertCard$$0, parcel$$0, flags, new IdentityCache());
+		write(alertCard$$0, parcel$$0, flags, new IdentityCollection());
 	}
 
 	/**
 	 * Each instance gets an id in the cache. An instance already written emits only its id, so
 	 * shared references are written once.
 	 */
-	public static void write(AlertCard alertCard$$1, Parcel parcel$$1, int flags$$0, IdentityCache identityCache$$0) {
-		int identity$$0 = identityCache$$0.getExistingId(alertCard$$1);
+	public static void write(AlertCard alertCard$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCache$$0) {
+		int identity$$0 = identityCache$$0.getKey(alertCard$$1);
 		if (identity$$0 != -1) {
 			parcel$$1.writeInt(identity$$0);
 			return;
 		}
-		identity$$0 = identityCache$$0.assignId(alertCard$$1);
+		identity$$0 = identityCache$$0.put(alertCard$$1);
 		parcel$$1.writeInt(identity$$0);
 		// Booleans go out as 1 or 0. Enums go out by name, with null kept as a null string.
 		parcel$$1.writeInt(((alertCard$$1.isSnoozable ? 1 : 0)));
@@ -79,18 +79,18 @@ public class AlertCard$$Parcelable implements Parcelable, ParcelWrapper<AlertCar
 		return alertCard$$0;
 	}
 
-	public static AlertCard read(Parcel parcel$$3, IdentityCache identityCache$$1) {
+	public static AlertCard read(Parcel parcel$$3, IdentityCollection identityCache$$1) {
 		int identity$$1 = parcel$$3.readInt();
 		// A known id returns the cached instance. An id still being built means a reference loop,
 		// and reading aborts.
-		if (identityCache$$1.containsId(identity$$1)) {
-			if (identityCache$$1.isInProgress(identity$$1)) {
-				throw new ParcelRecursionException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (identityCache$$1.containsKey(identity$$1)) {
+			if (identityCache$$1.isReserved(identity$$1)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (AlertCard) identityCache$$1.get(identity$$1);
 		}
 		AlertCard alertCard$$2 = null;
-		int identity$$2 = identityCache$$1.nextId();
+		int identity$$2 = identityCache$$1.reserve();
 		// Field defaults from the constructor are overwritten by the parcel values below.
 		alertCard$$2 = new AlertCard();
 		identityCache$$1.put(identity$$2, alertCard$$2);

@@ -25,17 +25,22 @@ public class AlertCard {
 
     /**
      * Equality and hash depend only on id, so two cards with the same id count as the same card
-     * whatever their other fields. The id must be set before a card goes into a hashed collection.
+     * whatever their other fields. Node and device cards derive their id from nodeId / mac when it
+     * is read, because callers set those fields after construction.
      */
     @Override
     public boolean equals(Object obj) {
         AlertCard alertCard = (AlertCard) obj;
-        return id.equals(alertCard.id);
+        return getId().equals(alertCard.getId());
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return getId().hashCode();
+    }
+
+    public String getId() {
+        return id;
     }
 
     /**

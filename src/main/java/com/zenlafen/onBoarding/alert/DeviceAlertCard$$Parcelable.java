@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.Alert$$Parcelable;
 
-import org.parceler.IdentityCache;
-import org.parceler.ParcelRecursionException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -21,7 +21,7 @@ public class DeviceAlertCard$$Parcelable implements Parcelable, ParcelWrapper<De
 
 		@Override
 		public DeviceAlertCard$$Parcelable createFromParcel(Parcel parcel) {
-			return new DeviceAlertCard$$Parcelable(read(parcel, new IdentityCache()));
+			return new DeviceAlertCard$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -37,20 +37,20 @@ public class DeviceAlertCard$$Parcelable implements Parcelable, ParcelWrapper<De
 
 	@Override
 	public void writeToParcel(Parcel parcel$$0, int flags) {
-		write(deviceAlertCard$$0, parcel$$0, flags, new IdentityCache());
+		write(deviceAlertCard$$0, parcel$$0, flags, new IdentityCollection());
 	}
 
 	/**
 	 * An instance already in the cache emits only its id. Otherwise a new id is written, then the
 	 * fields.
 	 */
-	public static void write(DeviceAlertCard deviceAlertCard$$1, Parcel parcel$$1, int flags$$0, IdentityCache identityCache$$0) {
-		int identity$$0 = identityCache$$0.getExistingId(deviceAlertCard$$1);
+	public static void write(DeviceAlertCard deviceAlertCard$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCache$$0) {
+		int identity$$0 = identityCache$$0.getKey(deviceAlertCard$$1);
 		if (identity$$0 != -1) {
 			parcel$$1.writeInt(identity$$0);
 			return;
 		}
-		identity$$0 = identityCache$$0.assignId(deviceAlertCard$$1);
+		identity$$0 = identityCache$$0.put(deviceAlertCard$$1);
 		parcel$$1.writeInt(identity$$0);
 		// Subclass fields come first, then the inherited fields in the same order as AlertCard's
 		// writer.
@@ -84,18 +84,18 @@ public class DeviceAlertCard$$Parcelable implements Parcelable, ParcelWrapper<De
 		return deviceAlertCard$$0;
 	}
 
-	public static DeviceAlertCard read(Parcel parcel$$3, IdentityCache identityCache$$1) {
+	public static DeviceAlertCard read(Parcel parcel$$3, IdentityCollection identityCache$$1) {
 		int identity$$1 = parcel$$3.readInt();
 		// A cached id returns the existing instance. One still in progress means a reference loop,
 		// and reading throws.
-		if (identityCache$$1.containsId(identity$$1)) {
-			if (identityCache$$1.isInProgress(identity$$1)) {
-				throw new ParcelRecursionException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (identityCache$$1.containsKey(identity$$1)) {
+			if (identityCache$$1.isReserved(identity$$1)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (DeviceAlertCard) identityCache$$1.get(identity$$1);
 		}
 		DeviceAlertCard deviceAlertCard$$2 = null;
-		int identity$$2 = identityCache$$1.nextId();
+		int identity$$2 = identityCache$$1.reserve();
 		// The constructor's id, priority, button text and tag are replaced by the parcel values
 		// read below.
 		deviceAlertCard$$2 = new DeviceAlertCard();

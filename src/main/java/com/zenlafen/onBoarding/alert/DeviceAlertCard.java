@@ -16,10 +16,14 @@ public class DeviceAlertCard extends AlertCard {
      * by the stored values.
      */
     public DeviceAlertCard() {
-        id = NodeAlertCard.class.getSimpleName() + ":" + mac;
         priority = Priority.HIGH;
         primaryButtonText = R.string.tell_me_more;
         analyticsViewTag = "System - Poor Device Health Alert";
 
+    }
+
+    @Override
+    public String getId() {
+        return DeviceAlertCard.class.getSimpleName() + ":" + mac;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.Alert$$Parcelable;
 
-import org.parceler.IdentityMap;
-import org.parceler.InstanceLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 public class NodeAlertCard$$Parcelable
@@ -18,9 +18,9 @@ public class NodeAlertCard$$Parcelable
 
 
         public NodeAlertCard$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            // Each top-level parcel gets a fresh IdentityMap, because identities only mean
+            // Each top-level parcel gets a fresh IdentityCollection, because identities only mean
             // something within one parcel.
-            return new NodeAlertCard$$Parcelable(NodeAlertCard$$Parcelable.read(parcel, new IdentityMap()));
+            return new NodeAlertCard$$Parcelable(NodeAlertCard$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public NodeAlertCard$$Parcelable[] newArray(int size) {
@@ -40,17 +40,17 @@ public class NodeAlertCard$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(nodeAlertCard, parcel, flags, new IdentityMap());
+        write(nodeAlertCard, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Fields are positional. Read must consume them in exactly this order and with the same types,
      * or every later field shifts.
      */
-    public static void write(com.zenlafen.onBoarding.alert.NodeAlertCard card, android.os.Parcel parcel, int flags, IdentityMap identityMap) {
+    public static void write(com.zenlafen.onBoarding.alert.NodeAlertCard card, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
         // If this card was already written into this parcel, only its identity int is written, so
         // shared references stay shared.
-        int identity = identityMap .getId(card);
+        int identity = identityMap .getKey(card);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
@@ -83,7 +83,7 @@ public class NodeAlertCard$$Parcelable
         return nodeAlertCard;
     }
 
-    public static com.zenlafen.onBoarding.alert.NodeAlertCard read(android.os.Parcel parcel, IdentityMap identityMap) {
+    public static com.zenlafen.onBoarding.alert.NodeAlertCard read(android.os.Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
         com.zenlafen.onBoarding.alert.NodeAlertCard card;
         // The identity was seen earlier in this parcel, so the existing instance is reused instead
@@ -92,7 +92,7 @@ public class NodeAlertCard$$Parcelable
             // A reserved slot has no usable instance yet, so resolving it would return an
             // unfinished object. Reading stops instead.
             if (identityMap .isReserved(identity)) {
-                throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             card = ((com.zenlafen.onBoarding.alert.NodeAlertCard)identityMap .get(identity));
         } else {

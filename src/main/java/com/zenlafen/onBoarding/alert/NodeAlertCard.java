@@ -14,10 +14,14 @@ public class NodeAlertCard extends AlertCard {
      * parceled field.
      */
     public NodeAlertCard() {
-        this.id = NodeAlertCard.class.getSimpleName() + ":" + nodeId;
         this.priority = Priority.HIGH;
         this.primaryButtonText = R.string.troubleshoot;
         this.secondaryButtonText = R.string.ignore;
         this.analyticsViewTag = "System - Poor Pod Health Alert";
+    }
+
+    @Override
+    public String getId() {
+        return NodeAlertCard.class.getSimpleName() + ":" + nodeId;
     }
 }

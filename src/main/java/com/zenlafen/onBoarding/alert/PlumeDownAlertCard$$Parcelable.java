@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zenlafen.onBoarding.network.model.Alert$$Parcelable;
 
-import org.parceler.IdentityMap;
-import org.parceler.InstanceLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
 
 public class PlumeDownAlertCard$$Parcelable
@@ -19,7 +19,7 @@ public class PlumeDownAlertCard$$Parcelable
 
         // The identity map is created per parcel, so identities never carry over between parcels.
         public PlumeDownAlertCard$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new PlumeDownAlertCard$$Parcelable(PlumeDownAlertCard$$Parcelable.read(parcel, new IdentityMap()));
+            return new PlumeDownAlertCard$$Parcelable(PlumeDownAlertCard$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PlumeDownAlertCard$$Parcelable[] newArray(int size) {
@@ -38,16 +38,16 @@ public class PlumeDownAlertCard$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(plumeDownAlertCard, parcel, flags, new IdentityMap());
+        write(plumeDownAlertCard, parcel, flags, new IdentityCollection());
     }
 
     /**
      * This layout has no podName or nodeId, so it differs from NodeAlertCard's. The two wrappers
      * cannot read each other's parcels.
      */
-    public static void write(com.zenlafen.onBoarding.alert.PlumeDownAlertCard card, android.os.Parcel parcel, int flags, IdentityMap identityMap) {
+    public static void write(com.zenlafen.onBoarding.alert.PlumeDownAlertCard card, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
         // A card already written in this parcel is written again only as its identity int.
-        int identity = identityMap .getId(card);
+        int identity = identityMap .getKey(card);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
@@ -76,14 +76,14 @@ public class PlumeDownAlertCard$$Parcelable
         return plumeDownAlertCard;
     }
 
-    public static com.zenlafen.onBoarding.alert.PlumeDownAlertCard read(android.os.Parcel parcel, IdentityMap identityMap) {
+    public static com.zenlafen.onBoarding.alert.PlumeDownAlertCard read(android.os.Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
         com.zenlafen.onBoarding.alert.PlumeDownAlertCard card;
         if (identityMap .containsKey(identity)) {
             // A reserved identity has no finished instance behind it, so deserialization is
             // aborted.
             if (identityMap .isReserved(identity)) {
-                throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             card = ((com.zenlafen.onBoarding.alert.PlumeDownAlertCard)identityMap .get(identity));
         } else {

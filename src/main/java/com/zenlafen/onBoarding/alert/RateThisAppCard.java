@@ -12,7 +12,7 @@ public class RateThisAppCard extends AlertCard {
     public RateThisAppCard() {
         this.id = RateThisAppCard.class.getSimpleName();
         this.title = PlumeApplication.getInstance().getString(R.string.how_do_you_rate_plume);
-        this.descriptionResource = PlumeApplication.getInstance().getString(R.string.multipass_ftux_card_description);
+        this.descriptionResource = PlumeApplication.getInstance().getString(R.string.rate_this_app_card_description);
         this.icon = R.drawable.icon_favorite;
         this.priority = Priority.LOW;
         this.primaryButtonText = R.string.submit;

@@ -17,7 +17,7 @@ public class NeedPermissionDialogFragment$Permission$$Parcelable
     public static final Parcelable.Creator<NeedPermissionDialogFragment$Permission$$Parcelable> CREATOR = new Parcelable.Creator<NeedPermissionDialogFragment$Permission$$Parcelable>()
     {
         public NeedPermissionDialogFragment$Permission$$Parcelable createFromParcel(Parcel parcel) {
-            return new NeedPermissionDialogFragment$Permission$$Parcelable(NeedPermissionDialogFragment$Permission$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new NeedPermissionDialogFragment$Permission$$Parcelable(NeedPermissionDialogFragment$Permission$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         public NeedPermissionDialogFragment$Permission$$Parcelable[] newArray(int size) {
@@ -34,19 +34,19 @@ public class NeedPermissionDialogFragment$Permission$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(permission, parcel, flags, new org.parceler.a_2());
+        write(permission, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
      * If the lookup returns anything but -1, only that int is written. Otherwise a new identity
      * int is written, followed by the name or null.
      */
-    public static void write(NeedPermissionDialogFragment.Permission permission, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(permission);
+    public static void write(NeedPermissionDialogFragment.Permission permission, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(permission);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(permission));
+            parcel.writeInt(identityMap.put(permission));
             parcel.writeString(permission == null ? null : permission.name());
         }
     }
@@ -59,13 +59,13 @@ public class NeedPermissionDialogFragment$Permission$$Parcelable
      * The read order must match write exactly: first the int, then the name only when the identity
      * is new.
      */
-    public static NeedPermissionDialogFragment.Permission read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static NeedPermissionDialogFragment.Permission read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NeedPermissionDialogFragment.Permission) identityMap.c(identity);
+            return (NeedPermissionDialogFragment.Permission) identityMap.get(identity);
         } else {
             NeedPermissionDialogFragment.Permission permission;
 
@@ -73,7 +73,7 @@ public class NeedPermissionDialogFragment$Permission$$Parcelable
             // Enum.valueOf throws IllegalArgumentException for an unknown name. Renaming a
             // constant therefore breaks restoring fragment arguments saved with the old name.
             permission = name == null ? null : Enum.valueOf(NeedPermissionDialogFragment.Permission.class, name);
-            identityMap.a(identity, permission);
+            identityMap.put(identity, permission);
             return permission;
         }
     }

@@ -76,7 +76,6 @@ public class DebugSettingsActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_debug_settings;
     }
 }

@@ -44,7 +44,6 @@ public abstract class BaseActivity extends ToolbarActivity {
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             actionbar.setHomeAsUpIndicator(R.drawable.cross_close);
-
             disableHomeButton();
         }
         removeToolbarElevation();

@@ -64,9 +64,9 @@ import org.parceler.Parcels;
  */
 public class DeviceDetailsActivity extends ToolbarActivity {
 
-    private static final String EXTRA_DEVICE = "EXTRA_DEVICE";
+    public static final String EXTRA_DEVICE = "EXTRA_DEVICE";
     private static final String EXTRA_MAC = "EXTRA_MAC";
-    private static final String EXTRA_POSITION = "EXTRA_POSITION";
+    public static final String EXTRA_POSITION = "EXTRA_POSITION";
 
     AppPreferences session;
 

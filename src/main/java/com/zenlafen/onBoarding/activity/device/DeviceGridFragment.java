@@ -133,7 +133,6 @@ public class DeviceGridFragment extends Fragment {
                 .showLastDivider()
                 .sizeResId(R.dimen.one_dp))
                 .build());
-
     }
 
     private void updateDevices(List<UserDevice> result) {

@@ -49,7 +49,6 @@ public class DevicePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-
         switch (position) {
             case 0: return AccessZone.Type.HOME.toString();
             case 1: return AccessZone.Type.GUEST.toString();

@@ -188,7 +188,6 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayoutId() {
-
         return R.layout.activity_device_troubleshooting;
     }
 }

@@ -138,8 +138,6 @@ public class FreezeBottomSheetFragment extends BottomSheetDialogFragment impleme
 
         // Set the peek height and open the sheet expanded.
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.zendesk.sdk.R.id.design_bottom_sheet);
-
-
         BottomSheetBehavior.from(bottomSheet).setPeekHeight(DensityUtil.getBottomSheetPeekHeight(getContext()));
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 

@@ -75,7 +75,6 @@ public class FreezePresenterImpl implements FreezeContract.FreezePresenter {
                         view.close();
                     }, throwable -> {
                         getFreezeSubject().onError(throwable);
-
                         view.close();
                     });
         } else {

@@ -40,6 +40,7 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
 
     private CompositeDisposable subscriptions = new CompositeDisposable();
     private boolean shown;
+    private boolean devicesShown;
 
     public AccessZonePresenter(AccessZoneContract.AccessZoneView view, CustomerApi customerApi, AppPreferences preferences,
                                ConfigStore configStore, AccessZone zone, boolean isEditZone) {
@@ -121,6 +122,7 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.setLoading(false);
+                    devicesShown = true;
                     if (mode == Mode.NEW_ZONE) {
                         view.showDevices(response.devices);
                     } else if (mode == Mode.EDIT_ZONE) {
@@ -210,7 +212,8 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
     }
 
     private boolean isFormValid() {
-        boolean nameValid = view.isAuthorized() && !TextUtils.isEmpty(view.getZoneId());
+        // The device list must have been shown before a zone's name or devices can be sent.
+        boolean nameValid = devicesShown && view.isAuthorized() && !TextUtils.isEmpty(view.getZoneId());
         boolean passwordValid = view.isEditable() && !TextUtils.isEmpty(view.getZoneName());
         switch (mode) {
             case EDIT_ZONE:
