@@ -1,8 +1,10 @@
 package com.zenlafen.onBoarding.fragments;
 
-import a.b.b.b_2;
-import a.b.j.c_2;
-import a.b.m;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -24,8 +26,8 @@ import javax.inject.Inject;
  * selections through observeSelection.
  */
 public class AssignDeviceBottomSheet extends BottomSheetDialogFragment {
-    private c_2<String> selectionSubject = c_2.a();
-    private b_2 subscription;
+    private PublishSubject<String> selectionSubject = PublishSubject.create();
+    private Disposable subscription;
     private View rootView;
     private RecyclerView personList;
 
@@ -37,8 +39,8 @@ public class AssignDeviceBottomSheet extends BottomSheetDialogFragment {
         return new AssignDeviceBottomSheet();
     }
 
-    public m<String> observeSelection() {
-        return selectionSubject.e();
+    public Observable<String> observeSelection() {
+        return selectionSubject.hide();
     }
 
     @Override
@@ -59,9 +61,9 @@ public class AssignDeviceBottomSheet extends BottomSheetDialogFragment {
         // queries again.
         if (personList == null) {
             subscription = customerRepository.getPersons(CustomerRepository.CachePolicy.CACHE_ONLY)
-                    .b(a.b.i.a_2.b())
-                    .a(a.b.a.b.a_2.a())
-                    .b(persons -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(persons -> {
                         personList = (RecyclerView) rootView.findViewById(R.id.personList);
                         personList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                         personList.setAdapter(new PersonAdapter(getContext(), persons, selectionSubject));
@@ -74,7 +76,7 @@ public class AssignDeviceBottomSheet extends BottomSheetDialogFragment {
         super.onPause();
         // subscription stays null until the first resume that starts a query.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.a_2;
+import com.segment.analytics.Analytics;
 import com.zenlafen.onBoarding.PlumeFeatures;
 import com.zenlafen.onBoarding.alert.NodeAlertCard;
 import com.zenlafen.plume.PlumeApplication;
@@ -35,7 +35,7 @@ public class BuyPodFragment extends Fragment {
         bundle.putParcelable("ARGS_ALERT_CARD", Parcels.wrap(nodeAlertCard));
         buyPodFragment.setArguments(bundle);
 
-        a_2.a(PlumeApplication.getInstance().getBaseContext()).a(
+        Analytics.with(PlumeApplication.getInstance().getBaseContext()).screen(
                 "Troubleshooting", "Buy pod");
 
         return buyPodFragment;
@@ -62,7 +62,7 @@ public class BuyPodFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 buyPodNavigator.openBuyPod((Context)getActivity());
-                a_2.a(getContext()).a("Support - Buy a Pod");
+                Analytics.with(getContext()).track("Support - Buy a Pod");
             }
         });
 

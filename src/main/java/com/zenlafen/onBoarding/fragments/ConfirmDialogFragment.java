@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.b_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import com.zenlafen.plume.EventBus;
@@ -37,7 +38,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     private static final String EXTRA_NEG_RES_ID = "EXTRA_NEG_RES_ID";
     private static final String EXTRA_NEU_RES_ID = "EXTRA_NEU_RES_ID";
 
-    protected b_2 dialog;
+    protected AlertDialog dialog;
     private ButtonListener listener;
     private int positiveTextColor;
 
@@ -95,9 +96,9 @@ public class ConfirmDialogFragment extends DialogFragment {
         int positiveResId = arguments.getInt(EXTRA_POS_RES_ID);
         int negativeResId = arguments.getInt(EXTRA_NEG_RES_ID);
 
-        b_2.a_2 builder = new b_2.a_2(getContext(), R.style.AlertDialogStyle)
-                .b(message)
-                .a(positiveResId, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle)
+                .setMessage(message)
+                .setPositiveButton(positiveResId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The fragment tag lets subscribers tell apart several confirm dialogs.
@@ -112,7 +113,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The key's presence, not its value, decides whether a negative button is added. The
         // positive button is always added.
         if (arguments.containsKey(EXTRA_NEG_RES_ID)) {
-            builder.b(negativeResId, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeResId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     EventBus.post(new NegativeEvent(getTag()));
@@ -124,7 +125,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             });
         }
 
-        dialog = builder.b();
+        dialog = builder.create();
 
         // Zero, the unset default, keeps the style's colour. The colour is applied each time the
         // dialog is shown.
@@ -132,8 +133,8 @@ public class ConfirmDialogFragment extends DialogFragment {
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    Button button = dialog.a(b_2.BUTTON_POSITIVE);
-                    button.setTextColor(android.support.v4.a.a_2.c(getContext(), positiveTextColor));
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    button.setTextColor(ContextCompat.getColor(getContext(), positiveTextColor));
                 }
             });
         }
@@ -148,7 +149,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         // Neutral taps post DismissAction, which carries no tag, so subscribers cannot tell which
         // dialog sent it.
         if (neutralResId != -1) {
-            dialog.a(b_2.BUTTON_NEUTRAL, getString(neutralResId), new DialogInterface.OnClickListener() {
+            dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(neutralResId), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     EventBus.post(new DismissAction());
@@ -174,7 +175,7 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Needs onCreateDialog to have run first, because dialog is null before then.
      */
     public void setMessage(CharSequence text) {
-        dialog.a(text);
+        dialog.setMessage(text);
     }
 
     /**

@@ -11,6 +11,12 @@ import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.CompletableSubject;
+
 import javax.inject.Inject;
 
 /**
@@ -18,10 +24,10 @@ import javax.inject.Inject;
  * unassign calls customerApi here.
  */
 public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
-    private a.b.j.b_2 editNameSubject = a.b.j.b_2.b();
-    private a.b.j.b_2 assignDeviceSubject = a.b.j.b_2.b();
-    private a.b.j.b_2 unassignCompletedSubject = a.b.j.b_2.b();
-    private a.b.b.b_2 unassignSubscription;
+    private CompletableSubject editNameSubject = CompletableSubject.create();
+    private CompletableSubject assignDeviceSubject = CompletableSubject.create();
+    private CompletableSubject unassignCompletedSubject = CompletableSubject.create();
+    private Disposable unassignSubscription;
     private String personId;
     private String deviceId;
 
@@ -45,15 +51,15 @@ public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
         this.deviceId = deviceId;
     }
 
-    public a.b.b_2 observeEditName() {
+    public Completable observeEditName() {
         return editNameSubject;
     }
 
-    public a.b.b_2 observeAssignDevice() {
+    public Completable observeAssignDevice() {
         return assignDeviceSubject;
     }
 
-    public a.b.b_2 observeUnassignCompleted() {
+    public Completable observeUnassignCompleted() {
         return unassignCompletedSubject;
     }
 
@@ -64,8 +70,8 @@ public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_device_details_bottomsheet, container);
 
-        rootView.findViewById(R.id.editName).setOnClickListener((v) -> editNameSubject.r_());
-        rootView.findViewById(R.id.assignDevice).setOnClickListener((v) -> assignDeviceSubject.r_());
+        rootView.findViewById(R.id.editName).setOnClickListener((v) -> editNameSubject.onComplete());
+        rootView.findViewById(R.id.assignDevice).setOnClickListener((v) -> assignDeviceSubject.onComplete());
         if(personId==null) {
             rootView.findViewById(R.id.removeAssignedDevice).setVisibility(View.GONE);
         } else {
@@ -81,10 +87,10 @@ public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
      */
     private void unassignDevice() {
         unassignSubscription = customerApi.unassignSingleDeviceFromPerson(identity.getUserId(), identity.getAccessToken(), personId, deviceId)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .c(() -> {
-                    unassignCompletedSubject.r_();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    unassignCompletedSubject.onComplete();
                 });
     }
 
@@ -94,7 +100,7 @@ public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
         // The field is set to null after a(), so a later pause with no new request skips this
         // block.
         if (unassignSubscription != null) {
-            unassignSubscription.a();
+            unassignSubscription.dispose();
             unassignSubscription = null;
         }
     }

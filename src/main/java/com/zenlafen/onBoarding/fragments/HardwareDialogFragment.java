@@ -42,7 +42,7 @@ public class HardwareDialogFragment extends BottomSheetDialogFragment {
     // The injection that follows must stay ahead of the first onboardingManager read, or that
     // field is still null.
     Node node = (Node) Parcels.unwrap(getArguments().getParcelable("EXTRA_POD"));
-    ((PlumeApplication) hardwareDialogFragment.getContext().getApplicationContext()).getAppComponent().injectHardwareDialog(this);
+    ((PlumeApplication) hardwareDialogFragment.getContext().getApplicationContext()).getAppComponent().inject(this);
     // In platform mode the platform version is shown and the radio MACs are hidden
     boolean hideRadioMacs = this.onboardingManager.isSamsungEnabled();
     TextView platformFirmwareTextView = (TextView) hardwareDialogFragment.findViewById(R.id.TextView_FirmwareVersion);
