@@ -90,13 +90,16 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             this.context = context;
         }
 
+        /** Colour and drawable exclude each other: the one set last is drawn. */
         public T colorResId(int colorId) {
             this.colorResId = colorId;
+            this.drawableResId = 0;
             return (T) this;
         }
 
         public T drawable(int drawableId) {
             this.drawableResId = drawableId;
+            this.colorResId = 0;
             return (T) this;
         }
 

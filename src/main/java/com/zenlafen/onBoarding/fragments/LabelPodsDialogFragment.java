@@ -12,7 +12,7 @@ import com.zenlafen.onBoarding.activity.pod.WhichPodActivity;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
-import com.tracking.analytics.Analytics;
+import com.segment.analytics.Analytics;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class LabelPodsDialogFragment extends BottomSheetDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView = inflater.inflate(R.layout.label_pods_bottom_sheet, container);
-    ((PlumeApplication) fragmentView.getContext().getApplicationContext()).getAppComponent().injectLabelPodsDialog(this);
+    ((PlumeApplication) fragmentView.getContext().getApplicationContext()).getAppComponent().inject(this);
     Button laterButton = (Button) fragmentView.findViewById(R.id.Button_snooze);
     // The same flag sets both the button label and its click behaviour, so the two cannot
     // disagree.
@@ -69,11 +69,11 @@ public class LabelPodsDialogFragment extends BottomSheetDialogFragment {
         }
         LabelPodsDialogFragment.this.dismiss();
         WhichPodActivity.showAutoLoginPrompt(LabelPodsDialogFragment.this.getActivity());
-        Analytics.getInstance(LabelPodsDialogFragment.this.getContext()).trackEvent("Onboarding - Rename Pods Tap");
+        Analytics.with(LabelPodsDialogFragment.this.getContext()).track("Onboarding - Rename Pods Tap");
       }
     });
     // Logged every time the view is created, not only when the sheet is first opened.
-    Analytics.getInstance(getContext()).trackCategorizedEvent("OnBoarding", "Onboarding - Rename Pod popup");
+    Analytics.with(getContext()).screen("OnBoarding", "Onboarding - Rename Pod popup");
     return fragmentView;
   }
 }

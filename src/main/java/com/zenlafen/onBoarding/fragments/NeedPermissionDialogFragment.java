@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class NeedPermissionDialogFragment extends DialogFragment {
         } else if (permission == Permission.REQUEST_CONTACTS_PERMISSION) {
 
             // Only the contacts variant replaces the window background.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.support.v4.a.a_2.c(getContext(), R.color.dialog_background)));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.dialog_background)));
 
             description.setText(R.string.contact_permission_explanation);
             done.setText(R.string.try_again);

@@ -30,7 +30,7 @@ public class PodTooCloseFragment extends Fragment {
 
         // Logged in the factory, so it fires only when newInstance is called, not when the system
         // recreates the fragment.
-        com.e.a.a_2.a(PlumeApplication.getInstance().getBaseContext()).a("Troubleshooting", "Pod too close");
+        com.segment.analytics.Analytics.with(PlumeApplication.getInstance().getBaseContext()).screen("Troubleshooting", "Pod too close");
 
         return fragment;
     }
@@ -49,8 +49,8 @@ public class PodTooCloseFragment extends Fragment {
                 // string.
                 WebActivity.start(getContext(),
                         getString(com.zendesk.sdk.R.string.app_name),
-                        getString(R.string.pod_help_url));
-                com.e.a.a_2.a(getContext()).a("Learn More tapped");
+                        com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.pod_help_url)));
+                com.segment.analytics.Analytics.with(getContext()).track("Learn More tapped");
             }
         });
 

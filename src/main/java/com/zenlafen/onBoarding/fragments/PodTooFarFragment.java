@@ -30,8 +30,8 @@ public class PodTooFarFragment extends Fragment {
         fragment.setArguments(args);
 
         // Logged only when newInstance is called, not when the system recreates the fragment.
-        com.e.a.a_2.a(PlumeApplication.getInstance().getBaseContext())
-            .a("Troubleshooting", "Pod too far");
+        com.segment.analytics.Analytics.with(PlumeApplication.getInstance().getBaseContext())
+            .screen("Troubleshooting", "Pod too far");
 
         return fragment;
     }
@@ -54,9 +54,9 @@ public class PodTooFarFragment extends Fragment {
                 // Opens the pod help URL in the in-app web screen and logs the tap.
                 WebActivity.start(getContext(),
                     getString(com.zendesk.sdk.R.string.app_name),
-                    getString(R.string.pod_help_url));
-                com.e.a.a_2.a(getContext())
-                    .a("Learn More tapped");
+                    com.zenlafen.onBoarding.network.ServerUrl.resolve(getString(R.string.pod_help_url)));
+                com.segment.analytics.Analytics.with(getContext())
+                    .track("Learn More tapped");
             }
         });
 

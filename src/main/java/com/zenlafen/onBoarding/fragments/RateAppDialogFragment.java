@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.e.a.a_2;
+import com.segment.analytics.Analytics;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
@@ -53,7 +53,7 @@ public class RateAppDialogFragment extends DialogFragment {
                 // Only "no thanks" posts NoThanksEvent; "take me there" posts no event.
                 dismiss();
                 EventBus.post(new NoThanksEvent());
-                a_2.a(getContext()).a("Tapped No Thanks");
+                Analytics.with(getContext()).track("Tapped No Thanks");
             }
         });
 
@@ -62,7 +62,7 @@ public class RateAppDialogFragment extends DialogFragment {
         txtTakeMeThere.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(getContext()).a("Support - App Rating Playstore");
+                Analytics.with(getContext()).track("Support - App Rating Playstore");
                 // Builds the listing from this app's own package name, so it always matches the
                 // installed build's id.
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
@@ -82,7 +82,7 @@ public class RateAppDialogFragment extends DialogFragment {
         }
 
         // analytics event when user is presented with this dialog
-        a_2.a(getContext()).a("Home", "Home - Rate on Play Store");
+        Analytics.with(getContext()).screen("Home", "Home - Rate on Play Store");
 
         // record that the dialog was shown
         AppPrefs.incrementRateThisAppViewedCount();

@@ -29,7 +29,7 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
         // The template argument is only read; the stored template is not changed. The schedule is
         // looked up for this presenter's day, and only the label comes from the day argument.
         ScheduleDayState dayState = computeDayState(template);
-        rowView.updateRow(day.name, dayState.start, dayState.end, dayState.expanded, dayState.allDay);
+        rowView.updateRow(day.name(), dayState.start, dayState.end, dayState.expanded, dayState.allDay);
     }
 
     @Override
@@ -123,8 +123,9 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
     }
 
     /**
-     * A collapsed row with no schedule for this day adds nothing. Otherwise new schedules for this
-     * day are appended to the template.
+     * A collapsed row with no schedule for this day adds nothing. Otherwise a new schedule for this
+     * day, holding the row's intervals in times (the list computeDayState reads), is appended to
+     * the template.
      */
     private void applyDayState() {
         ScheduleDayState dayState = readViewState();
@@ -152,18 +153,8 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
             List<TimeInterval> timeIntervals = splitIntervals(dayState);
 
             if (timeIntervals.size() > 0) {
-                schedule.startTime = timeIntervals.get(0).start;
-                schedule.endTime = timeIntervals.get(0).end;
+                schedule.times = timeIntervals;
                 template.schedules.add(schedule);
-            }
-            if (timeIntervals.size() > 1) {
-                Schedule schedule2 = new Schedule();
-                // schedule2 shares the same daysOfWeek list instance, so changing the days of one
-                // changes the other.
-                schedule2.daysOfWeek = schedule.daysOfWeek;
-                schedule2.startTime = timeIntervals.get(1).start;
-                schedule2.endTime = timeIntervals.get(1).end;
-                template.schedules.add(schedule2);
             }
             return;
         }
@@ -185,16 +176,8 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
         newSchedule.daysOfWeek.add(day);
         List<TimeInterval> timeIntervals = splitIntervals(dayState);
         if (timeIntervals.size() > 0) {
-            newSchedule.startTime = timeIntervals.get(0).start;
-            newSchedule.endTime = timeIntervals.get(0).end;
+            newSchedule.times = timeIntervals;
             template.schedules.add(newSchedule);
-        }
-        if (timeIntervals.size() > 1) {
-            Schedule schedule2 = new Schedule();
-            schedule2.daysOfWeek = newSchedule.daysOfWeek;
-            schedule2.startTime = timeIntervals.get(1).start;
-            schedule2.endTime = timeIntervals.get(1).end;
-            template.schedules.add(schedule2);
         }
     }
 

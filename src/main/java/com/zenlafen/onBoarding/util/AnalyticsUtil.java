@@ -3,9 +3,9 @@ package com.zenlafen.onBoarding.util;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.analytics.sdk.Analytics;
-import com.analytics.sdk.AnalyticsEvent;
-import com.analytics.sdk.AnalyticsUser;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
+import com.segment.analytics.Traits;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
@@ -16,12 +16,12 @@ public class AnalyticsUtil {
      * The event name doubles as the crash reporter id.
      */
     public static void trackOnboardingLogin(Context context, String eventName, String name, String email, String loginMethod) {
-        AnalyticsUser user = new AnalyticsUser();
-        user.setName(name);
-        user.setEmail(email);
-        user.setProperty("Onboarding - Login Type", loginMethod);
+        Traits user = new Traits();
+        user.putName(name);
+        user.putEmail(email);
+        user.putValue("Onboarding - Login Type", loginMethod);
 
-        Analytics.getInstance(context).track(eventName, user, null);
+        Analytics.with(context).identify(eventName, user, null);
 
         AnonymousIdentity zendesk = new AnonymousIdentity.Builder()
                 .withNameIdentifier(name)
@@ -31,19 +31,19 @@ public class AnalyticsUtil {
         CrashReporter.setUserInfo(email, name, eventName);
     }
 
-    public static @NonNull AnalyticsEvent screenNameEvent(String screenName) {
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+    public static @NonNull Properties screenNameEvent(String screenName) {
+        Properties analyticsEvent = new Properties();
         // Stored as a property, whereas the pod serial is stored as an attribute.
-        analyticsEvent.addProperty("Screen Name", screenName);
+        analyticsEvent.putValue("Screen Name", screenName);
 
         return analyticsEvent;
     }
 
-    public static @NonNull AnalyticsEvent podSerialEvent(String serial) {
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+    public static @NonNull Properties podSerialEvent(String serial) {
+        Properties analyticsEvent = new Properties();
         // A null or empty serial is recorded as "no serial" so the attribute always has a value.
         String serialStr = (serial == null || serial.isEmpty()) ? "no serial" : serial;
-        analyticsEvent.addAttribute( "Pod Serial Number", serialStr);
+        analyticsEvent.putValue( "Pod Serial Number", serialStr);
 
         return analyticsEvent;
     }

@@ -1,8 +1,8 @@
 package com.zenlafen.onBoarding.util;
 
-import a.b.m;
-import a.b.n;
-import a.b.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,8 @@ public class DialogUtils {
      * for Button_negative. Either button may be missing from the layout; a missing one gets no
      * listener. Closing the sheet any other way reports nothing.
      */
-    public static void showConfirmDialog(Context context, int layoutId, final q<Boolean> notifier) {
-        m.a((n<Boolean> emitter) -> {
+    public static void showConfirmDialog(Context context, int layoutId, final Observer<Boolean> notifier) {
+        Observable.create((ObservableEmitter<Boolean> emitter) -> {
             // Final so both click lambdas cancel this same dialog.
             final BottomSheetDialog dialog = new BottomSheetDialog(context);
 
@@ -41,7 +42,7 @@ public class DialogUtils {
             if (positiveButton != null) {
                 positiveButton.setOnClickListener(v -> {
                     // The choice is passed on before the sheet is cancelled.
-                    emitter.a(true);
+                    emitter.onNext(true);
                     dialog.cancel();
                 });
             }
@@ -49,14 +50,14 @@ public class DialogUtils {
             View negativeButton = sheetView.findViewById(R.id.Button_negative);
             if (negativeButton != null) {
                 negativeButton.setOnClickListener(v -> {
-                    emitter.a(false);
+                    emitter.onNext(false);
                     dialog.cancel();
                 });
             }
 
             dialog.setContentView(sheetView);
             dialog.show();
-        }).c(notifier);
+        }).subscribe(notifier);
     }
 
     /**
@@ -86,10 +87,10 @@ public class DialogUtils {
      */
     public static Snackbar makeSnackbar(Context context, View container, String message, int duration) {
         Snackbar snackbar = Snackbar.make(container, message, duration);
-        snackbar.getView().setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.actionless_snackbar_back_color));
-        TextView message_tv = (TextView) snackbar.getView().findViewById(com.zendesk.sdk.R.id.snackbar_text);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.actionless_snackbar_back_color));
+        TextView message_tv = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         message_tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        snackbar.setActionTextColor(android.support.v4.a.a_2.c(context, R.color.text_white));
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.text_white));
 
         return snackbar;
     }
@@ -99,10 +100,10 @@ public class DialogUtils {
      */
     public static Snackbar makeSnackbar(Context context, View container, int resId, int duration) {
         Snackbar snackbar = Snackbar.make(container, resId, duration);
-        snackbar.getView().setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.actionless_snackbar_back_color));
-        TextView message_tv = (TextView) snackbar.getView().findViewById(com.zendesk.sdk.R.id.snackbar_text);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.actionless_snackbar_back_color));
+        TextView message_tv = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         message_tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        snackbar.setActionTextColor(android.support.v4.a.a_2.c(context, R.color.text_white));
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.text_white));
 
         return snackbar;
     }
@@ -116,10 +117,10 @@ public class DialogUtils {
         // Empty text because the stock message view is hidden below; the visible text comes from
         // messageId.
         Snackbar snackbar = Snackbar.make(container, "", Snackbar.LENGTH_INDEFINITE);
-        snackbar.getView().setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.actionless_snackbar_back_color));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.actionless_snackbar_back_color));
 
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        View message_tv = snackbarLayout.findViewById(com.zendesk.sdk.R.id.snackbar_text);
+        View message_tv = snackbarLayout.findViewById(android.support.design.R.id.snackbar_text);
         message_tv.setVisibility(View.INVISIBLE);
 
         // Inflated against the snackbar layout but not attached, so the parent's layout params

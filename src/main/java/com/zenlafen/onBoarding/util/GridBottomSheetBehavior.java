@@ -146,14 +146,14 @@ public class GridBottomSheetBehavior extends BottomSheetBehavior {
         // 0.6.
         if (slideOffset > 0.96f) {
             toolbar.setAlpha(0);
-            activity.getSupportActionBar().c();
+            activity.getSupportActionBar().hide();
         } else if (slideOffset < 0.76f) {
             toolbar.setAlpha(1);
-            activity.getSupportActionBar().b();
+            activity.getSupportActionBar().show();
         } else {
             float toolbarAlpha = (float) (1.0 - (slideOffset + 0.04f) % 0.2 * 10.0);
             toolbar.setAlpha(toolbarAlpha);
-            activity.getSupportActionBar().b();
+            activity.getSupportActionBar().show();
         }
     }
 
@@ -167,8 +167,8 @@ public class GridBottomSheetBehavior extends BottomSheetBehavior {
         if (devicesList != null) {
             GridLayoutManager layoutManager = (GridLayoutManager) devicesList.getLayoutManager();
             if (layoutManager != null
-                    && layoutManager.G() > 0) {
-                layoutManager.e(0);
+                    && layoutManager.getItemCount() > 0) {
+                layoutManager.scrollToPosition(0);
             }
         }
     }

@@ -59,7 +59,7 @@ public class InputFocusController {
         if (rippleView != null) {
             indicatorView.setVisibility(View.INVISIBLE);
             rippleView.setVisibility(View.INVISIBLE);
-            rippleView.b();
+            rippleView.stopRippleAnimation();
         }
 
         // The banner fades in after the slow-duration delay.
@@ -83,7 +83,7 @@ public class InputFocusController {
         if (rippleView != null) {
             indicatorView.setVisibility(View.VISIBLE);
             rippleView.setVisibility(View.VISIBLE);
-            rippleView.a();
+            rippleView.startRippleAnimation();
         }
 
         banner.animate()

@@ -89,7 +89,7 @@ public class TimeUtils {
         } else if (isYesterday(timeMs)) {
             result = context.getString(R.string.yesterday);
             wasYesterday = true;
-        } else if (diffMs < 49 * DateUtils.DAY_IN_MILLIS) {
+        } else if (diffMs < 7 * DateUtils.DAY_IN_MILLIS) {
             // The day count is truncated and then raised by one: 2.5 days gives 3.
             long days = TimeUnit.MILLISECONDS.toDays(diffMs);
             days = days + 1;
@@ -103,7 +103,7 @@ public class TimeUtils {
             long days = TimeUnit.MILLISECONDS.toDays(diffMs);
             days = days + 1;
             long months = days / 30;
-            result = context.getResources().getQuantityString(R.plurals.x_months, (int) months);
+            result = context.getResources().getQuantityString(R.plurals.x_months, (int) months, (int) months);
         }
 
         // Past results get "ago", except "yesterday". Ongoing results get "ongoing since" for

@@ -2,6 +2,9 @@ package com.zenlafen.onBoarding.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -98,15 +101,15 @@ public class UiUtils2 {
             icon = resources.getIdentifier("unknown" + size.suffix, "drawable", context.getPackageName());
         }
 
-        android.support.c.a.i vectorDrawableCompat = android.support.c.a.i.a(context.getResources(), icon, null);
+        VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(context.getResources(), icon, null);
 
         imageView.setImageDrawable(vectorDrawableCompat);
 
         if (size != IconSize.DASHBOARD) {
             if (isFreezed) {
-                android.support.v4.b.a.a_2.a(vectorDrawableCompat, android.support.v4.a.a_2.c(context, R.color.frozenGrey));
+                DrawableCompat.setTint(vectorDrawableCompat, ContextCompat.getColor(context, R.color.frozenGrey));
             } else {
-                android.support.v4.b.a.a_2.a(vectorDrawableCompat, android.support.v4.a.a_2.c(context, R.color.icon_tint));
+                DrawableCompat.setTint(vectorDrawableCompat, ContextCompat.getColor(context, R.color.icon_tint));
             }
         }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
-import com.b.a.f;
-import com.b.a.h;
-import com.b.a.k;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zenlafen.plume.kappa.R;
 
 public class PulseSpinnerFragment extends Fragment {
@@ -18,10 +18,10 @@ public class PulseSpinnerFragment extends Fragment {
     private ImageView topWave;
     private ImageView bottomWave;
     private ImageView midWave;
-    private k springSystem;
-    private f bottomSpring;
-    private f midSpring;
-    private f topSpring;
+    private SpringSystem springSystem;
+    private Spring bottomSpring;
+    private Spring midSpring;
+    private Spring topSpring;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
@@ -35,7 +35,7 @@ public class PulseSpinnerFragment extends Fragment {
         bottomWave = (ImageView) view.findViewById(R.id.waveBottom);
         midWave = (ImageView) view.findViewById(R.id.waveMid);
 
-        springSystem = k.e();
+        springSystem = SpringSystem.create();
 
         return view;
     }
@@ -43,42 +43,42 @@ public class PulseSpinnerFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        bottomSpring = springSystem.b();
-        bottomSpring.a(new h(6.0, 0.0));
-        bottomSpring.a(new e_2() {
-            public void a(f spring) {
+        bottomSpring = springSystem.createSpring();
+        bottomSpring.setSpringConfig(new SpringConfig(6.0, 0.0));
+        bottomSpring.addListener(new SimpleSpringListener() {
+            public void onSpringUpdate(Spring spring) {
                 // The bottom wave moves opposite the others: scale is 1 minus spring.b(), so 0
                 // gives 1.0 and 0.6 gives 0.4.
-                float scale = (float) (1.0d - spring.b());
+                float scale = (float) (1.0d - spring.getCurrentValue());
                 bottomWave.setScaleX(scale);
                 bottomWave.setScaleY(scale);
             }
         });
 
-        midSpring = springSystem.b();
-        midSpring.a(new h(9.0, 0.0));
-        midSpring.a(new e_2() {
-            public void a(f spring) {
-                float scale = (float) (spring.b());
+        midSpring = springSystem.createSpring();
+        midSpring.setSpringConfig(new SpringConfig(9.0, 0.0));
+        midSpring.addListener(new SimpleSpringListener() {
+            public void onSpringUpdate(Spring spring) {
+                float scale = (float) (spring.getCurrentValue());
                 midWave.setScaleX(scale);
                 midWave.setScaleY(scale);
             }
         });
 
-        topSpring = springSystem.b();
-        topSpring.a(new h(6.0, 0.0));
-        topSpring.a(new e_2() {
-            public void a(f spring) {
-                float scale = (float) (spring.b());
+        topSpring = springSystem.createSpring();
+        topSpring.setSpringConfig(new SpringConfig(6.0, 0.0));
+        topSpring.addListener(new SimpleSpringListener() {
+            public void onSpringUpdate(Spring spring) {
+                float scale = (float) (spring.getCurrentValue());
                 topWave.setScaleX(scale);
                 topWave.setScaleY(scale);
             }
         });
 
         // These float literals widen to doubles, so .6f becomes about 0.60000002.
-        bottomSpring.a(.6f);
-        midSpring.a(.6f);
-        topSpring.a(.7f);
+        bottomSpring.setEndValue(.6f);
+        midSpring.setEndValue(.6f);
+        topSpring.setEndValue(.7f);
     }
 
     @Override
@@ -88,19 +88,19 @@ public class PulseSpinnerFragment extends Fragment {
         // Each field is cleared after release, so a repeated onDestroy call does nothing; the null
         // checks also cover runs where onCreateView or onResume never happened.
         if (springSystem != null) {
-            springSystem.d();
+            springSystem.removeAllListeners();
             springSystem = null;
         }
         if (bottomSpring != null) {
-            bottomSpring.g();
+            bottomSpring.destroy();
             bottomSpring = null;
         }
         if (midSpring != null) {
-            midSpring.g();
+            midSpring.destroy();
             midSpring = null;
         }
         if (topSpring != null) {
-            topSpring.g();
+            topSpring.destroy();
             topSpring = null;
         }
     }

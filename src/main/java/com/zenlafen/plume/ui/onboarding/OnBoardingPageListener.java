@@ -8,7 +8,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.e.a.m;
+import com.segment.analytics.Properties;
 import com.zenlafen.plume.ui.MarginProxy;
 
 /**
@@ -43,9 +43,9 @@ public class OnBoardingPageListener extends ViewPager.SimpleOnPageChangeListener
     public void onPageSelected(int position) {
         super.onPageSelected(position);
 
-        m ae = new m();
-        ae.a("Page Number", position);
-        com.e.a.a_2.a(context).a("OnBoarding", "Education", ae);
+        Properties ae = new Properties();
+        ae.putValue("Page Number", position);
+        com.segment.analytics.Analytics.with(context).screen("OnBoarding", "Education", ae);
 
         // Animations run only when isPanelShown changes; moving between pages 1 and 2 leaves the
         // panel as it is.
@@ -64,12 +64,12 @@ public class OnBoardingPageListener extends ViewPager.SimpleOnPageChangeListener
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        b.a.a.a_2.a(context)
-                                .a(25)
-                                .b(4)
-                                .a()
-                                .c(100)
-                                .a(footer);
+                        jp.wasabeef.blurry.Blurry.with(context)
+                                .radius(25)
+                                .sampling(4)
+                                .async()
+                                .animate(100)
+                                .onto(footer);
                     }
                 });
 
@@ -90,7 +90,7 @@ public class OnBoardingPageListener extends ViewPager.SimpleOnPageChangeListener
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        b.a.a.a_2.a(footer);
+                        jp.wasabeef.blurry.Blurry.delete(footer);
                     }
                 });
 
