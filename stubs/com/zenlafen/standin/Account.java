@@ -72,7 +72,7 @@ public class Account {
      */
     public String deviceToken() {
         synchronized (cloud) {
-            return deviceTokens.isEmpty() ? null : deviceTokens.get(deviceTokens.size() - 1).get("id").getAsString();
+            return deviceTokens.isEmpty() ? null : Routes.string(deviceTokens.get(deviceTokens.size() - 1), "id");
         }
     }
 

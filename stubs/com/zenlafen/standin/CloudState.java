@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 
 /**
  * Part of the stand-in cloud (see StandInCloud): everything it knows, in memory. Test code reads
@@ -54,6 +55,10 @@ public class CloudState {
     final Map<String, Account> partnerRefreshTokens = new HashMap<>();
 
     final List<Message> messages = new ArrayList<>();
+    /**
+     * Runs what the cloud does a moment after a request (a speed test's result).
+     */
+    final Timer timer = new Timer("stand-in-cloud-timer", true);
     private long lastTimetoken;
     boolean closed;
 
@@ -131,6 +136,7 @@ public class CloudState {
 
     synchronized void close() {
         closed = true;
+        timer.cancel();
         notifyAll();
     }
 

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -19,8 +18,6 @@ class SpeedTestRoutes extends Routes {
     private static final long HOUR = 3600000L;
     private static final long DAY = 24 * HOUR;
     private static final long TEST_TIME = 1000;
-
-    private final Timer timer = new Timer("stand-in-speed-test", true);
 
     SpeedTestRoutes(CloudState state) {
         super(state);
@@ -42,7 +39,7 @@ class SpeedTestRoutes extends Routes {
 
     private Reply run(CloudRequest request) {
         final Home home = home(request);
-        timer.schedule(new TimerTask() {
+        state.timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 finish(home);

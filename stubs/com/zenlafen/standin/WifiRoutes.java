@@ -104,8 +104,12 @@ class WifiRoutes extends Routes {
         return Reply.ok(Views.zone(home, zone));
     }
 
+    /**
+     * A key in the phone-number format is not held to the Wi-Fi password length.
+     */
     private Zone.Key key(Home home, JsonObject body) {
-        Zone.Key key = new Zone.Key(home.newKeyId(), password(body, "encryptionKey"));
+        String secret = "phoneNumber".equals(string(body, "format")) ? required(body, "encryptionKey") : password(body, "encryptionKey");
+        Zone.Key key = new Zone.Key(home.newKeyId(), secret);
         edit(key, body);
         return key;
     }
@@ -212,10 +216,10 @@ class WifiRoutes extends Routes {
         Zone zone = zone(home, request.param("zone"));
         Zone.Key key = key(zone, request.param("key"));
         JsonObject body = request.json();
-        if (string(body, "encryptionKey") != null) {
-            key.encryptionKey = password(body, "encryptionKey");
-        }
         edit(key, body);
+        if (string(body, "encryptionKey") != null) {
+            key.encryptionKey = "phoneNumber".equals(key.format) ? required(body, "encryptionKey") : password(body, "encryptionKey");
+        }
         home.wifiUpdatedAt = new Date();
         home.wifiChanged();
         return Reply.ok(Views.keys(home, zone));

@@ -1,0 +1,19 @@
+package com.zenlafen.plume;
+
+import android.Manifest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * PlumeApplication as installed on a device: Android grants the manifest's install-time permissions
+ * when the app is installed, Robolectric grants none, so this grants them before the app starts.
+ */
+public class InstalledPlumeApplication extends PlumeApplication {
+
+    @Override
+    public void onCreate() {
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
+        super.onCreate();
+    }
+}
