@@ -103,12 +103,36 @@ public class CloudState {
     }
 
     /**
+     * A partner refresh token for the account, as a partner sign-in leaves one with the app.
+     */
+    public synchronized String newPartnerRefreshToken(Account account) {
+        String refresh = newToken(40);
+        partnerRefreshTokens.put(refresh, account);
+        return refresh;
+    }
+
+    /**
      * Makes a pod known to the cloud, so that it can be claimed by its serial number.
      */
     public synchronized Pod addPod(String serial, String model) {
         Pod pod = new Pod(serial, model, latestFirmware);
         pods.put(serial, pod);
         return pod;
+    }
+
+    /**
+     * New partner tokens for the account, as a finished partner sign-in gives them: the
+     * "accessToken" turns into a login (exchangeToken), the "refreshToken" renews them once.
+     */
+    public synchronized JsonObject partnerTokens(Account account) {
+        String access = newToken(40);
+        String refresh = newToken(40);
+        partnerAccessTokens.put(access, account);
+        partnerRefreshTokens.put(refresh, account);
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("accessToken", access);
+        tokens.addProperty("refreshToken", refresh);
+        return tokens;
     }
 
     /**

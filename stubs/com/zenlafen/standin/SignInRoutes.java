@@ -182,17 +182,6 @@ class SignInRoutes extends Routes {
         }
     }
 
-    private JsonObject partnerTokens(Account account) {
-        String access = state.newToken(40);
-        String refresh = state.newToken(40);
-        state.partnerAccessTokens.put(access, account);
-        state.partnerRefreshTokens.put(refresh, account);
-        JsonObject tokens = new JsonObject();
-        tokens.addProperty("accessToken", access);
-        tokens.addProperty("refreshToken", refresh);
-        return tokens;
-    }
-
     /**
      * A code is good once, before it expires, with the verifier whose challenge the page got.
      */
@@ -207,7 +196,7 @@ class SignInRoutes extends Routes {
         if (challenge != null && (verifier == null || !challenge.equals(challengeOf(verifier)))) {
             throw new CloudError(401, "The code verifier does not match", "INVALID_GRANT");
         }
-        return Reply.ok(partnerTokens(state.accountById(grant.get("accountId").getAsString())));
+        return Reply.ok(state.partnerTokens(state.accountById(grant.get("accountId").getAsString())));
     }
 
     private Reply refresh(CloudRequest request) {
@@ -215,7 +204,7 @@ class SignInRoutes extends Routes {
         if (account == null) {
             throw new CloudError(401, "The refresh token is not valid", "INVALID_GRANT");
         }
-        return Reply.ok(partnerTokens(account));
+        return Reply.ok(state.partnerTokens(account));
     }
 
     private Reply exchange(CloudRequest request) {

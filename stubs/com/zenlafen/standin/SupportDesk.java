@@ -57,7 +57,7 @@ public class SupportDesk {
 
     public final List<Person> people = new ArrayList<>();
     public final List<Ticket> tickets = new ArrayList<>();
-    final java.util.Map<String, Person> accessTokens = new java.util.HashMap<>();
+    public final java.util.Map<String, Person> accessTokens = new java.util.HashMap<>();
     private final Object lock;
     private long lastId;
 

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.ConnectionFactory;
+import com.zendesk.sdk.network.impl.ZendeskConfig;
 import com.zenlafen.onBoarding.ActivityInjector;
 import com.zenlafen.onBoarding.ContextModule;
 import com.zenlafen.onBoarding.DaggerOnBoardingComponent;
@@ -32,6 +33,8 @@ public class PlumeApplication extends Application {
         instance = this;
         appComponent = DaggerOnBoardingComponent.newBuilder().contextModule(new ContextModule(this)).build();
         setUpAnalytics();
+        ZendeskConfig.INSTANCE.init(this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),
+                getString(R.string.zendesk_oauth_client_id));
     }
 
     public ActivityInjector getAppComponent() {

@@ -71,7 +71,7 @@ import javax.inject.Inject;
  * The home screen: the network view and pod pulse over a bottom sheet of devices per access zone,
  * the alert sheet behind the toolbar badge, and the navigation drawer to the other screens. Right
  * after onboarding it shows the welcome pager first; pods claimed but not yet installed bring up
- * the install reminder.
+ * the install reminder. A location whose onboarding is not complete is handed to onboarding.
  */
 public class HomeScreenActivity extends OnBoardingActivity2 {
     private static final String TAG = HomeScreenActivity.class.getSimpleName();
@@ -233,7 +233,8 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
     }
 
     private void loadHome() {
-        subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES)
+        // The devices the facade brings go on to the device grids (their NETWORK_ONLY stream).
+        subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES, HomeFacade.DEVICES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showHome,
@@ -242,6 +243,12 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
 
     private void showHome(HomeFacade facade) {
         if (facade.summary == null) {
+            return;
+        }
+        // A location that has not finished onboarding carries on there (as sign-in decides).
+        if (facade.summary.onboardingStatus != SummaryResponse.OnboardingStatus.ON_BOARDING_COMPLETE) {
+            navigator.openOnBoarding(this, facade, false);
+            finish();
             return;
         }
         SummaryResponse.ConnectionState gatewayState = facade.summary.gatewayConnectionState;
