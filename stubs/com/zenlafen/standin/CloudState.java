@@ -103,15 +103,6 @@ public class CloudState {
     }
 
     /**
-     * A partner refresh token for the account, as a partner sign-in leaves one with the app.
-     */
-    public synchronized String newPartnerRefreshToken(Account account) {
-        String refresh = newToken(40);
-        partnerRefreshTokens.put(refresh, account);
-        return refresh;
-    }
-
-    /**
      * Makes a pod known to the cloud, so that it can be claimed by its serial number.
      */
     public synchronized Pod addPod(String serial, String model) {

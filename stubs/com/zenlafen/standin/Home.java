@@ -46,6 +46,10 @@ public class Home {
     public Integer podsSeenByBle;
     public String networkMode = "auto";
     public boolean monitorMode;
+    /**
+     * The location's time zone, as the cloud locates the home.
+     */
+    public String timezone = java.util.TimeZone.getDefault().getID();
     public String wifiId;
     public String ssid;
     public Date wifiCreatedAt;

@@ -691,9 +691,9 @@ final class Views {
         return persons;
     }
 
-    static JsonObject geoIp() {
+    static JsonObject geoIp(Home home) {
         JsonObject geoIp = new JsonObject();
-        geoIp.addProperty("timezone", TimeZone.getDefault().getID());
+        geoIp.addProperty("timezone", home.timezone);
         return geoIp;
     }
 
@@ -722,7 +722,7 @@ final class Views {
             facade.add("nodes", nodes(home));
         }
         if (wanted == null || wanted.contains("geoip")) {
-            facade.add("geoIp", geoIp());
+            facade.add("geoIp", geoIp(home));
         }
         if (wanted == null || wanted.contains("devices")) {
             facade.add("devices", devices(home));

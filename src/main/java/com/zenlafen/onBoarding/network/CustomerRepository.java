@@ -22,6 +22,7 @@ import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.response.DashboardResponse;
 import com.zenlafen.onBoarding.network.response.UserDevice;
 import com.zenlafen.onBoarding.util.CrashReporter;
+import com.zenlafen.onBoarding.util.CapabilityCache;
 import com.zenlafen.onBoarding.util.PubNubClient;
 import com.zenlafen.plume.model.Location;
 import com.zenlafen.plume.model.Node;
@@ -358,6 +359,15 @@ public class CustomerRepository {
 
                     if (facade.persons != null) {
                         appDatabase.personDao().insertPersons(facade.persons);
+                    }
+
+                    // The location's time zone, read back through getDeviceName.
+                    if (facade.geoIp != null) {
+                        appPrefs.setAccessToken(facade.geoIp.timezone);
+                    }
+
+                    if (facade.capabilities != null) {
+                        CapabilityCache.applyCapabilities(facade.capabilities);
                     }
                 })
                 .toObservable();

@@ -72,7 +72,7 @@ public class RxErrorHandlingCallAdapterFactoryTest {
                 .putBoolean("AUTO_IP_SHARED_PREFS_KEY", false).commit();
         Throwable loggedOut = error(api.getPodDetails(account.id, home.id, "NOPE00000000"));
         assertEquals(401, ((HttpException) loggedOut).code());
-        CloudRule.waitFor(() -> AppPrefs.getAuthToken() == null);
+        assertNull(AppPrefs.getAuthToken());
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
 

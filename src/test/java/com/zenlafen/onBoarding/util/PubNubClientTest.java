@@ -28,17 +28,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PubNubClientTest {
 
-    public CloudRule cloud = new CloudRule();
     @Rule
-    public org.junit.rules.RuleChain chain = org.junit.rules.RuleChain.outerRule(new org.junit.rules.ExternalResource() {
-        long t;
-        protected void before() { t = System.currentTimeMillis(); }
-        protected void after() { System.err.println("TIMING outer " + (System.currentTimeMillis() - t)); }
-    }).around(cloud).around(new org.junit.rules.ExternalResource() {
-        long t;
-        protected void before() { t = System.currentTimeMillis(); }
-        protected void after() { System.err.println("TIMING inner " + (System.currentTimeMillis() - t)); }
-    });
+    public CloudRule cloud = new CloudRule();
 
     private final List<TopologyUpdatedEvent> events = new ArrayList<>();
 
@@ -56,12 +47,10 @@ public class PubNubClientTest {
         AppPrefs.setLocationId(home.id);
 
         // after sign-in the session starts live updates: the location's keys come from the cloud
-        long t0 = System.currentTimeMillis();
         PlumeApplication.getInstance().getAppComponent().getComponent().startTracking();
         CloudRule.waitFor(() -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.zenlafen.plume.prefs", Context.MODE_PRIVATE)
                 .getString("prefs_pubnub_auth_key", null) != null);
-        System.err.println("TIMING keys " + (System.currentTimeMillis() - t0));
         PubNubClient client = provided("pubNubClientProvider");
         client.subscribe(home.id + ".topology");
         EventBus.register(this);
@@ -72,17 +61,14 @@ public class PubNubClientTest {
             CloudRule.waitFor(() -> {
                 if (events.isEmpty() && System.currentTimeMillis() > next[0]) {
                     home.topologyChanged();
-                    System.err.println("TIMING publish " + (System.currentTimeMillis() - t0));
                     next[0] = System.currentTimeMillis() + 1000;
                 }
                 return !events.isEmpty();
             });
         } finally {
-            System.err.println("TIMING got " + (System.currentTimeMillis() - t0));
             EventBus.unregister(this);
             client.disconnect();
         }
-        System.err.println("TIMING end " + (System.currentTimeMillis() - t0));
         assertEquals(TopologyUpdatedEvent.class, events.get(0).getClass());
     }
 

@@ -25,7 +25,7 @@ public class ValidationTest {
         String invalid = "Enter a valid email address.";
 
         assertNull(validator.validate("ann.lee+home@mail.example.com"));
-        assertNull(validator.validate("o'neil@example.com".replace('\'', '\u2019')));
+        assertNull(validator.validate("o\u2019neil@example.com"));
         assertEquals(invalid, validator.validate(""));
         assertEquals(invalid, validator.validate(null));
         assertEquals(invalid, validator.validate("ann.example.com"));

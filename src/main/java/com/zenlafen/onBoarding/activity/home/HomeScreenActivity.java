@@ -234,7 +234,8 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
 
     private void loadHome() {
         // The devices the facade brings go on to the device grids (their NETWORK_ONLY stream).
-        subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES, HomeFacade.DEVICES)
+        subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES, HomeFacade.DEVICES,
+                HomeFacade.CAPABILITIES, HomeFacade.GEOIP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showHome,

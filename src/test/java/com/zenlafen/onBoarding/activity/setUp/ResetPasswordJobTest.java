@@ -33,6 +33,7 @@ public class ResetPasswordJobTest {
 
     @Test
     public void resetChecksTheEmailThenRequestsTheReset() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Account dana = cloud.state().addAccount("dana@example.com", "Secret123", "Dana Fox");
         dana.emailVerified = true;
 
@@ -50,7 +51,7 @@ public class ResetPasswordJobTest {
         assertEquals("nobody@example.com", email.getString());
 
         reset.findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> email.isInvalid());
+        CloudRule.waitFor(() -> email.getError() != null);
         assertEquals("Invalid email address", email.getError().toString());
         assertNull(shadowOf(reset).getNextStartedActivity());
         assertTrue(dana.passwordResets.isEmpty());

@@ -35,7 +35,7 @@ public class PartnerTokenRefreshTest {
     @Test
     public void expiredPartnerTokenIsRenewedOnTheNextCall() throws Exception {
         Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        String refreshToken = cloud.state().newPartnerRefreshToken(ann);
+        String refreshToken = cloud.state().partnerTokens(ann).get("refreshToken").getAsString();
         // The screens' API client, from the application's component.
         SamsungSignInActivity screen = new SamsungSignInActivity();
         PlumeApplication.getInstance().getAppComponent().inject(screen);

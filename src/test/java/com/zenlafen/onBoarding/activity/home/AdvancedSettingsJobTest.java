@@ -1,0 +1,65 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.content.Intent;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.zenlafen.onBoarding.activity.settings.AdvancedSettingsActivity;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Advanced settings: the home drawer opens them, they show the cloud's network settings, and the
+ * UPnP switch changes the cloud's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdvancedSettingsJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void drawerOpensAdvancedSettingsAndUpnpSwitchLandsInTheCloud() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        home.nodes.add(gateway);
+        home.subnet = "10.0.7";
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        homeScreen.findViewById(R.id.LinearLayout_nav_advanced).performClick();
+        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(AdvancedSettingsActivity.class.getName(), opened.getComponent().getClassName());
+
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class, opened).setup().get();
+        CloudRule.waitFor(() -> settings.findViewById(R.id.TextView_subnet_address) != null
+                && "10.0.7.x".equals(((TextView) settings.findViewById(R.id.TextView_subnet_address)).getText().toString()));
+        assertEquals(settings.getString(R.string.auto_router_mode), ((TextView) settings.findViewById(R.id.TextView_networkMode)).getText().toString());
+        assertEquals(settings.getString(R.string.isp_dns_default), ((TextView) settings.findViewById(R.id.TextView_dns)).getText().toString());
+        Switch upnp = (Switch) settings.findViewById(R.id.Switch_upnp);
+        assertEquals(false, upnp.isChecked());
+
+        settings.findViewById(R.id.RelativeLayout_upNp).performClick();
+        CloudRule.waitFor(() -> home.upnp);
+    }
+}

@@ -1,0 +1,104 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
+import com.zenlafen.onBoarding.activity.settings.PodSettingsActivity;
+import com.zenlafen.onBoarding.fragments.DeletePodDialogFragment;
+import com.zenlafen.onBoarding.fragments.HardwareDialogFragment;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pods: from the home drawer to the pod list (hardware info, delete one pod), then a pod's details
+ * (rename with the LED locating while editing, delete); the cloud's pods follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PodsJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void podListAndDetailsChangeTheCloudsPods() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        for (String serial : new String[] {"GW0000000001", "PD0000000002", "PD0000000003"}) {
+            Pod pod = cloud.state().addPod(serial, "PP203X");
+            pod.home = home;
+            pod.claimedAt = new Date();
+            home.nodes.add(pod);
+        }
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        homeScreen.findViewById(R.id.LinearLayout_nav_pod).performClick();
+        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(PodSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PodSettingsActivity> podListController = Robolectric.buildActivity(PodSettingsActivity.class, opened).setup();
+        PodSettingsActivity podList = podListController.get();
+        CloudRule.waitFor(() -> podList.findViewById(R.id.RecyclerView_devices) != null);
+        RecyclerView rows = (RecyclerView) podList.findViewById(R.id.RecyclerView_devices);
+        CloudRule.waitFor(() -> rows.getChildCount() == 3);
+
+        rows.getChildAt(2).findViewById(R.id.overflow_ImageButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.view_hardware_info));
+        CloudRule.waitFor(() -> podList.getSupportFragmentManager().findFragmentByTag("HARDWARE_DIALOG") instanceof HardwareDialogFragment);
+        rows.getChildAt(2).findViewById(R.id.overflow_ImageButton).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_pod));
+        CloudRule.waitFor(() -> podList.getSupportFragmentManager().findFragmentByTag("DELETE_POD_WARNING_DIALOG") != null);
+        ((DeletePodDialogFragment) podList.getSupportFragmentManager().findFragmentByTag("DELETE_POD_WARNING_DIALOG"))
+                .getView().findViewById(R.id.TextView_deletePod).performClick();
+        CloudRule.waitFor(() -> home.nodes.size() == 2 && rows.getAdapter().getItemCount() == 2);
+
+        rows.getChildAt(1).findViewById(R.id.RelativeLayout_pod).performClick();
+        opened = shadowOf(podList).getNextStartedActivity();
+        podListController.pause().stop();
+        ActivityController<PodDetailsActivity> details = Robolectric.buildActivity(PodDetailsActivity.class, opened).setup();
+        EditText name = (EditText) details.get().findViewById(R.id.EditText_podName);
+        CloudRule.waitFor(() -> "SuperPod 0002".equals(name.getText().toString()));
+        name.performClick();
+        CloudRule.waitFor(() -> "locate".equals(home.node("PD0000000002").ledMode));
+        name.setText("Kitchen");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        CloudRule.waitFor(() -> "Kitchen".equals(home.node("PD0000000002").nickname)
+                && "normal".equals(home.node("PD0000000002").ledMode));
+
+        details.get().onOptionsItemSelected(new RoboMenuItem(R.id.delete_pod));
+        CloudRule.waitFor(() -> details.get().getSupportFragmentManager().findFragmentByTag("DELETE_POD_DIALOG") != null);
+        ((DeletePodDialogFragment) details.get().getSupportFragmentManager().findFragmentByTag("DELETE_POD_DIALOG"))
+                .getView().findViewById(R.id.TextView_deletePod).performClick();
+        CloudRule.waitFor(details.get()::isFinishing);
+        assertEquals(Arrays.asList("GW0000000001"), Arrays.asList(home.nodes.get(0).serial));
+        assertEquals(1, home.nodes.size());
+    }
+}
