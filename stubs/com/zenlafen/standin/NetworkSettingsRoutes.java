@@ -4,8 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimerTask;
 
 /**
  * Part of the stand-in cloud (see StandInCloud): a location's network settings (network mode,
@@ -15,6 +17,10 @@ class NetworkSettingsRoutes extends Routes {
 
     private static final String CONFIG = L + "/networkConfiguration";
     private static final String RESERVATION = CONFIG + "/dhcpReservations/:mac";
+    /**
+     * How long the gateway takes to restart in a new network mode.
+     */
+    private static final long RESTART_TIME = 1000;
 
     NetworkSettingsRoutes(CloudState state) {
         super(state);
@@ -57,6 +63,20 @@ class NetworkSettingsRoutes extends Routes {
             throw CloudError.invalid("networkMode is auto, router or bridge");
         }
         home.networkMode = mode;
+        final Pod gateway = home.gateway();
+        if (gateway != null) {
+            // The gateway restarts in the new mode and reports a new connection a moment later.
+            state.timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (state) {
+                        if (!state.closed) {
+                            gateway.connectionChangedAt = new Date();
+                        }
+                    }
+                }
+            }, RESTART_TIME);
+        }
         return Reply.ok();
     }
 

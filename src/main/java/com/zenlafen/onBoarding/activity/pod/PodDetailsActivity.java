@@ -223,12 +223,14 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
 
     @Override
     public void showNode(Node node) {
-        // The editor is set up on the first load only, so a reload does not undo an edit.
-        if (this.node == null) {
-            setupEditor(node.getName(), nameText, editButton, setupState, this);
-        }
+        // The editor is set up on the first load only, so a reload does not undo an edit; its LED
+        // calls need the node.
+        boolean firstLoad = this.node == null;
         this.node = node;
         setNode(node);
+        if (firstLoad) {
+            setupEditor(node.getName(), nameText, editButton, setupState, this);
+        }
 
         if (node.connectionState == SummaryResponse.ConnectionState.CONNECTED) {
             if (Node.getPoorConnectionAlert(node) != null) {

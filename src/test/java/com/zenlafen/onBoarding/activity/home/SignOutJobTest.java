@@ -59,6 +59,8 @@ public class SignOutJobTest {
         assertEquals(SplashScreenActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        Thread.sleep(2000); CloudRule.waitFor(() -> true);
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) System.out.println("DBG left " + i);
         // a session the cloud no longer accepts: home's first request gets a 401
         AppPrefs.saveAuthSession("revoked-token", eve.id);
         AppPrefs.setLocationId(eve.homes.get(0).id);
