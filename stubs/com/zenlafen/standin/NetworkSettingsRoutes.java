@@ -20,7 +20,7 @@ class NetworkSettingsRoutes extends Routes {
     /**
      * How long the gateway takes to restart in a new network mode.
      */
-    private static final long RESTART_TIME = 1000;
+    private static final long RESTART_TIME = 3000;
 
     NetworkSettingsRoutes(CloudState state) {
         super(state);

@@ -25,7 +25,7 @@ import java.io.OutputStream;
 /**
  * The app's start on this machine: the stand-in cloud on loopback, the server setting pointed at
  * it, then the manifest's launcher activity; prints the texts the screen shows and writes a PNG of
- * it to target/start-screen.png. Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * it to target/start-screen.png. Run: mvn -B -q test -Dtest=AppStart (mvn -B test leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,6 @@ public class SignOutJobTest {
 
     @Test
     public void signOutAndUnauthorizedClearTheSessionAndRestart() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         Account eve = cloud.state().addAccount("eve@example.com", "Secret123", "Eve Stone");
         eve.emailVerified = true;
@@ -44,8 +43,11 @@ public class SignOutJobTest {
         AppPrefs.saveAuthSession("eve-session-token", eve.id);
         AppPrefs.setLocationId(eve.homes.get(0).id);
 
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
-                openedBySplash()).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        CloudRule.waitFor(splash::isFinishing);
+        Intent toHome = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), toHome.getComponent().getClassName());
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, toHome).setup().get();
         home.findViewById(R.id.LinearLayout_nav_account).performClick();
         Intent toAccount = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), toAccount.getComponent().getClassName());
@@ -59,27 +61,14 @@ public class SignOutJobTest {
         assertEquals(SplashScreenActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        Thread.sleep(2000); CloudRule.waitFor(() -> true);
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) System.out.println("DBG left " + i);
-        // a session the cloud no longer accepts: home's first request gets a 401
+        // a session the cloud no longer accepts: the launcher's first request gets a 401
         AppPrefs.saveAuthSession("revoked-token", eve.id);
         AppPrefs.setLocationId(eve.homes.get(0).id);
-        Robolectric.buildActivity(HomeScreenActivity.class, openedBySplash()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
         CloudRule.waitFor(() -> AppPrefs.getAuthToken() == null);
         assertNull(AppPrefs.getLocationId());
         assertEquals(SplashScreenActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * The launcher with a stored session opens home.
-     */
-    private static Intent openedBySplash() throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        CloudRule.waitFor(splash::isFinishing);
-        Intent toHome = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeScreenActivity.class.getName(), toHome.getComponent().getClassName());
-        return toHome;
     }
 
     private static int cachedLocations(HomeScreenActivity home) {

@@ -92,11 +92,15 @@ public class OnBoardingJobTest {
         wifi.findViewById(R.id.next_Button).performClick();
         CloudRule.waitFor(() -> wifi.isFinishing());
         System.out.println("SSID " + home.ssid + " result " + shadowOf(wifi).getResultCode());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         shadowOf(onBoarding).receiveResult(wifiIntent.intent, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
         CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding) != null && step(onBoarding).getStepType() == OnboardingStep.StepType.SETUP_WIFI; });
         System.out.println("STEP " + step(onBoarding).getStepType());
-        CloudRule.waitFor(() -> { runStartedServices(); return onBoarding.findViewById(R.id.next_Button).isEnabled(); });
-        onBoarding.findViewById(R.id.next_Button).performClick();
+        System.out.println("GW " + home.gateway() + " online " + home.gateway().online + " resumed " + step(onBoarding).isResumed());
+        for (int i = 0; i < 20; i++) { CloudRule.waitFor(() -> true); Thread.sleep(300);
+          System.out.println("T " + ((android.widget.TextView) step(onBoarding).getView().findViewById(R.id.TextView_secondLine)).getText() + " / " + ((android.widget.TextView) step(onBoarding).getView().findViewById(R.id.TextView_firstLine)).getText());}
+        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getView().findViewById(R.id.next_Button).isEnabled(); });
+        step(onBoarding).getView().findViewById(R.id.next_Button).performClick();
         CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getStepType() != OnboardingStep.StepType.SETUP_WIFI; });
         System.out.println("STEP " + step(onBoarding).getStepType());
         CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getStepType() != OnboardingStep.StepType.SPREAD_PODS; });

@@ -1,0 +1,84 @@
+package com.zenlafen.onBoarding.activity.device;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.ClientDevice;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Freeze: from a device's details, the template sheet freezes the device indefinitely in the cloud;
+ * the suspend sheet then unfreezes it until the end of the day and finally clears the freeze.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreezeJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void templateFreezesThenSuspendAndClearUnfreeze() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        home.nodes.add(gateway);
+        ClientDevice tablet = home.addDevice("aa:bb:cc:00:00:02", "Tablet", gateway);
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        DeviceDetailsActivity.startForMac(RuntimeEnvironment.getApplication(), tablet.mac);
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
+        CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
+
+        details.findViewById(R.id.TextView_freeze).performClick();
+        Dialog sheet = ((DialogFragment) sheet(details, "FREEZE_SHEET")).getDialog();
+        RecyclerView templates = (RecyclerView) sheet.findViewById(R.id.RecyclerView_templates);
+        CloudRule.waitFor(() -> templates.getChildCount() > 1);
+        TextView forever = (TextView) templates.getChildAt(1).findViewById(R.id.TextView_templateName);
+        assertEquals(details.getString(R.string.indefinitely), forever.getText().toString());
+        forever.performClick();
+        sheet.findViewById(R.id.TextView_setFreeze).performClick();
+        CloudRule.waitFor(() -> tablet.freezeTemplates.containsKey("forever")
+                && details.getString(R.string.indefinitely).equals(status.getText().toString()));
+        assertTrue(tablet.freezeTemplates.get("forever").get("enable").getAsBoolean());
+
+        details.findViewById(R.id.TextView_freeze).performClick();
+        ((DialogFragment) sheet(details, "SUSPEND_FREEZE_SHEET")).getView().findViewById(R.id.TextView_unfreeze).performClick();
+        CloudRule.waitFor(() -> tablet.freezeTemplates.containsKey("suspend")
+                && details.getString(R.string.unfrozen_until_end_of_day).equals(status.getText().toString()));
+
+        details.findViewById(R.id.TextView_freeze).performClick();
+        ((DialogFragment) sheet(details, "SUSPEND_FREEZE_SHEET")).getView().findViewById(R.id.TextView_clearInternetFreeze).performClick();
+        CloudRule.waitFor(() -> tablet.freezeTemplates.isEmpty()
+                && details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
+    }
+
+    private static Object sheet(DeviceDetailsActivity details, String tag) throws Exception {
+        CloudRule.waitFor(() -> details.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return details.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Devices: the home screen's device grid shows the home zone's devices from the cloud; a card opens
+ * the device's details, where a new nickname is saved in the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void gridCardOpensDetailsWhereTheNicknameIsSaved() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        home.nodes.add(gateway);
+        home.addDevice("aa:bb:cc:00:00:01", "Living room TV", gateway);
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        RecyclerView grid = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_devices);
+        CloudRule.waitFor(() -> grid.getChildCount() == 1);
+        assertEquals("Living room TV", ((TextView) grid.getChildAt(0).findViewById(R.id.EditText_deviceName)).getText().toString());
+
+        grid.getChildAt(0).findViewById(R.id.LinearLayout_deviceItem).performClick();
+        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class, opened).setup().get();
+        EditText name = (EditText) details.findViewById(R.id.EditText_deviceName);
+        assertEquals("Living room TV", name.getText().toString());
+
+        details.findViewById(R.id.TextView_editDeviceName).performClick();
+        name.setText("Kitchen TV");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        CloudRule.waitFor(() -> "Kitchen TV".equals(home.device("aa:bb:cc:00:00:01").nickname));
+        CloudRule.waitFor(() -> "Kitchen TV".equals(details.getSupportActionBar().getTitle().toString()));
+    }
+}
