@@ -44,7 +44,11 @@ class NetworkSettingsRoutes extends Routes {
         });
         cloud.route("PUT", CONFIG + "/dhcp", this::subnet);
         cloud.route("GET", CONFIG + "/dhcpReservations", request -> Reply.ok(reservations(home(request))));
-        cloud.route("GET", RESERVATION, request -> Reply.ok(reservation(home(request), request.param("mac"))));
+        cloud.route("GET", RESERVATION, request -> {
+            // A device without a reservation gets an empty one (no "mac").
+            JsonObject reservation = home(request).reservations.get(request.param("mac").toUpperCase(Locale.US));
+            return Reply.ok(reservation != null ? reservation : new JsonObject());
+        });
         cloud.route("PUT", RESERVATION, this::reserve);
         cloud.route("DELETE", RESERVATION, this::unreserve);
         cloud.route("GET", RESERVATION + "/portForwards", request -> {

@@ -7,7 +7,7 @@ import com.zenlafen.onBoarding.network.response.EmptyResponse;
 /**
  * For calls whose result does not matter: success does nothing, and errors are only logged.
  */
-public class FireAndForgetNetworkCallback extends NetworkCallback<EmptyResponse> {
+public class FireAndForgetNetworkCallback<T> extends NetworkCallback<T> {
 
     private static final String TAG = FireAndForgetNetworkCallback.class.getSimpleName();
 
@@ -15,7 +15,7 @@ public class FireAndForgetNetworkCallback extends NetworkCallback<EmptyResponse>
     }
 
     @Override
-    public void success(EmptyResponse emptyResponse) {
+    public void success(T emptyResponse) {
     }
 
     @Override

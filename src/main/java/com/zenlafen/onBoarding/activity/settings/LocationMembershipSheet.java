@@ -198,6 +198,8 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
 
     @Override
     public void showMembership(String effectiveDate, String expireDate) {
+        // A cached status may have hidden these before the cloud's answer came.
+        showMembershipInfo();
         effectiveDateText.setText(String.format(getString(R.string.membership_account_effective_date), effectiveDate));
         statusText.setText(String.format(getString(R.string.membership_account_status), expireDate));
         hideShimmer();
@@ -205,9 +207,15 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
 
     @Override
     public void showLifetimeMembership(String effectiveDate) {
+        showMembershipInfo();
         effectiveDateText.setText(String.format(getString(R.string.membership_account_effective_date), effectiveDate));
         statusText.setText(getString(R.string.membership_lifetime_account_status));
         hideShimmer();
+    }
+
+    private void showMembershipInfo() {
+        effectiveDateText.setVisibility(View.VISIBLE);
+        statusText.setVisibility(View.VISIBLE);
     }
 
     private void hideShimmer() {

@@ -1,5 +1,6 @@
 package com.zenlafen.onBoarding.activity.device;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
@@ -48,9 +48,10 @@ public class FreezeJobTest {
         AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setLocationId(home.id);
 
-        DeviceDetailsActivity.startForMac(RuntimeEnvironment.getApplication(), tablet.mac);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceDetailsActivity.startForMac(host, tablet.mac);
         DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
         CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
 

@@ -1,6 +1,7 @@
 package com.zenlafen.onBoarding.activity.home;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -17,15 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Advanced settings: the home drawer opens them, they show the cloud's network settings, and the
- * UPnP switch changes the cloud's.
+ * Advanced settings: the home drawer opens them, they show the cloud's network settings, the UPnP
+ * switch changes the cloud's, and settings the cloud disables show its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsJobTest {
@@ -51,7 +55,8 @@ public class AdvancedSettingsJobTest {
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(AdvancedSettingsActivity.class.getName(), opened.getComponent().getClassName());
 
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class, opened).setup().get();
+        ActivityController<AdvancedSettingsActivity> controller = Robolectric.buildActivity(AdvancedSettingsActivity.class, opened).setup();
+        AdvancedSettingsActivity settings = controller.get();
         CloudRule.waitFor(() -> settings.findViewById(R.id.TextView_subnet_address) != null
                 && "10.0.7.x".equals(((TextView) settings.findViewById(R.id.TextView_subnet_address)).getText().toString()));
         assertEquals(settings.getString(R.string.auto_router_mode), ((TextView) settings.findViewById(R.id.TextView_networkMode)).getText().toString());
@@ -61,5 +66,14 @@ public class AdvancedSettingsJobTest {
 
         settings.findViewById(R.id.RelativeLayout_upNp).performClick();
         CloudRule.waitFor(() -> home.upnp);
+
+        // With the gateway offline the cloud disables the settings: rows show its reason instead.
+        gateway.online = false;
+        controller.pause().resume();
+        CloudRule.waitFor(() -> !upnp.isEnabled());
+        settings.findViewById(R.id.LinearLayout_networkMode).performClick();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        AlertDialog unavailable = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("gatewayDisconnected", ((TextView) unavailable.findViewById(android.R.id.message)).getText().toString());
     }
 }

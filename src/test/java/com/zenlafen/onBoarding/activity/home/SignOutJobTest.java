@@ -65,10 +65,10 @@ public class SignOutJobTest {
         AppPrefs.saveAuthSession("revoked-token", eve.id);
         AppPrefs.setLocationId(eve.homes.get(0).id);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        CloudRule.waitFor(() -> AppPrefs.getAuthToken() == null);
+        CloudRule.waitFor(() -> SplashScreenActivity.class.getName().equals(
+                shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        assertNull(AppPrefs.getAuthToken());
         assertNull(AppPrefs.getLocationId());
-        assertEquals(SplashScreenActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int cachedLocations(HomeScreenActivity home) {

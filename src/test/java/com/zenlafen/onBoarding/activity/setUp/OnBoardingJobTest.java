@@ -1,142 +1,116 @@
 package com.zenlafen.onBoarding.activity.setUp;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.widget.Button;
-import android.widget.EditText;
+import android.view.View;
 
-import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep;
+import com.zenlafen.onBoarding.activity.home.HomeScreenActivity;
+import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.StepType;
 import com.zenlafen.onBoarding.bluetooth.PodAdvertiser;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.view.FloatingEditText;
 import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import static com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone.step;
+import static com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone.stepType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Onboarding a new home: the signed-in user is walked through the steps OnBoardingActivity picks,
+ * the pods heard over BLE are claimed with the cloud, the membership step holds the user until the
+ * account is paid, and the last step opens the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingJobTest {
 
     @Rule public CloudRule cloud = new CloudRule();
-
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-
-    @Before
-    public void phoneWithBleAndLocation() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
+    @Rule public OnBoardingPhone phone = new OnBoardingPhone();
 
     @Test
-    public void walk() throws Exception {
+    public void podsFoundOverBleAreClaimedAndTheStepsRunToTheHomeScreen() throws Exception {
         Account account = cloud.state().addAccount("ann@example.com", "Secret123!", "Ann Smith");
         account.emailVerified = true;
-        cloud.state().addPod("PODAAA000001", "PP213X");
-
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("EXTRA_EMAIL", "ann@example.com")).setup().get();
-        ((com.zenlafen.onBoarding.view.PasswordEditText) signIn.findViewById(R.id.password_PasswordEditText)).setText("Secret123!");
-        CloudRule.waitFor(() -> signIn.findViewById(R.id.next_Button).isEnabled());
-        signIn.findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> signIn.isFinishing());
-        Intent next = shadowOf(signIn).getNextStartedActivity();
-        System.out.println("NEXT " + next);
-        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
-        CloudRule.waitFor(() -> step(onBoarding) != null);
-        System.out.println("STEP " + step(onBoarding).getStepType());
-        onBoarding.findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> step(onBoarding).getStepType() == OnboardingStep.StepType.CONNECT_POD_MODEM);
-        onBoarding.findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> step(onBoarding).getStepType() == OnboardingStep.StepType.CONNECT_POD_POWER);
-        runStartedServices();
-        PodAdvertiser.advertise(onBoarding, -40, "PODAAA000001");
-        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getStepType() != OnboardingStep.StepType.CONNECT_POD_POWER; });
-        System.out.println("STEP " + step(onBoarding).getStepType());
         Home home = account.homes.get(0);
-        System.out.println("NODES " + home.nodes.size());
+        cloud.state().addPod("PODAAA000001", "PP213X");
+        cloud.state().addPod("PODAAA000002", "PP213X");
+        Home elsewhere = cloud.state().addAccount("bob@example.com", "Secret456!", "Bob Jones").homes.get(0);
+        Pod held = cloud.state().addPod("PODZZZ000009", "PP213X");
+        held.home = elsewhere;
+        elsewhere.nodes.add(held);
+
+        SignInActivity signIn = phone.open(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SignInActivity.class).putExtra("EXTRA_EMAIL", account.email));
+        ((FloatingEditText) signIn.findViewById(R.id.password_PasswordEditText)).setText(account.password);
+        phone.await(() -> signIn.findViewById(R.id.next_Button).isEnabled());
+        signIn.findViewById(R.id.next_Button).performClick();
+        phone.await(signIn::isFinishing);
+        OnBoardingActivity onBoarding = phone.open(OnBoardingActivity.class, shadowOf(signIn).getNextStartedActivity());
+
+        phone.await(() -> stepType(onBoarding) == StepType.RESTART_MODEM);
+        click(onBoarding, R.id.next_Button);
+        phone.await(() -> stepType(onBoarding) == StepType.CONNECT_POD_MODEM);
+        click(onBoarding, R.id.next_Button);
+        phone.await(() -> stepType(onBoarding) == StepType.CONNECT_POD_POWER);
+        PodAdvertiser.advertise(onBoarding, -45, "PODAAA000001", "PODAAA000002", "PODZZZ000009");
+
+        // Unpaid: the membership step holds the user; the other pods are claimed meanwhile, the one
+        // held by another home is refused with the claimed-pod dialog.
+        phone.await(() -> stepType(onBoarding) == StepType.MEMBERSHIP_NOT_FOUND);
+        phone.await(() -> home.nodes.size() == 2
+                && onBoarding.getSupportFragmentManager().findFragmentByTag("podClaimedDialog") != null);
+        assertNotNull(home.node("PODAAA000001"));
+        assertNotNull(home.node("PODAAA000002"));
+        assertSame(elsewhere, held.home);
+        assertNull(onBoarding.getSupportFragmentManager().findFragmentByTag("v"));
+
         account.paid = true;
-        CloudRule.waitFor(() -> onBoarding.getSupportFragmentManager().findFragmentByTag("v") != null);
-        Fragment sheet = onBoarding.getSupportFragmentManager().findFragmentByTag("v");
-        sheet.getView().findViewById(R.id.button_continue_setup).performClick();
-        CloudRule.waitFor(() -> shadowOf(onBoarding).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult wifiIntent = shadowOf(onBoarding).getNextStartedActivityForResult();
-        System.out.println("WIFI " + wifiIntent.intent);
-        PersonalizeWifiActivity wifi = Robolectric.buildActivity(PersonalizeWifiActivity.class, wifiIntent.intent).setup().get();
-        ((com.zenlafen.plume.view.FloatingEditText) wifi.findViewById(R.id.wifiName_ValidateEditText)).setText("Ann Home");
-        ((com.zenlafen.plume.view.FloatingEditText) wifi.findViewById(R.id.password_ValidateEditText)).setText("correct horse 42");
-        CloudRule.waitFor(() -> wifi.findViewById(R.id.next_Button).isEnabled());
+        phone.await(() -> onBoarding.getSupportFragmentManager().findFragmentByTag("v") != null);
+        Fragment membershipFound = onBoarding.getSupportFragmentManager().findFragmentByTag("v");
+        membershipFound.getView().findViewById(R.id.button_continue_setup).performClick();
+        phone.await(() -> shadowOf(onBoarding).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult personalize = shadowOf(onBoarding).getNextStartedActivityForResult();
+        PersonalizeWifiActivity wifi = phone.open(PersonalizeWifiActivity.class, personalize.intent);
+        ((FloatingEditText) wifi.findViewById(R.id.wifiName_ValidateEditText)).setText("Ann Home");
+        ((FloatingEditText) wifi.findViewById(R.id.password_ValidateEditText)).setText("correct horse 42");
+        phone.await(() -> wifi.findViewById(R.id.next_Button).isEnabled());
         wifi.findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> wifi.isFinishing());
-        System.out.println("SSID " + home.ssid + " result " + shadowOf(wifi).getResultCode());
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        shadowOf(onBoarding).receiveResult(wifiIntent.intent, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
-        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding) != null && step(onBoarding).getStepType() == OnboardingStep.StepType.SETUP_WIFI; });
-        System.out.println("STEP " + step(onBoarding).getStepType());
-        System.out.println("GW " + home.gateway() + " online " + home.gateway().online + " resumed " + step(onBoarding).isResumed());
-        for (int i = 0; i < 20; i++) { CloudRule.waitFor(() -> true); Thread.sleep(300);
-          System.out.println("T " + ((android.widget.TextView) step(onBoarding).getView().findViewById(R.id.TextView_secondLine)).getText() + " / " + ((android.widget.TextView) step(onBoarding).getView().findViewById(R.id.TextView_firstLine)).getText());}
-        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getView().findViewById(R.id.next_Button).isEnabled(); });
-        step(onBoarding).getView().findViewById(R.id.next_Button).performClick();
-        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getStepType() != OnboardingStep.StepType.SETUP_WIFI; });
-        System.out.println("STEP " + step(onBoarding).getStepType());
-        CloudRule.waitFor(() -> { runStartedServices(); return step(onBoarding).getStepType() != OnboardingStep.StepType.SPREAD_PODS; });
-        System.out.println("STEP " + step(onBoarding).getStepType());
+        phone.await(wifi::isFinishing);
+        assertEquals("Ann Home", home.ssid);
+        shadowOf(onBoarding).receiveResult(personalize.intent, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
+
+        phone.await(() -> stepType(onBoarding) == StepType.SETUP_WIFI
+                && step(onBoarding).getView().findViewById(R.id.next_Button).isEnabled());
+        click(onBoarding, R.id.next_Button);
+        phone.await(() -> stepType(onBoarding) == StepType.ALL_PODS_CONNECTED);
+        assertEquals("PodsAdded", home.onboardingStatus);
+        click(onBoarding, R.id.Button_done);
+        phone.await(() -> stepType(onBoarding) == StepType.SHOW_MEMBERSHIP);
+        click(onBoarding, R.id.next_Button);
+        phone.await(() -> stepType(onBoarding) == StepType.WELCOME_ABOARD
+                && step(onBoarding).getView().findViewById(R.id.Button_onboardingDone).isEnabled());
+        click(onBoarding, R.id.Button_onboardingDone);
+        phone.await(onBoarding::isFinishing);
+        assertEquals(HomeScreenActivity.class.getName(),
+                shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("OnboardingComplete", home.onboardingStatus);
     }
 
-    /**
-     * Plays Android's part for the services the app starts: creates each once, then hands it every
-     * start command.
-     */
-    private void runStartedServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller == null) {
-                try {
-                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-                services.put(name, controller);
-            }
-            controller.withIntent(intent).startCommand(0, 1);
-        }
-        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
-            if (controller != null) {
-                controller.destroy();
-            }
-        }
-    }
-
-    private static OnboardingStep step(OnBoardingActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        return fragment instanceof OnboardingStep ? (OnboardingStep) fragment : null;
+    private static void click(OnBoardingActivity activity, int id) {
+        View button = step(activity).getView().findViewById(id);
+        button.performClick();
     }
 }

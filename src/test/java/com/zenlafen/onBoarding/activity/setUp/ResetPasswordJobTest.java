@@ -33,7 +33,6 @@ public class ResetPasswordJobTest {
 
     @Test
     public void resetChecksTheEmailThenRequestsTheReset() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Account dana = cloud.state().addAccount("dana@example.com", "Secret123", "Dana Fox");
         dana.emailVerified = true;
 

@@ -44,7 +44,6 @@ public class SignUpJobTest {
 
     @Test
     public void signUpVerifiesEmailSignsInAndRefusesAnExistingEmail() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         CloudRule.waitFor(() -> splash.findViewById(R.id.Button_splashSignUp).isShown());
         splash.findViewById(R.id.Button_splashSignUp).performClick();

@@ -28,12 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,14 +111,14 @@ public class GuestAccessJobTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/invitations/" + invitation));
 
         guestPage.getView().findViewById(R.id.ImageView_overflow).performClick();
-        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.delete) {
                 menu.performItemClick(null, i, i);
             }
         }
+        CloudRule.waitFor(() -> wifi.getSupportFragmentManager().findFragmentByTag("DELETE_PASSWORD_TAG") != null);
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) wifi.getSupportFragmentManager().findFragmentByTag("DELETE_PASSWORD_TAG");
-        assertNotNull(confirm);
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         CloudRule.waitFor(() -> home.zones.size() == 2);
         assertEquals(Zone.HOME_ID, home.device(MAC1).zoneId);

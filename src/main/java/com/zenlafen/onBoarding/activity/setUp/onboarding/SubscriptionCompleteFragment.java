@@ -52,7 +52,7 @@ public class SubscriptionCompleteFragment extends OnboardingStep {
 
             // Every status other than GRANDFATHERED, LIFETIME included, gets the membership layout
             // and the analytics event.
-            if (subscription.status == Subscription.Status.GRANDFATHERED) {
+            if (subscription != null && subscription.status == Subscription.Status.GRANDFATHERED) {
                 layoutId = R.layout.fragment_grandfather_complete;
             } else {
                 layoutId = R.layout.fragment_membership_complete;

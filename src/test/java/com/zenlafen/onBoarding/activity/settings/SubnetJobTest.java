@@ -1,0 +1,71 @@
+package com.zenlafen.onBoarding.activity.settings;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.plume.view.ValidateEditText;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * LAN subnet: from advanced settings the subnet screen shows the cloud's subnet; a new third octet
+ * is saved after the confirm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubnetJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void newThirdOctetIsSavedAfterTheConfirm() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        home.nodes.add(gateway);
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvancedSettingsActivity.class)).setup().get();
+        CloudRule.waitFor(() -> settings.findViewById(R.id.LinearLayout_networkMode) != null
+                && settings.findViewById(R.id.LinearLayout_networkMode).hasOnClickListeners());
+        settings.findViewById(R.id.LinearLayout_lan_ip).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SubnetIPSettingsActivity.class.getName(), opened.getComponent().getClassName());
+
+        SubnetIPSettingsActivity subnet = Robolectric.buildActivity(SubnetIPSettingsActivity.class, opened).setup().get();
+        assertEquals("192", ((TextView) subnet.findViewById(R.id.TextView_byte1)).getText().toString());
+        ValidateEditText byte3 = (ValidateEditText) subnet.findViewById(R.id.EditText_byte3);
+        assertEquals("40", byte3.getText().toString());
+        byte3.setText("41");
+        CloudRule.waitFor(() -> subnet.getString(R.string.save).equals(((TextView) subnet.findViewById(R.id.next_Button)).getText().toString())
+                && subnet.findViewById(R.id.next_Button).isEnabled());
+        subnet.findViewById(R.id.next_Button).performClick();
+        CloudRule.waitFor(() -> subnet.getSupportFragmentManager().findFragmentByTag("Update Subnet IP") != null);
+        DialogFragment confirm = (DialogFragment) subnet.getSupportFragmentManager().findFragmentByTag("Update Subnet IP");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CloudRule.waitFor(subnet::isFinishing);
+        assertEquals("192.168.41", home.subnet);
+    }
+}
