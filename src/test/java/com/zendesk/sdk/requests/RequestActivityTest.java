@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zendesk.sdk.R;
 import com.zendesk.sdk.feedback.ui.ContactZendeskActivity;
+import com.zenlafen.onBoarding.activity.settings.CustomerSupportActivity;
 import com.zenlafen.onBoarding.util.AnalyticsUtil;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.standin.SupportDesk;
@@ -24,9 +25,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user's support requests: the list closes while no one is signed in; signed in, it shows the
- * requests the desk holds for the user (one added through its "+"), and a request opens on its
- * conversation, the user's message and the agent's reply, each with its author.
+ * The user's support requests, from the support screen's "My requests": the list closes while no one
+ * is signed in; signed in, it shows the requests the desk holds for the user (one added through its
+ * "+"), and a request opens on its conversation, the user's message and the agent's reply, each with
+ * its author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestActivityTest {
@@ -37,11 +39,13 @@ public class RequestActivityTest {
     @Test
     public void listsRequestsAndShowsAConversation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // No screen of the app opens the list: it starts on its own.
         assertTrue(Robolectric.buildActivity(RequestActivity.class).setup().get().isFinishing());
 
         AnalyticsUtil.trackOnboardingLogin(app, "u1", "Ann Lee", "ann@example.com", "Acme");
-        ActivityController<RequestActivity> controller = Robolectric.buildActivity(RequestActivity.class).setup();
+        CustomerSupportActivity support = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get();
+        support.findViewById(com.zenlafen.plume.kappa.R.id.TextView_myRequests).performClick();
+        ActivityController<RequestActivity> controller = Robolectric.buildActivity(RequestActivity.class,
+                shadowOf(support).getNextStartedActivity()).setup();
         RequestActivity activity = controller.get();
         RequestListFragment list = (RequestListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(RequestActivity.FRAGMENT_TAG);

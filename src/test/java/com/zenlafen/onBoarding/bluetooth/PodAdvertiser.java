@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -27,16 +28,17 @@ public final class PodAdvertiser {
     }
 
     /**
-     * The raw advertisement of a powered pod with its ethernet link up.
+     * The raw advertisement of a powered pod with its ethernet link up: flags, the 16-bit service
+     * UUID list, then the manufacturer data (company id, little endian, then the beacon bytes).
      */
-    static byte[] advertisement(String serial) {
+    private static byte[] advertisement(String serial) {
         byte[] data = new byte[23];
         data[0] = 1;
         data[1] = 0;
         byte[] serialBytes = serial.getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(serialBytes, 0, data, 4, Math.min(12, serialBytes.length));
-        data[16] = 0x00;
-        data[17] = 0x01;
+        data[16] = 0x00; // message type 0: connectivity bits
+        data[17] = 0x01; // bit 0: ethernet
         byte[] record = new byte[3 + 4 + 4 + data.length];
         int i = 0;
         record[i++] = 2;
@@ -54,7 +56,7 @@ public final class PodAdvertiser {
         return record;
     }
 
-    public static ScanResult scanResult(String serial, int rssi) {
+    private static ScanResult scanResult(String serial, int rssi) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         int hash = serial.hashCode();
         String address = String.format("02:%02X:%02X:%02X:%02X:00", (hash >>> 24) & 0xff, (hash >>> 16) & 0xff,
@@ -76,7 +78,7 @@ public final class PodAdvertiser {
             for (ShadowBluetoothLeScanner.ScanParams scan : shadowScanner.getActiveScans()) {
                 ScanCallback callback = scan.scanCallback();
                 if (callback != null && matches(scan, result)) {
-                    callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                 }
             }
         }

@@ -84,6 +84,9 @@ public class CustomerSupportActivity extends ToolbarActivity {
             com.segment.analytics.Analytics.with(CustomerSupportActivity.this).track("Support - Report Issue");
         });
 
+        findViewById(R.id.TextView_myRequests).setOnClickListener(v ->
+                com.zendesk.sdk.requests.RequestActivity.startActivity(CustomerSupportActivity.this, null));
+
         findViewById(R.id.LinearLayout_callPlume).setOnClickListener(v -> {
             if (settingsStore.isSamsungEnabled()) {
                 DialogUtils.dialSamsungSupport(CustomerSupportActivity.this);
@@ -126,10 +129,12 @@ public class CustomerSupportActivity extends ToolbarActivity {
             findViewById(R.id.TextView_feedback).setVisibility(View.GONE);
             findViewById(R.id.TextView_sendFeedback).setVisibility(View.GONE);
             findViewById(R.id.TextView_reportIssue).setVisibility(View.GONE);
+            findViewById(R.id.TextView_myRequests).setVisibility(View.GONE);
         }
 
         if (!featureFlags.isPlumeSupportEnabled()) {
             findViewById(R.id.TextView_reportIssue).setVisibility(View.GONE);
+            findViewById(R.id.TextView_myRequests).setVisibility(View.GONE);
             findViewById(R.id.LinearLayout_callPlume).setVisibility(View.GONE);
             findViewById(R.id.TextView_feedback).setVisibility(View.GONE);
             findViewById(R.id.TextView_sendFeedback).setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.zenlafen.onBoarding.activity.setUp;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone.step;
@@ -52,13 +50,7 @@ public class OnBoardingJobTest {
         held.home = elsewhere;
         elsewhere.nodes.add(held);
 
-        SignInActivity signIn = phone.open(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SignInActivity.class).putExtra("EXTRA_EMAIL", account.email));
-        ((FloatingEditText) signIn.findViewById(R.id.password_PasswordEditText)).setText(account.password);
-        phone.await(() -> signIn.findViewById(R.id.next_Button).isEnabled());
-        signIn.findViewById(R.id.next_Button).performClick();
-        phone.await(signIn::isFinishing);
-        OnBoardingActivity onBoarding = phone.open(OnBoardingActivity.class, shadowOf(signIn).getNextStartedActivity());
+        OnBoardingActivity onBoarding = phone.open(OnBoardingActivity.class, phone.signIn(account.email, account.password));
 
         phone.await(() -> stepType(onBoarding) == StepType.RESTART_MODEM);
         click(onBoarding, R.id.next_Button);

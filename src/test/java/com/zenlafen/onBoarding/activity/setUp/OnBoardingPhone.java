@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 
 import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep;
 import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.view.FloatingEditText;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -68,6 +69,19 @@ public class OnBoardingPhone extends ExternalResource {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
+    }
+
+    /**
+     * Signs in on SignInActivity and gives the intent of the screen it opens next.
+     */
+    public Intent signIn(String email, String password) throws Exception {
+        SignInActivity signIn = open(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SignInActivity.class).putExtra("EXTRA_EMAIL", email));
+        ((FloatingEditText) signIn.findViewById(R.id.password_PasswordEditText)).setText(password);
+        await(() -> signIn.findViewById(R.id.next_Button).isEnabled());
+        signIn.findViewById(R.id.next_Button).performClick();
+        await(signIn::isFinishing);
+        return shadowOf(signIn).getNextStartedActivity();
     }
 
     /**

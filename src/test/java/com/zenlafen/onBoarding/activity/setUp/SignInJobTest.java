@@ -91,8 +91,9 @@ public class SignInJobTest {
         String pushToken = FirebaseInstanceId.getInstance().getToken();
         CloudRule.waitFor(() -> pushToken.equals(ann.deviceToken()));
 
-        // another account, an unverified email: the dialog resends the verification mail and opens check-your-email
-        AppPrefs.clearPrefs(); // signed out, as from the account screen
+        // signed out; another account whose email is unverified: the dialog resends the
+        // verification mail and opens check-your-email
+        AppPrefs.clearPrefs();
         Account bob = cloud.state().addAccount("bob@example.com", "Secret456", "Bob Roe");
         SignInActivity second = Robolectric.buildActivity(SignInActivity.class,
                 new Intent().putExtra("EXTRA_EMAIL", "bob@example.com")).setup().get();

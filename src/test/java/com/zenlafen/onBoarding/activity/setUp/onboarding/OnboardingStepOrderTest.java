@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The onboarding step order: OnBoardingActivity leaves out the steps the home's summary says are
  * done (modem and power once the gateway is online, Wi-Fi naming once provisioned, spreading once
  * pods were added, the pods-connected count once firmware was reached) and goes straight home once
- * onboarding is complete. Each step is moved on as its own Next does, with a NextStepEvent.
+ * onboarding is complete. The user is signed in; each step is moved on as its own Next does, with
+ * a NextStepEvent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingStepOrderTest {
@@ -43,6 +44,9 @@ public class OnboardingStepOrderTest {
 
     @Test
     public void stepsAlreadyDoneAreLeftOut() throws Exception {
+        cloud.state().addAccount("ann@example.com", "Secret123!", "Ann Smith").emailVerified = true;
+        phone.signIn("ann@example.com", "Secret123!");
+
         assertEquals(Arrays.asList(StepType.MEMBERSHIP_NOT_FOUND, StepType.ALL_PODS_CONNECTED,
                 StepType.SHOW_MEMBERSHIP, StepType.UPDATE_AVAILABLE, StepType.WELCOME_ABOARD),
                 walk(open(OnboardingStatus.PODS_ADDED)));
