@@ -29,13 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * DHCP reservations: from advanced settings a device is picked, given a reserved address, a port
- * forward and a nickname; the cloud holds them (an address outside the subnet is refused with the
- * cloud's message); deleting the reservation removes both.
+ * DHCP reservations: from advanced settings a device is picked and given a port forward (which
+ * reserves its address first), another address (one outside the subnet is refused with the cloud's
+ * message) and a nickname; the cloud holds them; deleting the reservation removes both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DhcpReservationJobTest {
@@ -85,22 +86,6 @@ public class DhcpReservationJobTest {
         CloudRule.waitFor(() -> device.findViewById(R.id.ip_address_value) != null);
         assertEquals("192.168.40.23", ((TextView) device.findViewById(R.id.ip_address_value)).getText().toString());
 
-        device.findViewById(R.id.LinearLayout_ipAddress).performClick();
-        Intent editIp = shadowOf(device).getNextStartedActivity();
-        EditIpReservationActivity ipEditor = Robolectric.buildActivity(EditIpReservationActivity.class, editIp).setup().get();
-        IpAddressEditText ip = (IpAddressEditText) ipEditor.findViewById(R.id.ValidateEditText_ipAddress);
-        ip.getEditText().setText("10.9.9.9");
-        ipEditor.findViewById(R.id.Button_done).performClick();
-        CloudRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The address 10.9.9.9 is not in the subnet 192.168.40", ShadowToast.getTextOfLatestToast());
-        assertTrue(home.reservations.isEmpty() && !ipEditor.isFinishing());
-        ip.getEditText().setText("192.168.40.50");
-        ipEditor.findViewById(R.id.Button_done).performClick();
-        CloudRule.waitFor(ipEditor::isFinishing);
-        assertEquals("192.168.40.50", home.reservations.get(MAC).get("ip").getAsString());
-        shadowOf(device).receiveResult(editIp, shadowOf(ipEditor).getResultCode(), shadowOf(ipEditor).getResultIntent());
-        assertEquals("192.168.40.50", ((TextView) device.findViewById(R.id.ip_address_value)).getText().toString());
-
         device.findViewById(R.id.LinearLayout_addPortAssignments).performClick();
         Intent editPort = shadowOf(device).getNextStartedActivity();
         EditPortAssignmentActivity portEditor = Robolectric.buildActivity(EditPortAssignmentActivity.class, editPort).setup().get();
@@ -110,11 +95,29 @@ public class DhcpReservationJobTest {
         CloudRule.waitFor(() -> portEditor.findViewById(R.id.Button_done).isEnabled());
         portEditor.findViewById(R.id.Button_done).performClick();
         CloudRule.waitFor(portEditor::isFinishing);
+        assertEquals("192.168.40.23", home.reservations.get(MAC).get("ip").getAsString());
         assertEquals(1, home.portForwards.get(MAC).size());
         assertEquals(80, home.portForwards.get(MAC).get(0).get("internalPort").getAsInt());
         shadowOf(device).receiveResult(editPort, shadowOf(portEditor).getResultCode(), shadowOf(portEditor).getResultIntent());
         RecyclerView forwards = (RecyclerView) device.findViewById(R.id.RecyclerView_portAssignments);
         CloudRule.waitFor(() -> forwards.getAdapter().getItemCount() == 1);
+
+        device.findViewById(R.id.LinearLayout_ipAddress).performClick();
+        Intent editIp = shadowOf(device).getNextStartedActivity();
+        EditIpReservationActivity ipEditor = Robolectric.buildActivity(EditIpReservationActivity.class, editIp).setup().get();
+        IpAddressEditText ip = (IpAddressEditText) ipEditor.findViewById(R.id.ValidateEditText_ipAddress);
+        ip.getEditText().setText("10.9.9.9");
+        ipEditor.findViewById(R.id.Button_done).performClick();
+        CloudRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The address 10.9.9.9 is not in the subnet 192.168.40", ShadowToast.getTextOfLatestToast());
+        assertEquals("192.168.40.23", home.reservations.get(MAC).get("ip").getAsString());
+        assertFalse(ipEditor.isFinishing());
+        ip.getEditText().setText("192.168.40.50");
+        ipEditor.findViewById(R.id.Button_done).performClick();
+        CloudRule.waitFor(ipEditor::isFinishing);
+        assertEquals("192.168.40.50", home.reservations.get(MAC).get("ip").getAsString());
+        shadowOf(device).receiveResult(editIp, shadowOf(ipEditor).getResultCode(), shadowOf(ipEditor).getResultIntent());
+        assertEquals("192.168.40.50", ((TextView) device.findViewById(R.id.ip_address_value)).getText().toString());
 
         device.findViewById(R.id.LinearLayout_nickname).performClick();
         Intent editName = shadowOf(device).getNextStartedActivity();

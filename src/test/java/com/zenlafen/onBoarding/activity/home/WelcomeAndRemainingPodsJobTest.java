@@ -1,0 +1,89 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.zenlafen.onBoarding.activity.setUp.OnBoardingActivity;
+import com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone;
+import com.zenlafen.onBoarding.activity.setUp.onboarding.AddingNewPodsFragment;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Right after onboarding the home screen shows the welcome pager; once it is dismissed, pods
+ * claimed but not yet online bring up the install reminder, whose Install opens onboarding in
+ * add-pod mode and puts the reminder off for a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeAndRemainingPodsJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+    @Rule public OnBoardingPhone phone = new OnBoardingPhone();
+
+    @Test
+    public void welcomePagerThenReminderOpensAddPodOnboarding() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        for (String serial : new String[] {"GW0000000001", "PD0000000002", "PD0000000003"}) {
+            Pod pod = cloud.state().addPod(serial, "PP203X");
+            pod.home = home;
+            pod.claimedAt = new Date();
+            home.nodes.add(pod);
+        }
+        home.nodes.get(2).online = false;
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+        AppPrefs.setUserName(ann.name);
+
+        Application app = RuntimeEnvironment.getApplication();
+        HomeScreenActivity.start(app, true);
+        HomeScreenActivity homeScreen = phone.open(HomeScreenActivity.class, shadowOf(app).getNextStartedActivity());
+        PostBoardingFragment welcome = (PostBoardingFragment) homeScreen.getSupportFragmentManager()
+                .findFragmentByTag("PostBoardingFragment");
+        assertEquals("Hi Ann!", ((TextView) welcome.getView().findViewById(R.id.optimization_name_text)).getText().toString());
+        ViewPager pages = (ViewPager) welcome.getView().findViewById(R.id.view_pager_boarding);
+        assertEquals(3, pages.getAdapter().getCount());
+        phone.await(() -> homeScreen.getSupportFragmentManager().findFragmentByTag("InstallRemainingPodsDialog") == null);
+
+        pages.setCurrentItem(2);
+        phone.await(() -> welcome.getView().findViewById(R.id.floating_button).isShown());
+        welcome.getView().findViewById(R.id.floating_button).performClick();
+        phone.await(() -> homeScreen.getSupportFragmentManager().findFragmentByTag("PostBoardingFragment") == null
+                && homeScreen.getSupportFragmentManager().findFragmentByTag("InstallRemainingPodsDialog") != null);
+        assertTrue(AppPrefs.hasSeenOptimizationCard());
+
+        InstallRemainingPodsDialog reminder = (InstallRemainingPodsDialog) homeScreen.getSupportFragmentManager()
+                .findFragmentByTag("InstallRemainingPodsDialog");
+        assertEquals("You can still install 1 pod", ((TextView) reminder.getView().findViewById(R.id.TextView_remainingPods)).getText().toString());
+        reminder.getView().findViewById(R.id.Button_installPods).performClick();
+        Intent addPods = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), addPods.getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - AppPrefs.getRemindMeLater() < 60_000);
+        assertTrue(!InstallRemainingPodsDialog.shouldShowReminder());
+
+        OnBoardingActivity onBoarding = phone.open(OnBoardingActivity.class, addPods);
+        phone.await(() -> OnBoardingPhone.step(onBoarding) instanceof AddingNewPodsFragment);
+        assertNull(homeScreen.getSupportFragmentManager().findFragmentByTag("InstallRemainingPodsDialog"));
+    }
+}
