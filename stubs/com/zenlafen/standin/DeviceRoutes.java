@@ -64,8 +64,10 @@ class DeviceRoutes extends Routes {
     }
 
     /**
-     * The template goes in as the app sent it, under the path's template id. A template enabled
-     * for freezing disables the device's other freezing templates.
+     * The template goes in as the app sent it, under the path's template id. A preset named in the
+     * path is the one the device is frozen with, so it is enabled whatever the body says (the app
+     * sends presets as listed); a custom template is on when the app enables it (it has days). A
+     * template enabled for freezing disables the device's other freezing templates.
      */
     private Reply freeze(CloudRequest request) {
         Home home = home(request);
@@ -73,7 +75,7 @@ class DeviceRoutes extends Routes {
         String templateId = request.param("template");
         JsonObject template = request.json();
         template.addProperty("id", templateId);
-        if (!template.has("enable") || template.get("enable").isJsonNull()) {
+        if (!template.has("enable") || template.get("enable").isJsonNull() || !templateId.equals("custom")) {
             template.addProperty("enable", true);
         }
         if (!template.has("schedules") || template.get("schedules").isJsonNull()) {

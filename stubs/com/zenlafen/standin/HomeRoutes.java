@@ -96,14 +96,17 @@ class HomeRoutes extends Routes {
     }
 
     /**
-     * The app's topology page asks the same path with the live-update keys in the query instead
-     * of a token; that request gets the page.
+     * The app's topology page asks the same path with the live-update keys in the query (and the
+     * session token in the header when the app has one); that request gets the page, for the
+     * account's token or the location's live-update key.
      */
     private Reply forceGraph(CloudRequest request) {
-        if (request.header("authorization") == null && request.query("authKey") != null) {
+        if (request.query("authKey") != null) {
             Account account = state.accountById(request.param("u"));
             Home home = account == null ? null : account.home(request.param("l"));
-            if (home == null || !request.query("authKey").equals(home.pubnubAuthKey)) {
+            String token = request.header("authorization");
+            boolean tokenValid = token != null && account != null && account.tokens.contains(token);
+            if (home == null || !tokenValid && !request.query("authKey").equals(home.pubnubAuthKey)) {
                 return Reply.html(401, PageRoutes.page("Topology", "<p>Not authorized.</p>"));
             }
             return Reply.html(200, PageRoutes.topologyPage(home));

@@ -75,6 +75,8 @@ public class StandInCloud {
     private final CloudState state = new CloudState();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    private int port;
+    private boolean down;
     private ExecutorService executor;
 
     public static StandInCloud start() throws IOException {
@@ -91,7 +93,7 @@ public class StandInCloud {
         new SignInRoutes(cloud.state).addTo(cloud);
         new SupportRoutes(cloud.state).addTo(cloud);
         new PageRoutes(cloud.state).addTo(cloud);
-        cloud.listen();
+        cloud.listen(0);
         return cloud;
     }
 
@@ -99,13 +101,16 @@ public class StandInCloud {
         routes.add(new Route(method, pattern, handler));
     }
 
-    private void listen() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        executor = Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "stand-in-cloud");
-            thread.setDaemon(true);
-            return thread;
-        });
+    private void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        this.port = server.getAddress().getPort();
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "stand-in-cloud");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
@@ -115,7 +120,23 @@ public class StandInCloud {
      * The base to put into the server address setting, e.g. "http://127.0.0.1:41234".
      */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port;
+    }
+
+    /**
+     * The cloud can no longer be reached (connections are refused); what it knows is kept.
+     */
+    public void goDown() {
+        server.stop(0);
+        down = true;
+    }
+
+    /**
+     * The cloud answers again, at the same address.
+     */
+    public void comeBack() throws IOException {
+        listen(port);
+        down = false;
     }
 
     public CloudState state() {
@@ -131,7 +152,9 @@ public class StandInCloud {
 
     public void stop() {
         state.close();
-        server.stop(0);
+        if (!down) {
+            server.stop(0);
+        }
         executor.shutdownNow();
     }
 

@@ -1,11 +1,16 @@
 package com.zenlafen.plume;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.standin.CloudState;
 import com.zenlafen.standin.StandInCloud;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +34,15 @@ public class CloudRule extends ExternalResource {
                 .edit().putString(ServerUrl.KEY_SERVER_URL, cloud.url()).commit();
     }
 
+    /**
+     * Screens a test left open are paused, so they stop listening on the app's static event bus
+     * and do not answer the next test's events.
+     */
     @Override
     protected void after() {
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        }
         cloud.stop();
     }
 

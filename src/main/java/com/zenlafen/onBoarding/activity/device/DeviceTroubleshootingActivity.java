@@ -74,7 +74,7 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
             public void onClick(View view) {
                 WebActivity.start(DeviceTroubleshootingActivity.this,
                         getString(com.zendesk.sdk.R.string.app_name),
-                        getResources().getString(R.string.buy_pod_url));
+                        com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_pod_url)));
 
                 com.segment.analytics.Analytics.with(DeviceTroubleshootingActivity.this).track("Support - Buy a Pod");
             }

@@ -41,6 +41,7 @@ import com.zenlafen.onBoarding.alert.NodeAlertCard;
 import com.zenlafen.onBoarding.alert.PlumeDownAlertCard;
 import com.zenlafen.onBoarding.network.AppDatabase;
 import com.zenlafen.onBoarding.network.CustomerRepository;
+import com.zenlafen.onBoarding.network.model.Alert;
 import com.zenlafen.onBoarding.network.model.HomeFacade;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
@@ -61,6 +62,8 @@ import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.model.Node;
 import com.zenlafen.plume.prefs.AppPrefs;
 
+import org.parceler.Parcels;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -79,6 +82,7 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
     private static final String EXTRA_JUST_ONBOARDED = "EXTRA_JUST_ONBOARDED";
     private static final String TAG_POST_BOARDING = "PostBoardingFragment";
     private static final String TAG_INSTALL_REMAINING = "InstallRemainingPodsDialog";
+    private static final int REQUEST_DEVICE_TROUBLESHOOTING = 6760;
 
     @Inject AppPreferences prefs;
     @Inject CustomerApi customerApi;
@@ -237,9 +241,21 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
         subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES, HomeFacade.DEVICES,
                 HomeFacade.CAPABILITIES, HomeFacade.GEOIP)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(this::cacheDevices)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showHome,
                         error -> Log.e(TAG, "loading the home summary failed", error)));
+    }
+
+    /**
+     * The device table is the cache the screens read with CACHE_ONLY (people, device assignment);
+     * the repository only hands the facade's devices to the grids.
+     */
+    private void cacheDevices(HomeFacade facade) {
+        if (facade.devices != null) {
+            appDatabase.userDeviceDao().deleteAll();
+            appDatabase.userDeviceDao().insert(facade.devices);
+        }
     }
 
     private void showHome(HomeFacade facade) {
@@ -316,7 +332,19 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
         } else if (card instanceof NodeAlertCard) {
             PodTroubleshootingActivity.launch(this, (NodeAlertCard) card);
         } else if (card instanceof DeviceAlertCard) {
-            startActivity(DeviceTroubleshootingActivity.createIntent(this, (DeviceAlertCard) card));
+            startActivityForResult(DeviceTroubleshootingActivity.createIntent(this, (DeviceAlertCard) card),
+                    REQUEST_DEVICE_TROUBLESHOOTING);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // "Performance acceptable" hands the card back: its alert is closed on the cloud.
+        if (requestCode == REQUEST_DEVICE_TROUBLESHOOTING && resultCode == RESULT_OK && data != null) {
+            DeviceAlertCard card = Parcels.unwrap(data.getParcelableExtra("EXTRA_ALERT_CARD"));
+            card.alert.state = Alert.State.PERFORMANCE_ACCEPTABLE;
+            alertSheet.dismissAlert(card);
         }
     }
 

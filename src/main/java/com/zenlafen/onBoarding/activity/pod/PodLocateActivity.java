@@ -216,13 +216,13 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
     @Override
     protected void loadData() {
-        // Nodes arrive through setData. On failure the error is only logged and the list keeps its
+        // Nodes arrive through onDataLoaded. On failure the error is only logged and the list keeps its
         // previous contents.
         subscriptions.add(customerRepository.getNodes()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(nodes -> {
-                            setData(nodes);
+                            onDataLoaded(nodes);
                         },
                         error -> {
                             Log.e(TAG, "GetNodes failure:", error);

@@ -175,8 +175,8 @@ public class ModemHelpActivity extends ToolbarActivity
         // Opens the FAQ page in WebActivity, titled with the faq string.
         faq.setOnClickListener(view ->
         {
-                WebActivity.start(this, getString(R.string.faq), getResources().
-                        getString(R.string.faq_link_url));
+                WebActivity.start(this, getString(R.string.faq), com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().
+                        getString(R.string.faq_link_url)));
 
             Analytics.with(this).track("Support - FAQ");
         });

@@ -40,7 +40,6 @@ public class PeopleJobTest {
 
     @Test
     public void createsAPersonWithADeviceInTheCloud() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
         Home home = ann.homes.get(0);
         home.onboardingStatus = "OnboardingComplete";
@@ -58,22 +57,13 @@ public class PeopleJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
         RecyclerView grid = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_devices);
         CloudRule.waitFor(() -> grid.getChildCount() == 2);
-        {
-            Object component = com.zenlafen.plume.PlumeApplication.getInstance().getAppComponent();
-            java.lang.reflect.Field field = component.getClass().getDeclaredField("appDatabaseProvider");
-            field.setAccessible(true);
-            com.zenlafen.onBoarding.network.AppDatabase db = ((javax.inject.Provider<com.zenlafen.onBoarding.network.AppDatabase>) field.get(component)).get();
-            Thread.sleep(2000);
-            System.out.println("DBG db " + db.userDeviceDao().getAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet());
-            System.out.println("DBG persons " + db.personDao().getPersons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet());
-        }
         homeScreen.findViewById(R.id.LinearLayout_nav_people).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(CreatePersonActivity.class.getName(), opened.getComponent().getClassName());
 
         CreatePersonActivity create = Robolectric.buildActivity(CreatePersonActivity.class, opened).setup().get();
         RecyclerView devices = (RecyclerView) create.findViewById(R.id.assignDeviceList);
-        try { CloudRule.waitFor(() -> devices.getChildCount() == 2); } finally { System.out.println("DBG items " + devices.getAdapter().getItemCount()); }
+        CloudRule.waitFor(() -> devices.getChildCount() == 2);
         for (int i = 0; i < devices.getChildCount(); i++) {
             if ("Laptop".equals(((TextView) devices.getChildAt(i).findViewById(R.id.deviceName)).getText().toString())) {
                 devices.getChildAt(i).performClick();

@@ -1,0 +1,125 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlafen.onBoarding.activity.common.WebActivity;
+import com.zenlafen.onBoarding.activity.device.DeviceTroubleshootingActivity;
+import com.zenlafen.onBoarding.alert.DeviceAlertCard;
+import com.zenlafen.onBoarding.network.model.Alert;
+import com.zenlafen.onBoarding.view.AlertSheet;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.ClientDevice;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home alert sheet: the gateway-down card opens the offline troubleshooting pages (with the
+ * cloud's diagrams page); a poor device connection card opens the device troubleshooting, whose
+ * "performance acceptable" closes the alert on the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertTroubleshootingJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void alertCardsOpenTheirTroubleshooting() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        gateway.online = false;
+        home.nodes.add(gateway);
+        ClientDevice tv = home.addDevice("aa:bb:cc:00:00:01", "Living room TV", gateway);
+        tv.icon = "tv";
+        tv.poorHealth = true;
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = controller.get();
+        View badge = ((Toolbar) homeScreen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_alerts).getActionView();
+        TextView count = (TextView) badge.findViewById(R.id.Button_alertBadge);
+        CloudRule.waitFor(() -> "1".equals(count.getText().toString()));
+
+        badge.performClick();
+        tapCard(homeScreen, homeScreen.getString(R.string.plume_not_connected));
+        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(PlumeDownTroubleshootingActivity.class.getName(), opened.getComponent().getClassName());
+        PlumeDownTroubleshootingActivity plumeDown = Robolectric.buildActivity(PlumeDownTroubleshootingActivity.class, opened).setup().get();
+        ViewPager pages = (ViewPager) plumeDown.findViewById(R.id.ViewPager_troubleshooting);
+        assertEquals(2, pages.getAdapter().getCount());
+        plumeDown.findViewById(R.id.TextView_viewDiagrams).performClick();
+        Intent diagrams = shadowOf(plumeDown).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), diagrams.getComponent().getClassName());
+        assertTrue(diagrams.getStringExtra("EXTRA_URL").startsWith(cloud.cloud().url() + "/hc/"));
+
+        // A poor device connection card, as the device's alert gives it.
+        AlertSheet sheet = (AlertSheet) homeScreen.findViewById(R.id.AlertSheet_home);
+        DeviceAlertCard card = new DeviceAlertCard();
+        card.mac = tv.mac;
+        card.deviceName = tv.name;
+        card.deviceIcon = tv.icon;
+        card.podName = "SuperPod 0001";
+        card.title = "Living room TV has a poor connection";
+        card.alert = new Alert();
+        card.alert.type = Alert.Type.POOR_HEALTH;
+        card.alert.alertChangedAt = new Date();
+        sheet.addAlert(card);
+        CloudRule.waitFor(() -> "2".equals(count.getText().toString()));
+        badge.performClick();
+        tapCard(homeScreen, card.title);
+        opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(DeviceTroubleshootingActivity.class.getName(), opened.getComponent().getClassName());
+        DeviceTroubleshootingActivity device = Robolectric.buildActivity(DeviceTroubleshootingActivity.class, opened).setup().get();
+        assertEquals("Living room TV", ((TextView) device.findViewById(R.id.TextView_device)).getText().toString());
+        device.findViewById(R.id.TextView_buyPod).performClick();
+        assertTrue(shadowOf(device).getNextStartedActivity().getStringExtra("EXTRA_URL").startsWith(cloud.cloud().url() + "/pods"));
+        device.findViewById(R.id.TextView_performanceAcceptable).performClick();
+        assertTrue(device.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());
+        shadowOf(homeScreen).receiveResult(opened, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
+        CloudRule.waitFor(() -> "performanceAcceptable".equals(tv.alertState) && !tv.poorHealth);
+        assertEquals("1", count.getText().toString());
+    }
+
+    private static void tapCard(HomeScreenActivity homeScreen, String title) throws Exception {
+        RecyclerView cards = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_cards);
+        CloudRule.waitFor(() -> cards.getChildCount() > 0);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View row = cards.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.TextView_title)).getText().toString())) {
+                row.findViewById(R.id.Button_primary).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+}

@@ -1,0 +1,83 @@
+package com.zenlafen.onBoarding.activity.home;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zenlafen.onBoarding.PodJsBridge;
+import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
+import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
+import com.zenlafen.standin.Account;
+import com.zenlafen.standin.Home;
+import com.zenlafen.standin.Pod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+import java.util.Map;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Topology: the home drawer opens the network map, a page of the cloud for this location asked with
+ * the session token; tapping a pod on the page (its "Android" bridge) opens that pod's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopologyJobTest {
+
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void mapComesFromTheCloudAndAPodTapOpensItsDetails() throws Exception {
+        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
+        Home home = ann.homes.get(0);
+        home.onboardingStatus = "OnboardingComplete";
+        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
+        gateway.home = home;
+        gateway.claimedAt = new Date();
+        gateway.nickname = "Hallway";
+        home.nodes.add(gateway);
+        ann.tokens.add("token-ann");
+        AppPrefs.saveAuthSession("token-ann", ann.id);
+        AppPrefs.setLocationId(home.id);
+
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        homeScreen.findViewById(R.id.LinearLayout_nav_topology).performClick();
+        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
+        assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
+        TopologyActivity topology = Robolectric.buildActivity(TopologyActivity.class, opened).setup().get();
+        CloudRule.waitFor(() -> topology.findViewById(R.id.Webview_topology) != null);
+        WebView map = (WebView) topology.findViewById(R.id.Webview_topology);
+
+        // The web view fetches what the screen asked for; here the host does it.
+        String url = shadowOf(map).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(cloud.cloud().url() + "/api/Customers/" + ann.id + "/locations/" + home.id + "/forceGraph?"));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        for (Map.Entry<String, String> header : shadowOf(map).getLastAdditionalHttpHeaders().entrySet()) {
+            page.setRequestProperty(header.getKey(), header.getValue());
+        }
+        assertEquals(200, page.getResponseCode());
+        try (InputStream body = page.getInputStream()) {
+            assertTrue(new Scanner(body, "UTF-8").useDelimiter("\\A").next().contains("Hallway"));
+        }
+
+        ((PodJsBridge) shadowOf(map).getJavascriptInterface("Android")).onPodSelected("GW0000000001");
+        opened = shadowOf(topology).getNextStartedActivity();
+        assertEquals(PodDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        PodDetailsActivity details = Robolectric.buildActivity(PodDetailsActivity.class, opened).setup().get();
+        CloudRule.waitFor(() -> "Hallway".equals(((android.widget.EditText) details.findViewById(R.id.EditText_podName)).getText().toString()));
+    }
+}
