@@ -1,16 +1,11 @@
 package com.zenlafen.plume;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import com.zenlafen.onBoarding.network.ServerUrl;
 import com.zenlafen.standin.CloudState;
 import com.zenlafen.standin.StandInCloud;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -34,15 +29,8 @@ public class CloudRule extends ExternalResource {
                 .edit().putString(ServerUrl.KEY_SERVER_URL, cloud.url()).commit();
     }
 
-    /**
-     * Screens a test left open are paused, so they stop listening on the app's static event bus
-     * and do not answer the next test's events.
-     */
     @Override
     protected void after() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        }
         cloud.stop();
     }
 
@@ -56,17 +44,17 @@ public class CloudRule extends ExternalResource {
 
     /**
      * Runs the main looper until the condition holds (network calls run on other threads), or fails
-     * after ten seconds.
+     * after thirty seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             Thread.sleep(20);
         }

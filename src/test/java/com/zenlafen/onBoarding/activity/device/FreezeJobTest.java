@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 
@@ -50,8 +51,9 @@ public class FreezeJobTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceDetailsActivity.startForMac(host, tablet.mac);
-        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<DeviceDetailsActivity> detailsController = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        DeviceDetailsActivity details = detailsController.get();
         TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
         CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
 
@@ -76,6 +78,8 @@ public class FreezeJobTest {
         ((DialogFragment) sheet(details, "SUSPEND_FREEZE_SHEET")).getView().findViewById(R.id.TextView_clearInternetFreeze).performClick();
         CloudRule.waitFor(() -> tablet.freezeTemplates.isEmpty()
                 && details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
+        // A screen left open would answer the next test's bus events.
+        detailsController.pause();
     }
 
     private static Object sheet(DeviceDetailsActivity details, String tag) throws Exception {

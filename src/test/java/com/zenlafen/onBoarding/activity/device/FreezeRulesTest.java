@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -56,8 +57,9 @@ public class FreezeRulesTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceDetailsActivity.startForMac(host, console.mac);
-        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<DeviceDetailsActivity> detailsController = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        DeviceDetailsActivity details = detailsController.get();
         TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
         CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
 
@@ -85,6 +87,8 @@ public class FreezeRulesTest {
         assertEquals("06:30", time.get("end").getAsString());
         CloudRule.waitFor(() -> status.getText().toString().startsWith(details.getString(R.string.school_nights)));
         assertTrue(console.freezeTemplates.get("schoolNights").get("enable").getAsBoolean());
+        // A screen left open would answer the next test's bus events.
+        detailsController.pause();
     }
 
     private static Dialog openSheet(DeviceDetailsActivity details) throws Exception {

@@ -58,6 +58,7 @@ public class DeviceSpeedTestRulesTest {
         controller.resume();
         assertEquals(test.getString(R.string.awaiting_device_speed_test_data),
                 ((TextView) test.findViewById(R.id.TextView_testResults)).getText().toString());
+        controller.pause();
     }
 
     private static SpeedTestJsBridge bridge(DeviceSpeedTestActivity test) {

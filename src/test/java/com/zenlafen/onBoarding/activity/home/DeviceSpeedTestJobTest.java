@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -59,13 +60,15 @@ public class DeviceSpeedTestJobTest {
         shadowOf(wifi).setSSID("\"Ann's Wi-Fi\"");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(app, HomeScreenActivity.class)).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(app, HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         homeScreen.findViewById(R.id.thisDevice_ImageView).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(DeviceSpeedTestActivity.class.getName(), opened.getComponent().getClassName());
 
-        DeviceSpeedTestActivity test = Robolectric.buildActivity(DeviceSpeedTestActivity.class, opened).setup().get();
+        ActivityController<DeviceSpeedTestActivity> testController = Robolectric.buildActivity(DeviceSpeedTestActivity.class, opened).setup();
+        DeviceSpeedTestActivity test = testController.get();
         WebView page = (WebView) test.findViewById(R.id.speed_test_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(cloud.cloud().url() + "/speedtest/"));
         TextView ispTitle = (TextView) test.findViewById(R.id.isp_result_title);
@@ -83,5 +86,8 @@ public class DeviceSpeedTestJobTest {
         assertTrue(results.getText().toString().endsWith("connected to Ann's Wi-Fi"));
         assertEquals(test.getString(R.string.speedy_device_desc),
                 ((TextView) test.findViewById(R.id.TextView_cometaryResults)).getText().toString());
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        testController.pause();
     }
 }

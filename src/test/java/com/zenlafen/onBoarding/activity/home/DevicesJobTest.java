@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
@@ -49,8 +50,9 @@ public class DevicesJobTest {
         AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setLocationId(home.id);
 
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         RecyclerView grid = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_devices);
         CloudRule.waitFor(() -> grid.getChildCount() == 1);
         assertEquals("Living room TV", ((TextView) grid.getChildAt(0).findViewById(R.id.EditText_deviceName)).getText().toString());
@@ -58,7 +60,8 @@ public class DevicesJobTest {
         grid.getChildAt(0).findViewById(R.id.LinearLayout_deviceItem).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(DeviceDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class, opened).setup().get();
+        ActivityController<DeviceDetailsActivity> detailsController = Robolectric.buildActivity(DeviceDetailsActivity.class, opened).setup();
+        DeviceDetailsActivity details = detailsController.get();
         EditText name = (EditText) details.findViewById(R.id.EditText_deviceName);
         assertEquals("Living room TV", name.getText().toString());
 
@@ -67,5 +70,8 @@ public class DevicesJobTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         CloudRule.waitFor(() -> "Kitchen TV".equals(home.device("aa:bb:cc:00:00:01").nickname));
         CloudRule.waitFor(() -> "Kitchen TV".equals(details.getSupportActionBar().getTitle().toString()));
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        detailsController.pause();
     }
 }

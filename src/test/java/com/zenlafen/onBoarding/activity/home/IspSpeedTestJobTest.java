@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
@@ -53,13 +54,15 @@ public class IspSpeedTestJobTest {
         Context app = RuntimeEnvironment.getApplication();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         homeScreen.findViewById(R.id.LinearLayout_nav_speedTest).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), opened.getComponent().getClassName());
 
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, opened).setup().get();
+        ActivityController<DashboardActivity> dashboardController = Robolectric.buildActivity(DashboardActivity.class, opened).setup();
+        DashboardActivity dashboard = dashboardController.get();
         CloudRule.waitFor(() -> dashboard.findViewById(R.id.ViewPager_graph) != null);
         ViewPager pages = (ViewPager) dashboard.findViewById(R.id.ViewPager_graph);
         CloudRule.waitFor(() -> pages.getChildCount() == 3);
@@ -67,6 +70,9 @@ public class IspSpeedTestJobTest {
 
         String speed = dashboard.getString(R.string.x_mbps, 87.5f);
         CloudRule.waitFor(() -> home.speedTests.size() == 1 && mostRecentTest(pages).contains(speed));
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        dashboardController.pause();
     }
 
     private static String mostRecentTest(ViewPager pages) {

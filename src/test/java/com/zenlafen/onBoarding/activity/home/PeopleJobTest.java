@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -53,15 +54,17 @@ public class PeopleJobTest {
         AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setLocationId(home.id);
 
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         RecyclerView grid = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_devices);
         CloudRule.waitFor(() -> grid.getChildCount() == 2);
         homeScreen.findViewById(R.id.LinearLayout_nav_people).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(CreatePersonActivity.class.getName(), opened.getComponent().getClassName());
 
-        CreatePersonActivity create = Robolectric.buildActivity(CreatePersonActivity.class, opened).setup().get();
+        ActivityController<CreatePersonActivity> createController = Robolectric.buildActivity(CreatePersonActivity.class, opened).setup();
+        CreatePersonActivity create = createController.get();
         RecyclerView devices = (RecyclerView) create.findViewById(R.id.assignDeviceList);
         CloudRule.waitFor(() -> devices.getChildCount() == 2);
         for (int i = 0; i < devices.getChildCount(); i++) {
@@ -84,5 +87,8 @@ public class PeopleJobTest {
         assertEquals("PROFILE_MAN", ben.get("imageId").getAsString());
         assertEquals(1, ben.getAsJsonArray("assignedDevices").size());
         assertTrue(ben.getAsJsonArray("assignedDevices").get(0).getAsString().equalsIgnoreCase("aa:bb:cc:00:00:02"));
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        createController.pause();
     }
 }

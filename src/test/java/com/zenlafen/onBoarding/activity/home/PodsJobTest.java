@@ -57,8 +57,9 @@ public class PodsJobTest {
         AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setLocationId(home.id);
 
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         homeScreen.findViewById(R.id.LinearLayout_nav_pod).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(PodSettingsActivity.class.getName(), opened.getComponent().getClassName());
@@ -100,5 +101,8 @@ public class PodsJobTest {
         CloudRule.waitFor(details.get()::isFinishing);
         assertEquals(Arrays.asList("GW0000000001"), Arrays.asList(home.nodes.get(0).serial));
         assertEquals(1, home.nodes.size());
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        details.pause();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -53,12 +54,14 @@ public class TopologyJobTest {
         AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setLocationId(home.id);
 
-        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup().get();
+        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        HomeScreenActivity homeScreen = homeController.get();
         homeScreen.findViewById(R.id.LinearLayout_nav_topology).performClick();
         Intent opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
-        TopologyActivity topology = Robolectric.buildActivity(TopologyActivity.class, opened).setup().get();
+        ActivityController<TopologyActivity> topologyController = Robolectric.buildActivity(TopologyActivity.class, opened).setup();
+        TopologyActivity topology = topologyController.get();
         CloudRule.waitFor(() -> topology.findViewById(R.id.Webview_topology) != null);
         WebView map = (WebView) topology.findViewById(R.id.Webview_topology);
 
@@ -77,7 +80,11 @@ public class TopologyJobTest {
         ((PodJsBridge) shadowOf(map).getJavascriptInterface("Android")).onPodSelected("GW0000000001");
         opened = shadowOf(topology).getNextStartedActivity();
         assertEquals(PodDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        PodDetailsActivity details = Robolectric.buildActivity(PodDetailsActivity.class, opened).setup().get();
-        CloudRule.waitFor(() -> "Hallway".equals(((android.widget.EditText) details.findViewById(R.id.EditText_podName)).getText().toString()));
+        ActivityController<PodDetailsActivity> details = Robolectric.buildActivity(PodDetailsActivity.class, opened).setup();
+        CloudRule.waitFor(() -> "Hallway".equals(((android.widget.EditText) details.get().findViewById(R.id.EditText_podName)).getText().toString()));
+        // Screens left open would answer the next test's bus events.
+        homeController.pause();
+        topologyController.pause();
+        details.pause();
     }
 }

@@ -85,8 +85,8 @@ public class SignInJobTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(ann.homes.get(0).id, cabin.id)), cachedIds);
         // live updates: the client took the selected location's PubNub keys
-        CloudRule.waitFor(() -> signIn.session.getPubnubAuthKey() != null);
-        assertEquals(cloud.state().subscribeKey, signIn.session.getPubnubSubscribeKey());
+        CloudRule.waitFor(() -> signIn.session.getPubnubAuthKey() != null
+                && cloud.state().subscribeKey.equals(signIn.session.getPubnubSubscribeKey()));
         // the device's push token is posted for the signed-in customer
         String pushToken = FirebaseInstanceId.getInstance().getToken();
         CloudRule.waitFor(() -> pushToken.equals(ann.deviceToken()));
