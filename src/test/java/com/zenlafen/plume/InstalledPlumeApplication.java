@@ -2,6 +2,10 @@ package com.zenlafen.plume;
 
 import android.Manifest;
 
+import java.lang.reflect.Field;
+
+import javax.inject.Provider;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -15,5 +19,16 @@ public class InstalledPlumeApplication extends PlumeApplication {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE);
         super.onCreate();
+    }
+
+    /**
+     * The application component's own instance, by the name of its provider.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T provided(String provider) throws Exception {
+        Object component = PlumeApplication.getInstance().getAppComponent();
+        Field field = component.getClass().getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((Provider<T>) field.get(component)).get();
     }
 }

@@ -25,8 +25,7 @@ public class AlertCard {
 
     /**
      * Equality and hash depend only on id, so two cards with the same id count as the same card
-     * whatever their other fields. Node and device cards derive their id from nodeId / mac when it
-     * is read, because callers set those fields after construction.
+     * whatever their other fields. The id must be set before a card goes into a hashed collection.
      */
     @Override
     public boolean equals(Object obj) {

@@ -16,6 +16,7 @@ public class DeviceAlertCard extends AlertCard {
      * by the stored values.
      */
     public DeviceAlertCard() {
+        id = NodeAlertCard.class.getSimpleName() + ":" + mac;
         priority = Priority.HIGH;
         primaryButtonText = R.string.tell_me_more;
         analyticsViewTag = "System - Poor Device Health Alert";

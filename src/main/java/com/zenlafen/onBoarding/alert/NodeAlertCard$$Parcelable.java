@@ -18,7 +18,7 @@ public class NodeAlertCard$$Parcelable
 
 
         public NodeAlertCard$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            // Each top-level parcel gets a fresh IdentityCollection, because identities only mean
+            // Each top-level parcel gets a fresh IdentityMap, because identities only mean
             // something within one parcel.
             return new NodeAlertCard$$Parcelable(NodeAlertCard$$Parcelable.read(parcel, new IdentityCollection()));
         }

@@ -14,6 +14,7 @@ public class NodeAlertCard extends AlertCard {
      * parceled field.
      */
     public NodeAlertCard() {
+        this.id = NodeAlertCard.class.getSimpleName() + ":" + nodeId;
         this.priority = Priority.HIGH;
         this.primaryButtonText = R.string.troubleshoot;
         this.secondaryButtonText = R.string.ignore;

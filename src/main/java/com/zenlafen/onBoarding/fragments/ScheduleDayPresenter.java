@@ -123,9 +123,8 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
     }
 
     /**
-     * A collapsed row with no schedule for this day adds nothing. Otherwise a new schedule for this
-     * day, holding the row's intervals in times (the list computeDayState reads), is appended to
-     * the template.
+     * A collapsed row with no schedule for this day adds nothing. Otherwise new schedules for this
+     * day are appended to the template.
      */
     private void applyDayState() {
         ScheduleDayState dayState = readViewState();

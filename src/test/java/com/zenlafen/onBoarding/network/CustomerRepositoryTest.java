@@ -1,10 +1,7 @@
 package com.zenlafen.onBoarding.network;
 
 import com.zenlafen.plume.CloudRule;
-import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.model.Node;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 import com.zenlafen.standin.Pod;
 
@@ -13,17 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.inject.Provider;
-
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
+import static com.zenlafen.plume.InstalledPlumeApplication.provided;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +29,12 @@ public class CustomerRepositoryTest {
 
     @Test
     public void nodesComeFromTheCacheFirstThenFromTheCloudWhichReplacesTheCache() throws Exception {
-        Account account = cloud.state().addAccount("ann@example.com", "secret12", "Ann");
-        account.tokens.add("token-ann");
-        Home home = account.homes.get(0);
+        Home home = cloud.signedInHome();
         for (String serial : new String[]{"GW0000000001", "PD0000000002"}) {
             Pod pod = cloud.state().addPod(serial, "PP203X");
             pod.home = home;
             home.nodes.add(pod);
         }
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(home.id);
 
         AppDatabase database = provided("appDatabaseProvider");
         Node removed = new Node();
@@ -70,16 +61,5 @@ public class CustomerRepositoryTest {
             ids.add(node.getId());
         }
         return ids;
-    }
-
-    /**
-     * The application component's own instance.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(String provider) throws Exception {
-        Object component = PlumeApplication.getInstance().getAppComponent();
-        Field field = component.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((Provider<T>) field.get(component)).get();
     }
 }

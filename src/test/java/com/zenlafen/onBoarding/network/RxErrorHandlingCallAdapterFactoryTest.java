@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.util.CapabilityCache;
 import com.zenlafen.plume.CloudRule;
-import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.model.Node;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.ui.activity.SplashScreenActivity;
@@ -20,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import javax.inject.Provider;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import retrofit2.HttpException;
 
+import static com.zenlafen.plume.InstalledPlumeApplication.provided;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +41,8 @@ public class RxErrorHandlingCallAdapterFactoryTest {
     @Test
     public void cloudErrorsReachCallersAsTheAppsOwnExceptions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Account account = cloud.state().addAccount("ann@example.com", "secret12", "Ann");
-        account.tokens.add("token-ann");
-        Home home = account.homes.get(0);
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome();
+        Account account = home.owner;
         CustomerApi api = provided("customerApiProvider");
 
         // an HTTP error carries the cloud's parsed error
@@ -102,16 +96,5 @@ public class RxErrorHandlingCallAdapterFactoryTest {
             }
         }
         return false;
-    }
-
-    /**
-     * The application component's own instance.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(String provider) throws Exception {
-        Object component = PlumeApplication.getInstance().getAppComponent();
-        Field field = component.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((Provider<T>) field.get(component)).get();
     }
 }

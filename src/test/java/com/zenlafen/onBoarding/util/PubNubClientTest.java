@@ -7,8 +7,6 @@ import com.zenlafen.onBoarding.pubnub.events.TopologyUpdatedEvent;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 
 import org.junit.Rule;
@@ -17,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Provider;
-
+import static com.zenlafen.plume.InstalledPlumeApplication.provided;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +36,7 @@ public class PubNubClientTest {
 
     @Test
     public void aTopologyMessageOfTheCloudReachesTheEventBus() throws Exception {
-        Account account = cloud.state().addAccount("ann@example.com", "secret12", "Ann");
-        account.tokens.add("token-ann");
-        Home home = account.homes.get(0);
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome();
 
         // after sign-in the session starts live updates: the location's keys come from the cloud
         PlumeApplication.getInstance().getAppComponent().getComponent().startTracking();
@@ -70,16 +62,5 @@ public class PubNubClientTest {
             client.disconnect();
         }
         assertEquals(TopologyUpdatedEvent.class, events.get(0).getClass());
-    }
-
-    /**
-     * The application component's own instance.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(String provider) throws Exception {
-        Object component = PlumeApplication.getInstance().getAppComponent();
-        Field field = component.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((Provider<T>) field.get(component)).get();
     }
 }

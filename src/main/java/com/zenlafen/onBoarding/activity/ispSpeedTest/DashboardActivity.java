@@ -217,7 +217,6 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
             uploadButton.setEnabled(true);
             speedTestAdapter.setShowDownload(true);
             speedTestAdapter.notifyDataSetChanged();
-            // The download and upload labels were swapped between the two buttons.
             com.segment.analytics.Analytics.with(this).track("Network - Dowload Tap");
         });
         uploadButton.setOnClickListener((View v) -> {

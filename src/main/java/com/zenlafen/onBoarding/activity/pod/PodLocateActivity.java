@@ -216,7 +216,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
     @Override
     protected void loadData() {
-        // Nodes arrive through onDataLoaded. On failure the error is only logged and the list keeps its
+        // Nodes arrive through setData. On failure the error is only logged and the list keeps its
         // previous contents.
         subscriptions.add(customerRepository.getNodes()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

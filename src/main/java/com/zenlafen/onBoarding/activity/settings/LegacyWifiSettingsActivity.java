@@ -69,8 +69,7 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
                 // SSID and password edits share request code 3435, and onActivityResult re-reads
                 // the SSID for either, whatever the result code.
                 EditWifiActivity.startForResult(LegacyWifiSettingsActivity.this, false, 3435);
-                Analytics.with(
-LegacyWifiSettingsActivity.this).track("User taps to edit WiFi name");
+                Analytics.with(LegacyWifiSettingsActivity.this).track("User taps to edit WiFi name");
             }
         });
 
@@ -84,8 +83,7 @@ LegacyWifiSettingsActivity.this).track("User taps to edit WiFi name");
                 wifiManager.sendAutoIpBroadcast(getApplicationContext());
             } else {
                 EditWifiActivity.startForResult(LegacyWifiSettingsActivity.this, true, 3435);
-                Analytics.with(
-LegacyWifiSettingsActivity.this).track("User taps to edit WiFi password");
+                Analytics.with(LegacyWifiSettingsActivity.this).track("User taps to edit WiFi password");
             }
         });
 
@@ -100,8 +98,7 @@ LegacyWifiSettingsActivity.this).track("User taps to edit WiFi password");
             if (wifiManager.isAutoIpShared()) {
                 wifiManager.sendAutoIpBroadcast(getApplicationContext());
             } else {
-                Analytics.with(
-this).track("User tapped copy to clipboard");
+                Analytics.with(this).track("User tapped copy to clipboard");
                 ClipboardUtil.copyToClipboard(AppPrefs.getWifiPassword());
             }
         });

@@ -170,8 +170,7 @@ public class NetworkModeActivity extends ToolbarActivity {
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .repeatWhen(completed -> completed.delay(5, TimeUnit.SECONDS))
-                .retryWhen(errors -> errors.flatMap((io.reactivex.functions.Function<Throwable, ObservableSource<Long>>) error
- -> Observable.timer(5, TimeUnit.SECONDS)))
+                .retryWhen(errors -> errors.flatMap((io.reactivex.functions.Function<Throwable, ObservableSource<Long>>) error -> Observable.timer(5, TimeUnit.SECONDS)))
                 .subscribe(model -> {
                     // Polls where the gateway is null or not CONNECTED are ignored.
                     if (model.summary.gatewayConnectionState == null || model.summary.gatewayConnectionState != SummaryResponse.ConnectionState.CONNECTED) {

@@ -344,8 +344,7 @@ public class SpeedsChartUtils {
         Spannable spannable = new SpannableString(datePickerFormat);
         int indexOfDate = datePickerFormat.indexOf(date);
         int start = indexOfDate;
-        // The end is exclusive, so the former "- 1" left the last character of date unstyled.
-        int end = indexOfDate + date.length();
+        int end = indexOfDate + date.length() - 1;
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPeriwinkle)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Typeface wigrumMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Wigrum-Medium.otf");

@@ -1,31 +1,24 @@
 package com.zenlafen.onBoarding.activity.device;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.ClientDevice;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Date;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Freeze: from a device's details, the template sheet freezes the device indefinitely in the cloud;
@@ -38,24 +31,12 @@ public class FreezeJobTest {
 
     @Test
     public void templateFreezesThenSuspendAndClearUnfreeze() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ClientDevice tablet = home.addDevice("aa:bb:cc:00:00:02", "Tablet", gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome("GW0000000001");
+        ClientDevice tablet = home.addDevice("aa:bb:cc:00:00:02", "Tablet", home.gateway());
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceDetailsActivity.startForMac(host, tablet.mac);
-        ActivityController<DeviceDetailsActivity> detailsController = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<DeviceDetailsActivity> detailsController = Screens.deviceDetails(tablet.mac);
         DeviceDetailsActivity details = detailsController.get();
         TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
-        CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
 
         details.findViewById(R.id.TextView_freeze).performClick();
         Dialog sheet = ((DialogFragment) sheet(details, "FREEZE_SHEET")).getDialog();

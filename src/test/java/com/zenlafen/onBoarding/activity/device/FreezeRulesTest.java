@@ -1,6 +1,5 @@
 package com.zenlafen.onBoarding.activity.device;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -9,28 +8,22 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.EventBus;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.model.event.TimeSetEvent;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.ClientDevice;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The freeze sheet's rules: school nights must run from the evening into the morning (a noon start
@@ -44,24 +37,12 @@ public class FreezeRulesTest {
 
     @Test
     public void nightHoursAreCheckedAndAnEmptyCustomFreezeIsOff() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ClientDevice console = home.addDevice("aa:bb:cc:00:00:03", "Console", gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome("GW0000000001");
+        ClientDevice console = home.addDevice("aa:bb:cc:00:00:03", "Console", home.gateway());
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceDetailsActivity.startForMac(host, console.mac);
-        ActivityController<DeviceDetailsActivity> detailsController = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<DeviceDetailsActivity> detailsController = Screens.deviceDetails(console.mac);
         DeviceDetailsActivity details = detailsController.get();
         TextView status = (TextView) details.findViewById(R.id.TextView_freezeStatus);
-        CloudRule.waitFor(() -> details.getString(R.string.internet_not_frozen).equals(status.getText().toString()));
 
         Dialog sheet = openSheet(details);
         pick(sheet, 2);

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.settings.AdvancedSettingsActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,22 +34,11 @@ public class AdvancedSettingsJobTest {
 
     @Test
     public void drawerOpensAdvancedSettingsAndUpnpSwitchLandsInTheCloud() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
+        Home home = cloud.onboardedHome("GW0000000001");
         home.subnet = "10.0.7";
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
 
         HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        homeScreen.findViewById(R.id.LinearLayout_nav_advanced).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(AdvancedSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.LinearLayout_nav_advanced, AdvancedSettingsActivity.class);
 
         ActivityController<AdvancedSettingsActivity> controller = Robolectric.buildActivity(AdvancedSettingsActivity.class, opened).setup();
         AdvancedSettingsActivity settings = controller.get();
@@ -68,7 +53,7 @@ public class AdvancedSettingsJobTest {
         CloudRule.waitFor(() -> home.upnp);
 
         // With the gateway offline the cloud disables the settings: rows show its reason instead.
-        gateway.online = false;
+        home.gateway().online = false;
         controller.pause().resume();
         CloudRule.waitFor(() -> !upnp.isEnabled());
         settings.findViewById(R.id.LinearLayout_networkMode).performClick();

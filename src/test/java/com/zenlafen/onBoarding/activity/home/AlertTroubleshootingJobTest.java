@@ -14,19 +14,16 @@ import com.zenlafen.onBoarding.alert.DeviceAlertCard;
 import com.zenlafen.onBoarding.network.model.Alert;
 import com.zenlafen.onBoarding.view.AlertSheet;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.ClientDevice;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
@@ -47,23 +44,13 @@ public class AlertTroubleshootingJobTest {
 
     @Test
     public void alertCardsOpenTheirTroubleshooting() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        gateway.online = false;
-        home.nodes.add(gateway);
-        ClientDevice tv = home.addDevice("aa:bb:cc:00:00:01", "Living room TV", gateway);
+        Home home = cloud.onboardedHome("GW0000000001");
+        home.gateway().online = false;
+        ClientDevice tv = home.addDevice("aa:bb:cc:00:00:01", "Living room TV", home.gateway());
         tv.icon = "tv";
         tv.poorHealth = true;
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
 
-        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> controller = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = controller.get();
         View badge = ((Toolbar) homeScreen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_alerts).getActionView();
         TextView count = (TextView) badge.findViewById(R.id.Button_alertBadge);

@@ -10,11 +10,8 @@ import android.widget.TextView;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.DeviceSpeedTestActivity;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.SpeedTestJsBridge;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
-import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,28 +39,15 @@ public class DeviceSpeedTestJobTest {
 
     @Test
     public void pageReportsThroughTheBridgeAndTheResultIsKept() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        home.isp = "Fibre Co";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        cloud.onboardedHome("GW0000000001").isp = "Fibre Co";
         Context app = RuntimeEnvironment.getApplication();
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("\"Ann's Wi-Fi\"");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
-        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(app, HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = homeController.get();
-        homeScreen.findViewById(R.id.thisDevice_ImageView).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(DeviceSpeedTestActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.thisDevice_ImageView, DeviceSpeedTestActivity.class);
 
         ActivityController<DeviceSpeedTestActivity> testController = Robolectric.buildActivity(DeviceSpeedTestActivity.class, opened).setup();
         DeviceSpeedTestActivity test = testController.get();

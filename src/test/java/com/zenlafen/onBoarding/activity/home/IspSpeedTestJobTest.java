@@ -7,12 +7,10 @@ import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.ispSpeedTest.DashboardActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.ui.activity.SplashScreenActivity;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Date;
-
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,17 +34,8 @@ public class IspSpeedTestJobTest {
 
     @Test
     public void dashboardShowsTheResultTheCloudPublishes() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
+        Home home = cloud.onboardedHome("GW0000000001");
         home.lineDownload = 87.5f;
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
 
         Context app = RuntimeEnvironment.getApplication();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
@@ -57,9 +43,7 @@ public class IspSpeedTestJobTest {
         ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup();
         HomeScreenActivity homeScreen = homeController.get();
-        homeScreen.findViewById(R.id.LinearLayout_nav_speedTest).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(DashboardActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.LinearLayout_nav_speedTest, DashboardActivity.class);
 
         ActivityController<DashboardActivity> dashboardController = Robolectric.buildActivity(DashboardActivity.class, opened).setup();
         DashboardActivity dashboard = dashboardController.get();

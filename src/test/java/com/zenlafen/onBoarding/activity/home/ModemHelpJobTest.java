@@ -14,9 +14,6 @@ import com.zenlafen.onBoarding.activity.setUp.onboarding.OnboardingStep.StepType
 import com.zenlafen.onBoarding.view.ModemHelpCardView;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
-import com.zenlafen.standin.Home;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +41,7 @@ public class ModemHelpJobTest {
 
     @Test
     public void restartModemHelpShowsTheCardsAndFaq() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        cloud.signedInHome();
 
         Application app = RuntimeEnvironment.getApplication();
         HomeScreenActivity homeScreen = phone.open(HomeScreenActivity.class, new Intent(app, HomeScreenActivity.class));

@@ -6,19 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.common.ConnectionErrorActivity;
 import com.zenlafen.onBoarding.activity.ispSpeedTest.DashboardActivity;
 import com.zenlafen.onBoarding.activity.settings.PasswordActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
-import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,21 +41,10 @@ public class OfflineJobTest {
 
     @Test
     public void offlineScreensRetryWhenTheConnectionReturns() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
-        AppPrefs.setUserName(ann.name);
+        AppPrefs.setUserName(cloud.onboardedHome("GW0000000001").owner.name);
         Application app = RuntimeEnvironment.getApplication();
 
-        ActivityController<HomeScreenActivity> homeScreen = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(app, HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> homeScreen = Screens.start(HomeScreenActivity.class);
         connected(false);
         cloud.cloud().goDown();
 
@@ -73,8 +55,7 @@ public class OfflineJobTest {
         String offline = app.getString(R.string.step_event_no_internet_connection);
         CloudRule.waitFor(() -> shows(dashboard, offline));
 
-        ActivityController<PasswordActivity> password = Robolectric.buildActivity(PasswordActivity.class,
-                new Intent(app, PasswordActivity.class)).setup();
+        ActivityController<PasswordActivity> password = Screens.start(PasswordActivity.class);
         CloudRule.waitFor(() -> shadowOf(password.get()).peekNextStartedActivity() != null);
         opened = shadowOf(password.get()).getNextStartedActivity();
         assertEquals(ConnectionErrorActivity.class.getName(), opened.getComponent().getClassName());
@@ -100,20 +81,6 @@ public class OfflineJobTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Screens.shows(activity.getWindow().getDecorView(), text);
     }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenlafen.onBoarding.activity.person.CreatePersonActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,15 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * People: from the home drawer, a person is created with a name (an empty one is refused) and one
@@ -41,27 +35,15 @@ public class PeopleJobTest {
 
     @Test
     public void createsAPersonWithADeviceInTheCloud() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        home.addDevice("aa:bb:cc:00:00:01", "Ann's phone", gateway);
-        home.addDevice("aa:bb:cc:00:00:02", "Laptop", gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.onboardedHome("GW0000000001");
+        home.addDevice("aa:bb:cc:00:00:01", "Ann's phone", home.gateway());
+        home.addDevice("aa:bb:cc:00:00:02", "Laptop", home.gateway());
 
-        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = homeController.get();
         RecyclerView grid = (RecyclerView) homeScreen.findViewById(R.id.RecyclerView_devices);
         CloudRule.waitFor(() -> grid.getChildCount() == 2);
-        homeScreen.findViewById(R.id.LinearLayout_nav_people).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(CreatePersonActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.LinearLayout_nav_people, CreatePersonActivity.class);
 
         ActivityController<CreatePersonActivity> createController = Robolectric.buildActivity(CreatePersonActivity.class, opened).setup();
         CreatePersonActivity create = createController.get();

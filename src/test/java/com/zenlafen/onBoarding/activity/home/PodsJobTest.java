@@ -11,24 +11,20 @@ import com.zenlafen.onBoarding.activity.settings.PodSettingsActivity;
 import com.zenlafen.onBoarding.fragments.DeletePodDialogFragment;
 import com.zenlafen.onBoarding.fragments.HardwareDialogFragment;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,25 +40,11 @@ public class PodsJobTest {
 
     @Test
     public void podListAndDetailsChangeTheCloudsPods() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        for (String serial : new String[] {"GW0000000001", "PD0000000002", "PD0000000003"}) {
-            Pod pod = cloud.state().addPod(serial, "PP203X");
-            pod.home = home;
-            pod.claimedAt = new Date();
-            home.nodes.add(pod);
-        }
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.onboardedHome("GW0000000001", "PD0000000002", "PD0000000003");
 
-        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = homeController.get();
-        homeScreen.findViewById(R.id.LinearLayout_nav_pod).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(PodSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.LinearLayout_nav_pod, PodSettingsActivity.class);
         ActivityController<PodSettingsActivity> podListController = Robolectric.buildActivity(PodSettingsActivity.class, opened).setup();
         PodSettingsActivity podList = podListController.get();
         CloudRule.waitFor(() -> podList.findViewById(R.id.RecyclerView_devices) != null);

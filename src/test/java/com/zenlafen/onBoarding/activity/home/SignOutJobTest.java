@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zenlafen.onBoarding.activity.settings.AccountActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.ui.activity.SplashScreenActivity;
@@ -48,9 +49,7 @@ public class SignOutJobTest {
         Intent toHome = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeScreenActivity.class.getName(), toHome.getComponent().getClassName());
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, toHome).setup().get();
-        home.findViewById(R.id.LinearLayout_nav_account).performClick();
-        Intent toAccount = shadowOf(home).getNextStartedActivity();
-        assertEquals(AccountActivity.class.getName(), toAccount.getComponent().getClassName());
+        Intent toAccount = Screens.follow(home, R.id.LinearLayout_nav_account, AccountActivity.class);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, toAccount).setup().get();
         CloudRule.waitFor(() -> cachedLocations(home) == 1);
 

@@ -6,11 +6,10 @@ import android.webkit.WebView;
 import com.zenlafen.onBoarding.PodJsBridge;
 import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -42,24 +39,13 @@ public class TopologyJobTest {
 
     @Test
     public void mapComesFromTheCloudAndAPodTapOpensItsDetails() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        gateway.nickname = "Hallway";
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.onboardedHome("GW0000000001");
+        Account ann = home.owner;
+        home.gateway().nickname = "Hallway";
 
-        ActivityController<HomeScreenActivity> homeController = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class)).setup();
+        ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = homeController.get();
-        homeScreen.findViewById(R.id.LinearLayout_nav_topology).performClick();
-        Intent opened = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = Screens.follow(homeScreen, R.id.LinearLayout_nav_topology, TopologyActivity.class);
         ActivityController<TopologyActivity> topologyController = Robolectric.buildActivity(TopologyActivity.class, opened).setup();
         TopologyActivity topology = topologyController.get();
         CloudRule.waitFor(() -> topology.findViewById(R.id.Webview_topology) != null);

@@ -11,17 +11,13 @@ import com.zenlafen.onBoarding.activity.setUp.onboarding.AddingNewPodsFragment;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,20 +37,9 @@ public class WelcomeAndRemainingPodsJobTest {
 
     @Test
     public void welcomePagerThenReminderOpensAddPodOnboarding() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        for (String serial : new String[] {"GW0000000001", "PD0000000002", "PD0000000003"}) {
-            Pod pod = cloud.state().addPod(serial, "PP203X");
-            pod.home = home;
-            pod.claimedAt = new Date();
-            home.nodes.add(pod);
-        }
+        Home home = cloud.onboardedHome("GW0000000001", "PD0000000002", "PD0000000003");
         home.nodes.get(2).online = false;
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
-        AppPrefs.setUserName(ann.name);
+        AppPrefs.setUserName(home.owner.name);
 
         Application app = RuntimeEnvironment.getApplication();
         HomeScreenActivity.start(app, true);

@@ -11,10 +11,10 @@ import com.zenlafen.onBoarding.activity.settings.FwUpdateActivity;
 import com.zenlafen.onBoarding.activity.settings.LegacyWifiSettingsActivity;
 import com.zenlafen.onBoarding.activity.settings.WifiSettingsActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.view.ValidateEditText;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 import com.zenlafen.standin.Pod;
 
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,26 +40,19 @@ public class WifiSettingsJobTest {
 
     @Test
     public void drawerOpensWifiSettingsWhoseChangesLandInTheCloud() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
+        Home home = cloud.onboardedHome();
         home.timezone = "Etc/GMT-2";
         home.ssid = "AnnNet";
         Pod gateway = cloud.state().addPod("GW1000000001", "PP203X");
         gateway.home = home;
         gateway.firmware = "1.9.0";
         home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
         AppPrefs.setWifiSsid("AnnNet");
         AppPrefs.setWifiPassword("annpass123");
 
         HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         CloudRule.waitFor(() -> "Etc/GMT-2".equals(AppPrefs.getLocation()));
-        homeScreen.findViewById(R.id.LinearLayout_nav_wifi).performClick();
-        Intent next = shadowOf(homeScreen).getNextStartedActivity();
-        assertEquals(WifiSettingsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.follow(homeScreen, R.id.LinearLayout_nav_wifi, WifiSettingsActivity.class);
         WifiSettingsActivity wifi = Robolectric.buildActivity(WifiSettingsActivity.class, next).setup().get();
         CloudRule.waitFor(() -> wifi.findViewById(R.id.TextView_ssid) != null
                 && "AnnNet".equals(((TextView) wifi.findViewById(R.id.TextView_ssid)).getText().toString()));
@@ -75,8 +67,7 @@ public class WifiSettingsJobTest {
         assertEquals("AnnNet 5G", AppPrefs.getWifiSsid());
 
         // The older page: the gateway's firmware is behind, so the update row shows.
-        LegacyWifiSettingsActivity legacy = Robolectric.buildActivity(LegacyWifiSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LegacyWifiSettingsActivity.class)).setup().get();
+        LegacyWifiSettingsActivity legacy = Screens.start(LegacyWifiSettingsActivity.class).get();
         CloudRule.waitFor(() -> legacy.findViewById(R.id.LinearLayout_homePass) != null
                 && legacy.findViewById(R.id.LinearLayout_homePass).getVisibility() == View.VISIBLE);
         assertEquals("AnnNet 5G", ((TextView) legacy.findViewById(R.id.yourSsid_TextView)).getText().toString());

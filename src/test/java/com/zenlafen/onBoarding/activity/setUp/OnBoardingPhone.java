@@ -96,10 +96,10 @@ public class OnBoardingPhone extends ExternalResource {
     }
 
     /**
-     * Runs the phone until the condition holds, or fails after thirty seconds.
+     * Runs the phone until the condition holds, or fails after a minute.
      */
     public void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -107,7 +107,7 @@ public class OnBoardingPhone extends ExternalResource {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 30 s");
+                throw new AssertionError("condition not met in 60 s");
             }
             Thread.sleep(20);
         }

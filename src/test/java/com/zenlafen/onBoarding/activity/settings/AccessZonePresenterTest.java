@@ -7,7 +7,6 @@ import com.zenlafen.onBoarding.network.response.UserDevice;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 import com.zenlafen.standin.Zone;
 
@@ -96,13 +95,9 @@ public class AccessZonePresenterTest {
 
     @Test
     public void eachModeSavesItsZoneOrPassword() throws Exception {
-        Account account = cloud.state().addAccount("ann@example.com", "secret123", "Ann");
-        Home home = account.homes.get(0);
+        Home home = cloud.signedInHome();
         home.addDevice(MAC1, "Phone", null);
         home.addDevice(MAC2, "Laptop", null);
-        account.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(home.id);
         // The location's time zone, UTC+2.
         AppPrefs.setLocation("Etc/GMT-2");
         screen = new PasswordActivity();

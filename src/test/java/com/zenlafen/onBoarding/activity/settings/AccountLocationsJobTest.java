@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.view.ValidateEditText;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,21 +38,16 @@ public class AccountLocationsJobTest {
 
     @Test
     public void locationsAreListedRenamedCreatedAndSwitched() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
+        Home home = cloud.onboardedHome();
+        Account ann = home.owner;
         home.ssid = "AnnNet";
         Pod gateway = cloud.state().addPod("GW1000000001", "PP203X");
         gateway.home = home;
         home.nodes.add(gateway);
         ann.addHome("Cabin");
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
         AppPrefs.setUserEmail("ann@example.com");
-        AppPrefs.setLocationId(home.id);
 
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
+        AccountActivity account = Screens.start(AccountActivity.class).get();
         View current = account.findViewById(R.id.View_selectedItem);
         RecyclerView others = (RecyclerView) account.findViewById(R.id.RecyclerView_locations);
         CloudRule.waitFor(() -> others.getChildCount() == 1);

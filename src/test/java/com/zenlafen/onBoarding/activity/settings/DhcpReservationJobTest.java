@@ -10,23 +10,18 @@ import com.zenlafen.onBoarding.view.IpAddressEditText;
 import com.zenlafen.onBoarding.view.PortEditText;
 import com.zenlafen.plume.view.ValidateEditText;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,22 +42,11 @@ public class DhcpReservationJobTest {
 
     @Test
     public void reserveAnAddressAddAPortForwardThenDeleteTheReservation() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
+        Home home = cloud.signedInHome("GW0000000001");
         home.addDevice(MAC, "Console", null).ip = "192.168.40.23";
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
 
-        ActivityController<AdvancedSettingsActivity> settingsController = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvancedSettingsActivity.class)).setup();
+        ActivityController<AdvancedSettingsActivity> settingsController = Screens.advancedSettings();
         AdvancedSettingsActivity settings = settingsController.get();
-        CloudRule.waitFor(() -> settings.findViewById(R.id.LinearLayout_networkMode) != null
-                && settings.findViewById(R.id.LinearLayout_networkMode).hasOnClickListeners());
         settings.findViewById(R.id.LinearLayout_reservationsAndPortForwarding).performClick();
         settingsController.pause();
         ActivityController<DhcpReservationsActivity> listController =

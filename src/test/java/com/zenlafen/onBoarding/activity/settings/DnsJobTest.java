@@ -7,20 +7,15 @@ import android.widget.TextView;
 
 import com.zenlafen.onBoarding.view.IpAddressEditText;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,23 +34,10 @@ public class DnsJobTest {
 
     @Test
     public void customDnsIsSavedAndSwitchingOffGoesBackToTheIsp() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome("GW0000000001");
 
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvancedSettingsActivity.class)).setup().get();
-        CloudRule.waitFor(() -> settings.findViewById(R.id.LinearLayout_networkMode) != null
-                && settings.findViewById(R.id.LinearLayout_networkMode).hasOnClickListeners());
-        settings.findViewById(R.id.LinearLayout_dns).performClick();
-        Intent opened = shadowOf(settings).getNextStartedActivity();
-        assertEquals(DnsActivity.class.getName(), opened.getComponent().getClassName());
+        AdvancedSettingsActivity settings = Screens.advancedSettings().get();
+        Intent opened = Screens.follow(settings, R.id.LinearLayout_dns, DnsActivity.class);
 
         DnsActivity dns = Robolectric.buildActivity(DnsActivity.class, opened).setup().get();
         Switch custom = (Switch) dns.findViewById(R.id.Switch_CustomDns);

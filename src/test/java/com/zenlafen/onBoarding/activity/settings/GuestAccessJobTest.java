@@ -17,7 +17,6 @@ import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.view.ValidateEditText;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 import com.zenlafen.standin.Pod;
 import com.zenlafen.standin.Zone;
@@ -51,17 +50,13 @@ public class GuestAccessJobTest {
 
     @Test
     public void guestPasswordIsCreatedSharedAndDeleted() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
+        Home home = cloud.signedInHome();
         home.ssid = "AnnNet";
         Pod gateway = cloud.state().addPod("GW1000000001", "PP203X");
         gateway.home = home;
         home.nodes.add(gateway);
         home.addDevice(MAC1, "Guest phone", null);
         home.addDevice("aa:bb:cc:00:00:02", "Laptop", null);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
         // The location's time zone (UTC+2), as the home screen stored it.
         AppPrefs.setLocation("Etc/GMT-2");
 

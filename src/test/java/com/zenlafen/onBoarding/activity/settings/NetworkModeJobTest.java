@@ -7,11 +7,9 @@ import android.support.v7.app.AlertDialog;
 
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
@@ -38,24 +35,11 @@ public class NetworkModeJobTest {
 
     @Test
     public void routerModeIsSetAfterConfirmAndTheGatewayRestart() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        gateway.connectionChangedAt = new Date(System.currentTimeMillis() - 3600000);
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome("GW0000000001");
+        home.gateway().connectionChangedAt = new Date(System.currentTimeMillis() - 3600000);
 
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvancedSettingsActivity.class)).setup().get();
-        CloudRule.waitFor(() -> settings.findViewById(R.id.LinearLayout_networkMode) != null
-                && settings.findViewById(R.id.LinearLayout_networkMode).hasOnClickListeners());
-        settings.findViewById(R.id.LinearLayout_networkMode).performClick();
-        Intent opened = shadowOf(settings).getNextStartedActivity();
-        assertEquals(NetworkModeActivity.class.getName(), opened.getComponent().getClassName());
+        AdvancedSettingsActivity settings = Screens.advancedSettings().get();
+        Intent opened = Screens.follow(settings, R.id.LinearLayout_networkMode, NetworkModeActivity.class);
 
         ActivityController<NetworkModeActivity> controller = Robolectric.buildActivity(NetworkModeActivity.class, opened).setup();
         NetworkModeActivity modes = controller.get();

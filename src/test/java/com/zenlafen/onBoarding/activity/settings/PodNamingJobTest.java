@@ -13,10 +13,7 @@ import com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone;
 import com.zenlafen.onBoarding.bluetooth.PodAdvertiser;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +26,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,18 +44,7 @@ public class PodNamingJobTest {
 
     @Test
     public void podHeardCloseByIsNamedOnTheCloud() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        for (String serial : new String[] {"GW0000000001", "PD0000000002", "PD0000000003"}) {
-            Pod pod = cloud.state().addPod(serial, "PP203X");
-            pod.home = home;
-            pod.claimedAt = new Date();
-            home.nodes.add(pod);
-        }
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.onboardedHome("GW0000000001", "PD0000000002", "PD0000000003");
 
         PodSettingsActivity podList = phone.open(PodSettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PodSettingsActivity.class));

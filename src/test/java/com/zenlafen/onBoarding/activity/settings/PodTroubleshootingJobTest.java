@@ -9,21 +9,15 @@ import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.pod.PodTroubleshootingActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
-import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,22 +35,9 @@ public class PodTroubleshootingJobTest {
 
     @Test
     public void poorPodOpensItsTroubleshootingPages() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        home.onboardingStatus = "OnboardingComplete";
-        for (String serial : new String[] {"GW0000000001", "PD0000000002"}) {
-            Pod pod = cloud.state().addPod(serial, "PP203X");
-            pod.home = home;
-            pod.claimedAt = new Date();
-            home.nodes.add(pod);
-        }
-        home.node("PD0000000002").poorHealth = true;
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        cloud.onboardedHome("GW0000000001", "PD0000000002").node("PD0000000002").poorHealth = true;
 
-        PodSettingsActivity podList = Robolectric.buildActivity(PodSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PodSettingsActivity.class)).setup().get();
+        PodSettingsActivity podList = Screens.start(PodSettingsActivity.class).get();
         CloudRule.waitFor(() -> podList.findViewById(R.id.RecyclerView_devices) != null
                 && ((RecyclerView) podList.findViewById(R.id.RecyclerView_devices)).getChildCount() == 2);
         RecyclerView rows = (RecyclerView) podList.findViewById(R.id.RecyclerView_devices);

@@ -4,8 +4,6 @@ import com.zenlafen.onBoarding.util.CapabilityCache;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 
 import org.junit.Rule;
@@ -63,11 +61,7 @@ public class SubnetIPSettingsPresenterImplTest {
 
     @Test
     public void acceptsOnlyPrivateRangesAndSavesTheSubnet() throws Exception {
-        Account account = cloud.state().addAccount("ann@example.com", "secret123", "Ann");
-        Home home = account.homes.get(0);
-        account.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome();
         SubnetIPSettingsActivity screen = new SubnetIPSettingsActivity();
         PlumeApplication.getInstance().getAppComponent().inject(screen);
 

@@ -6,24 +6,18 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
-import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.view.ValidateEditText;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
-import com.zenlafen.standin.Pod;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * LAN subnet: from advanced settings the subnet screen shows the cloud's subnet; a new third octet
@@ -36,23 +30,10 @@ public class SubnetJobTest {
 
     @Test
     public void newThirdOctetIsSavedAfterTheConfirm() throws Exception {
-        Account ann = cloud.state().addAccount("ann@example.com", "Secret123", "Ann Lee");
-        Home home = ann.homes.get(0);
-        Pod gateway = cloud.state().addPod("GW0000000001", "PP203X");
-        gateway.home = home;
-        gateway.claimedAt = new Date();
-        home.nodes.add(gateway);
-        ann.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", ann.id);
-        AppPrefs.setLocationId(home.id);
+        Home home = cloud.signedInHome("GW0000000001");
 
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvancedSettingsActivity.class)).setup().get();
-        CloudRule.waitFor(() -> settings.findViewById(R.id.LinearLayout_networkMode) != null
-                && settings.findViewById(R.id.LinearLayout_networkMode).hasOnClickListeners());
-        settings.findViewById(R.id.LinearLayout_lan_ip).performClick();
-        Intent opened = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SubnetIPSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        AdvancedSettingsActivity settings = Screens.advancedSettings().get();
+        Intent opened = Screens.follow(settings, R.id.LinearLayout_lan_ip, SubnetIPSettingsActivity.class);
 
         SubnetIPSettingsActivity subnet = Robolectric.buildActivity(SubnetIPSettingsActivity.class, opened).setup().get();
         assertEquals("192", ((TextView) subnet.findViewById(R.id.TextView_byte1)).getText().toString());

@@ -207,7 +207,7 @@ public class SaSDKTask {
 	}
 
 	/**
-	 * Step 104. Same flow as signUp, also probing with the sign-up URL. It adds the login id, birth date and
+	 * Same flow as signUp, also probing with the sign-up URL. It adds the login id, birth date and
 	 * names from bundle to the URL.
 	 */
 	public static void signUpWithPartnerAccount(final Context context, final Activity activity, int requestType,

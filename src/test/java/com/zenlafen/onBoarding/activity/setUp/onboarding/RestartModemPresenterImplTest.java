@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.PlumeApplication;
-import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.ui.activity.SplashScreenActivity;
-import com.zenlafen.standin.Account;
 import com.zenlafen.standin.Home;
 
 import org.junit.Rule;
@@ -28,12 +26,8 @@ public class RestartModemPresenterImplTest {
 
     @Test
     public void continueReturnsToThePreviousLocationAfterThePauseAndResume() throws Exception {
-        Account account = cloud.state().addAccount("ann@example.com", "secret123", "Ann");
-        Home first = account.homes.get(0);
-        Home second = account.addHome("Cabin");
-        account.tokens.add("token-ann");
-        AppPrefs.saveAuthSession("token-ann", account.id);
-        AppPrefs.setLocationId(first.id);
+        Home first = cloud.signedInHome();
+        Home second = first.owner.addHome("Cabin");
         RestartModemFragment screen = new RestartModemFragment();
         PlumeApplication.getInstance().getAppComponent().inject(screen);
         // Setting up the second home, coming from the first.
