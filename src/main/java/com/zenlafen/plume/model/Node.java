@@ -312,6 +312,13 @@ public class Node {
 
 
     public static Alert getPoorConnectionAlert(Node node) {
+        if (node.alerts != null) {
+            for (Alert alert : node.alerts) {
+                if (alert.type == Alert.Type.POOR_HEALTH) {
+                    return alert;
+                }
+            }
+        }
         return null;
 
     }

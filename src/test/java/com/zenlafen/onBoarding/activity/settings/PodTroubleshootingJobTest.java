@@ -45,6 +45,7 @@ public class PodTroubleshootingJobTest {
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.troubleshoot).isVisible());
         rows.getChildAt(1).findViewById(R.id.overflow_ImageButton).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.troubleshoot).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.troubleshoot));
 
         Intent opened = shadowOf(podList).getNextStartedActivity();
