@@ -200,6 +200,7 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
                         node.nickname = result.nickname;
                         presenter.setPod(node);
                         setNode(node);
+                        setupEditor(node.getName(), nameText, editButton, setupState, PodDetailsActivity.this);
                     }
 
                     @Override
@@ -223,8 +224,8 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
 
     @Override
     public void showNode(Node node) {
-        // The editor is set up on the first load only, so a reload does not undo an edit; its LED
-        // calls need the node.
+        // The editor is set up on the first load only (and again after a rename), so a reload does
+        // not undo an edit; its LED calls need the node.
         boolean firstLoad = this.node == null;
         this.node = node;
         setNode(node);

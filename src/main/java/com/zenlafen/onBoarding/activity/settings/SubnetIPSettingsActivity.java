@@ -162,6 +162,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         }
         byte1View.setText(nodes[0]);
         byte2Input.setText(nodes[1]);
+        byte2Label.setText(nodes[1]);
         byte3Input.setText(nodes[2]);
         // At position 2 the second octet is fixed: its text is still set and used when saving, but
         // only the label is shown. INVISIBLE keeps the input's space, so the row does not shift.

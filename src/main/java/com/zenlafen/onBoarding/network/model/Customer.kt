@@ -8,6 +8,8 @@ import org.parceler.Parcel
 class Customer {
     var name: String? = null
         internal set
+    var email: String? = null
+        internal set
     var partnerUser: PartnerUser? = null
         internal set
 

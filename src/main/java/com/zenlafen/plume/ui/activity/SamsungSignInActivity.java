@@ -156,6 +156,7 @@ public class SamsungSignInActivity extends AppCompatActivity {
                 })
                 .flatMap(customer -> {
                     credentials.setHomeName(customer.getName());
+                    credentials.setAccountEmail(customer.getEmail());
                     credentials.setPartnerUserId(customer.getPartnerUserId());
                     return customerApi.getLocations(credentials.getUserId());
                 })

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pods: from the home drawer to the pod list (hardware info, delete one pod), then a pod's details
- * (rename with the LED locating while editing, delete); the cloud's pods follow.
+ * (rename with the LED locating while editing, a cleared name going back to the new one, delete
+ * with its toast); the cloud's pods follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PodsJobTest {
@@ -75,12 +77,16 @@ public class PodsJobTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         CloudRule.waitFor(() -> "Kitchen".equals(home.node("PD0000000002").nickname)
                 && "normal".equals(home.node("PD0000000002").ledMode));
+        name.setText("");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        CloudRule.waitFor(() -> "Kitchen".equals(name.getText().toString()));
 
         details.get().onOptionsItemSelected(new RoboMenuItem(R.id.delete_pod));
         CloudRule.waitFor(() -> details.get().getSupportFragmentManager().findFragmentByTag("DELETE_POD_DIALOG") != null);
         ((DeletePodDialogFragment) details.get().getSupportFragmentManager().findFragmentByTag("DELETE_POD_DIALOG"))
                 .getView().findViewById(R.id.TextView_deletePod).performClick();
         CloudRule.waitFor(details.get()::isFinishing);
+        assertEquals("Pod deleted: Kitchen", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("GW0000000001"), Arrays.asList(home.nodes.get(0).serial));
         assertEquals(1, home.nodes.size());
         // Screens left open would answer the next test's bus events.

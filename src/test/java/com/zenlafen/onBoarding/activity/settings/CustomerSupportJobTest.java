@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.common.WebActivity;
 import com.zenlafen.plume.CloudRule;
@@ -26,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The support screen: FAQ, terms and privacy open the cloud's pages in the in-app browser; call
- * support opens the dialer on the support number, and only once a SIM is ready.
+ * support opens the dialer on the support number, and only once a SIM is ready; in partner mode on
+ * the partner's number, the one shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSupportJobTest {
@@ -65,5 +67,14 @@ public class CustomerSupportJobTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
         assertTrue(dial.getData().getSchemeSpecificPart().matches("\\+?[0-9]+"));
+
+        // Partner mode: the number shown is the number dialed.
+        support.settingsStore.setSamsungEnabled(true);
+        CustomerSupportActivity partner = Robolectric.buildActivity(CustomerSupportActivity.class,
+                new Intent(app, CustomerSupportActivity.class)).setup().get();
+        partner.findViewById(R.id.LinearLayout_callPlume).performClick();
+        String shown = ((TextView) partner.findViewById(R.id.TextView_phone_number)).getText().toString();
+        assertEquals(shown.replaceAll("[^0-9]", ""),
+                shadowOf(partner).getNextStartedActivity().getData().getSchemeSpecificPart().replaceAll("[^0-9]", ""));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Insets;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.WindowInsets;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -48,9 +49,13 @@ public class PodNamingJobTest {
 
         PodSettingsActivity podList = phone.open(PodSettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PodSettingsActivity.class));
-        podList.onOptionsItemSelected(new RoboMenuItem(R.id.pod_naming));
-        ActivityController<WhichPodActivity> screen = Robolectric.buildActivity(WhichPodActivity.class,
-                shadowOf(podList).getNextStartedActivity()).setup();
+        Menu menu = ((Toolbar) podList.findViewById(R.id.toolbar)).getMenu();
+        phone.await(() -> menu.findItem(R.id.pod_naming_item) != null);
+        menu.performIdentifierAction(R.id.pod_naming_item, 0);
+        // Every start is also queued as one for a result, where the naming screen's is looked for below.
+        Intent opened = shadowOf(podList).getNextStartedActivityForResult().intent;
+        assertEquals(WhichPodActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<WhichPodActivity> screen = Robolectric.buildActivity(WhichPodActivity.class, opened).setup();
         WhichPodActivity which = screen.get();
         statusBar(which);
         phone.await(() -> which.findViewById(R.id.TextView_PodNamingTitle) != null

@@ -37,6 +37,7 @@ public class SubnetJobTest {
 
         SubnetIPSettingsActivity subnet = Robolectric.buildActivity(SubnetIPSettingsActivity.class, opened).setup().get();
         assertEquals("192", ((TextView) subnet.findViewById(R.id.TextView_byte1)).getText().toString());
+        assertEquals("168", ((TextView) subnet.findViewById(R.id.TextView_byte2)).getText().toString());
         ValidateEditText byte3 = (ValidateEditText) subnet.findViewById(R.id.EditText_byte3);
         assertEquals("40", byte3.getText().toString());
         byte3.setText("41");

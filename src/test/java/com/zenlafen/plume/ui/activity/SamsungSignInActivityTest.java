@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Partner account sign-in: the SDK finds the account servers and opens the sign-in page in the
  * browser; the page's redirect comes back to ResponseReceiverActivity, which ignores one whose
  * state is not the one sent; with the right one the app trades the code with its cloud and
- * lands signed in, in onboarding.
+ * lands signed in, in onboarding, with the account's email stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungSignInActivityTest {
@@ -80,6 +80,7 @@ public class SamsungSignInActivityTest {
         assertTrue(activity.credentials.isSamsungEnabled());
         assertTrue(activity.credentials.getTokenExpiration() > System.currentTimeMillis());
         assertEquals(ann.homes.get(0).id, activity.credentials.getLocationId());
+        assertEquals("ann@example.com", AppPrefs.getUserEmail());
     }
 
     /**
