@@ -12,6 +12,7 @@ import java.util.Date;
 class AccountRoutes extends Routes {
 
     static final int TOKEN_TTL = 1209600;
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     AccountRoutes(CloudState state) {
         super(state);
@@ -54,7 +55,10 @@ class AccountRoutes extends Routes {
 
     private Reply exists(CloudRequest request) {
         String email = request.query("email");
-        Account account = email == null ? null : state.account(email);
+        if (email == null || !email.matches(EMAIL)) {
+            throw CloudError.invalid("The email is not valid");
+        }
+        Account account = state.account(email);
         if (account == null) {
             throw new CloudError(404, "Email not found", "EMAIL_NOT_FOUND");
         }
@@ -67,7 +71,7 @@ class AccountRoutes extends Routes {
         JsonObject body = request.json();
         String email = required(body, "email");
         String password = required(body, "password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!email.matches(EMAIL)) {
             throw CloudError.invalid("The email is not valid");
         }
         if (state.account(email) != null) {

@@ -39,7 +39,8 @@ public class Home {
     public final Date createdAt = new Date();
     public String name;
     /**
-     * The last onboarding checkpoint the app posted (PodsAdded, FirmwareUpgrade, OnboardingComplete).
+     * The last onboarding checkpoint the app posted (PodsAdded, FirmwareUpgrade, OnboardingComplete);
+     * OnboardingComplete, once reached, stays.
      */
     public String onboardingStatus;
     public Date onboardedAt;

@@ -71,7 +71,10 @@ class HomeRoutes extends Routes {
         Home home = home(request);
         JsonObject body = request.json();
         String checkpoint = required(body, "checkpoint");
-        home.onboardingStatus = checkpoint;
+        // A home that finished onboarding stays finished (adding pods later posts PodsAdded).
+        if (!"OnboardingComplete".equals(home.onboardingStatus)) {
+            home.onboardingStatus = checkpoint;
+        }
         if (body.has("podsSeenByBle") && !body.get("podsSeenByBle").isJsonNull()) {
             home.podsSeenByBle = body.get("podsSeenByBle").getAsInt();
         }

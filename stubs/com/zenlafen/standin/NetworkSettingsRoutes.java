@@ -47,7 +47,7 @@ class NetworkSettingsRoutes extends Routes {
         cloud.route("GET", RESERVATION, request -> {
             // A device without a reservation gets an empty one (no "mac").
             JsonObject reservation = home(request).reservations.get(request.param("mac").toUpperCase(Locale.US));
-            return Reply.ok(reservation != null ? reservation : new JsonObject());
+            return Reply.ok(reservation != null ? named(home(request), reservation) : new JsonObject());
         });
         cloud.route("PUT", RESERVATION, this::reserve);
         cloud.route("DELETE", RESERVATION, this::unreserve);
@@ -127,9 +127,21 @@ class NetworkSettingsRoutes extends Routes {
     private static JsonArray reservations(Home home) {
         JsonArray reservations = new JsonArray();
         for (JsonObject reservation : home.reservations.values()) {
-            reservations.add(reservation);
+            reservations.add(named(home, reservation));
         }
         return reservations;
+    }
+
+    /**
+     * The reservation with the name of the device the home knows by its MAC.
+     */
+    private static JsonObject named(Home home, JsonObject reservation) {
+        JsonObject answer = reservation.deepCopy();
+        ClientDevice device = home.device(mac(reservation));
+        if (device != null) {
+            answer.addProperty("name", device.displayName());
+        }
+        return answer;
     }
 
     private static JsonObject reservation(Home home, String mac) {
@@ -158,7 +170,7 @@ class NetworkSettingsRoutes extends Routes {
         }
         reservation.addProperty("mac", mac);
         home.reservations.put(mac, reservation);
-        return Reply.ok(reservation);
+        return Reply.ok(named(home, reservation));
     }
 
     private Reply unreserve(CloudRequest request) {

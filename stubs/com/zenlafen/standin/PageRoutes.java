@@ -20,8 +20,8 @@ class PageRoutes extends Routes {
                         + "<p id=\"result\">Waiting for the test to start.</p>")));
         cloud.route("GET", "invitations/:id", this::invitation);
         cloud.route("GET", "membership", this::membership);
-        cloud.route("GET", "pods", request -> Reply.html(200, page("Pods", "<p>Pods can be added to your home.</p>")));
-        cloud.route("GET", "hubs", request -> Reply.html(200, page("Hubs", "<p>Hubs can be added to your home.</p>")));
+        cloud.route("GET", "pods", request -> store(request, "Pods"));
+        cloud.route("GET", "hubs", request -> store(request, "Hubs"));
         cloud.route("GET", "hc/**", request -> Reply.html(200, page("Help", "<p>Help: " + escape(request.path()) + "</p>")));
         cloud.route("GET", "terms", request -> Reply.html(200, page("Terms and conditions", "<p>Terms and conditions.</p>")));
         cloud.route("GET", "privacy", request -> Reply.html(200, page("Privacy", "<p>Customer privacy.</p>")));
@@ -77,13 +77,33 @@ class PageRoutes extends Routes {
      * Shows the membership of the location in the query; buying happens elsewhere.
      */
     private Reply membership(CloudRequest request) {
-        Account account = state.accountById(request.query("customerId") != null ? request.query("customerId") : "");
-        Home home = account == null ? null : account.home(request.query("locationId") != null ? request.query("locationId") : "");
-        if (home == null || request.query("token") == null || !account.tokens.contains(request.query("token"))) {
+        Home home = queriedHome(request);
+        if (home == null) {
             return Reply.html(401, page("Membership", "<p>Please sign in again.</p>"));
         }
         String status = Views.subscription(home).get("status").getAsString();
         return Reply.html(200, page("Membership", "<p>" + escape(home.name) + ": "
                 + (status.equals("membership") ? "member" : "no membership yet") + "</p>"));
+    }
+
+    /**
+     * The location of the query's customerId and locationId, when the query's token is one of
+     * that customer's; otherwise null.
+     */
+    private Home queriedHome(CloudRequest request) {
+        Account account = state.accountById(request.query("customerId") != null ? request.query("customerId") : "");
+        Home home = account == null ? null : account.home(request.query("locationId") != null ? request.query("locationId") : "");
+        return home == null || request.query("token") == null || !account.tokens.contains(request.query("token")) ? null : home;
+    }
+
+    /**
+     * The pod or hub store for the location in the query.
+     */
+    private Reply store(CloudRequest request, String title) {
+        Home home = queriedHome(request);
+        if (home == null) {
+            return Reply.html(401, page(title, "<p>Please sign in again.</p>"));
+        }
+        return Reply.html(200, page(title, "<p>" + title + " can be added to " + escape(home.name) + ".</p>"));
     }
 }

@@ -71,8 +71,9 @@ class WifiRoutes extends Routes {
             throw CloudError.notFound("Wi-Fi network");
         }
         JsonObject body = request.json();
-        home.ssid = required(body, "ssid");
+        String ssid = required(body, "ssid");
         String key = password(body, "encryptionKey");
+        home.ssid = ssid;
         Zone homeZone = home.zone(Zone.HOME_ID);
         if (homeZone.keys.isEmpty()) {
             homeZone.keys.add(new Zone.Key(home.newKeyId(), key));
@@ -115,15 +116,15 @@ class WifiRoutes extends Routes {
     }
 
     private static void edit(Zone.Key key, JsonObject body) {
+        if (body.has("expiresAt")) {
+            String expires = string(body, "expiresAt");
+            key.expiresAt = expires == null ? null : parseDate(expires);
+        }
         if (bool(body, "enable") != null) {
             key.enable = bool(body, "enable");
         }
         if (string(body, "format") != null) {
             key.format = string(body, "format");
-        }
-        if (body.has("expiresAt")) {
-            String expires = string(body, "expiresAt");
-            key.expiresAt = expires == null ? null : parseDate(expires);
         }
     }
 
@@ -216,9 +217,12 @@ class WifiRoutes extends Routes {
         Zone zone = zone(home, request.param("zone"));
         Zone.Key key = key(zone, request.param("key"));
         JsonObject body = request.json();
+        String format = string(body, "format") != null ? string(body, "format") : key.format;
+        String secret = string(body, "encryptionKey") == null ? null
+                : "phoneNumber".equals(format) ? required(body, "encryptionKey") : password(body, "encryptionKey");
         edit(key, body);
-        if (string(body, "encryptionKey") != null) {
-            key.encryptionKey = "phoneNumber".equals(key.format) ? required(body, "encryptionKey") : password(body, "encryptionKey");
+        if (secret != null) {
+            key.encryptionKey = secret;
         }
         home.wifiUpdatedAt = new Date();
         home.wifiChanged();

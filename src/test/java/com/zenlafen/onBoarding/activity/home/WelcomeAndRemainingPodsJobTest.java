@@ -9,6 +9,7 @@ import com.zenlafen.onBoarding.activity.setUp.OnBoardingActivity;
 import com.zenlafen.onBoarding.activity.setUp.OnBoardingPhone;
 import com.zenlafen.onBoarding.activity.setUp.onboarding.AddingNewPodsFragment;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.standin.Home;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Right after onboarding the home screen shows the welcome pager; once it is dismissed, pods
  * claimed but not yet online bring up the install reminder, whose Install opens onboarding in
- * add-pod mode and puts the reminder off for a day.
+ * add-pod mode and puts the reminder off for a day. Done there sends the pod count; the home stays
+ * onboarded, so home, opened again, shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndRemainingPodsJobTest {
@@ -70,5 +73,13 @@ public class WelcomeAndRemainingPodsJobTest {
         OnBoardingActivity onBoarding = phone.open(OnBoardingActivity.class, addPods);
         phone.await(() -> OnBoardingPhone.step(onBoarding) instanceof AddingNewPodsFragment);
         assertNull(homeScreen.getSupportFragmentManager().findFragmentByTag("InstallRemainingPodsDialog"));
+
+        OnBoardingPhone.step(onBoarding).getView().findViewById(R.id.Button_done).performClick();
+        phone.await(() -> onBoarding.isFinishing() && home.podsSeenByBle != null);
+        assertEquals("OnboardingComplete", home.onboardingStatus);
+        home.addDevice("aa:bb:cc:00:00:01", "Ann's phone", null);
+        HomeScreenActivity back = phone.open(HomeScreenActivity.class, new Intent(app, HomeScreenActivity.class));
+        phone.await(() -> Screens.shows(back.getWindow().getDecorView(), "Ann's phone"));
+        assertFalse(back.isFinishing());
     }
 }

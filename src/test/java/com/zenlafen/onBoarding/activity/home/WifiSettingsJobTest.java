@@ -23,14 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Wi-Fi settings from the home drawer: home stores the location's time zone and capabilities,
- * a multi-password network opens the zone dashboard, whose name edit lands in the cloud; the
- * older page copies the password, changes it, and offers the firmware update.
+ * a multi-password network opens the zone dashboard, whose name edit lands in the cloud (a refused
+ * one changes nothing); the older page copies the password, changes it, and offers the firmware
+ * update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingsJobTest {
@@ -48,7 +50,6 @@ public class WifiSettingsJobTest {
         gateway.firmware = "1.9.0";
         home.nodes.add(gateway);
         AppPrefs.setWifiSsid("AnnNet");
-        AppPrefs.setWifiPassword("annpass123");
 
         HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         CloudRule.waitFor(() -> "Etc/GMT-2".equals(AppPrefs.getLocation()));
@@ -61,6 +62,11 @@ public class WifiSettingsJobTest {
         EditWifiActivity editName = Robolectric.buildActivity(EditWifiActivity.class,
                 shadowOf(wifi).getNextStartedActivity()).setup().get();
         ((ValidateEditText) editName.findViewById(R.id.ValidateEditText_wifiName)).setText("AnnNet 5G");
+        // The phone does not know the password yet: the cloud refuses the rename and keeps the name.
+        editName.findViewById(R.id.Button_done).performClick();
+        CloudRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("AnnNet", home.ssid);
+        AppPrefs.setWifiPassword("annpass123");
         editName.findViewById(R.id.Button_done).performClick();
         CloudRule.waitFor(editName::isFinishing);
         assertEquals("AnnNet 5G", home.ssid);

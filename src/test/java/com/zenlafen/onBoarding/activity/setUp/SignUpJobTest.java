@@ -32,9 +32,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign-up from the splash: name and a free email, then a password creates the account; the
- * check-your-email screen polls until the cloud marks the email verified, then the automatic
- * sign-in opens onboarding. An email that is already registered is refused with the sign-in offer.
+ * Sign-up from the splash: a malformed email is refused; name and a free email, then a password
+ * creates the account; the check-your-email screen polls until the cloud marks the email verified,
+ * then the automatic sign-in opens onboarding. An email that is already registered is refused with
+ * the sign-in offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
@@ -51,7 +52,12 @@ public class SignUpJobTest {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
 
         ((ValidateEditText) signUp.findViewById(R.id.fullName_ValidateEditText)).setText("Cleo Park");
-        ((EmailEditText) signUp.findViewById(R.id.email_ValidateEditText)).setText("cleo@example.com");
+        EmailEditText email = (EmailEditText) signUp.findViewById(R.id.email_ValidateEditText);
+        email.setText("cleo@example");
+        signUp.findViewById(R.id.next_Button).performClick();
+        CloudRule.waitFor(() -> "Enter a valid email address.".equals(String.valueOf(email.getError())));
+        assertNull(shadowOf(signUp).peekNextStartedActivity());
+        email.setText("cleo@example.com");
         signUp.findViewById(R.id.next_Button).performClick();
         CloudRule.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         HiUserPasswordActivity password = Robolectric.buildActivity(HiUserPasswordActivity.class,

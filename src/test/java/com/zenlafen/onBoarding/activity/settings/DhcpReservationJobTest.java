@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * DHCP reservations: from advanced settings a device is picked and given a port forward (which
  * reserves its address first), another address (one outside the subnet is refused with the cloud's
- * message) and a nickname; the cloud holds them; deleting the reservation removes both.
+ * message) and a nickname; the cloud holds them, the list shows the device's name; deleting the
+ * reservation removes both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DhcpReservationJobTest {
@@ -116,6 +117,7 @@ public class DhcpReservationJobTest {
         listController.resume();
         RecyclerView reservations = (RecyclerView) list.findViewById(R.id.RecyclerView_ipReservations);
         CloudRule.waitFor(() -> reservations.getChildCount() == 1);
+        assertEquals("Game box", ((TextView) reservations.getChildAt(0).findViewById(R.id.Textview_ipName)).getText().toString());
         reservations.getChildAt(0).findViewById(R.id.overflow_ImageButton).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));

@@ -11,6 +11,7 @@ import com.zenlafen.onBoarding.activity.pod.PodTroubleshootingActivity;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
+import com.zenlafen.standin.Home;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A pod with a poor connection offers troubleshooting in the pod list: too close, too far and
- * buy a pod pages about that pod, whose links open the cloud's help and store pages.
+ * buy a pod pages about that pod, whose links open the cloud's help and store pages (the store's
+ * for the signed-in customer and location).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PodTroubleshootingJobTest {
@@ -35,7 +37,8 @@ public class PodTroubleshootingJobTest {
 
     @Test
     public void poorPodOpensItsTroubleshootingPages() throws Exception {
-        cloud.onboardedHome("GW0000000001", "PD0000000002").node("PD0000000002").poorHealth = true;
+        Home home = cloud.onboardedHome("GW0000000001", "PD0000000002");
+        home.node("PD0000000002").poorHealth = true;
 
         PodSettingsActivity podList = Screens.start(PodSettingsActivity.class).get();
         CloudRule.waitFor(() -> podList.findViewById(R.id.RecyclerView_devices) != null
@@ -61,6 +64,7 @@ public class PodTroubleshootingJobTest {
         View buyPage = (View) pages.findViewById(R.id.Button_buyPod).getParent();
         assertEquals("SuperPod 0002", ((TextView) buyPage.findViewById(R.id.TextView_troubledPod)).getText().toString());
         buyPage.findViewById(R.id.Button_buyPod).performClick();
-        assertTrue(shadowOf(troubleshooting).getNextStartedActivity().getStringExtra("EXTRA_URL").startsWith(cloud.cloud().url() + "/pods"));
+        assertEquals(cloud.cloud().url() + "/pods?customerId=" + home.owner.id + "&locationId=" + home.id + "&partner=Gamma&token=token-ann",
+                shadowOf(troubleshooting).getNextStartedActivity().getStringExtra("EXTRA_URL"));
     }
 }
