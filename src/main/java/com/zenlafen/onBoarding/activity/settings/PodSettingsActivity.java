@@ -203,7 +203,7 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
             buyPodTextView.setVisibility(View.VISIBLE);
             buyPodTextView.setOnClickListener((v) -> {
                 if (settings.isSamsungEnabled()) {
-                    WebActivity.start(this, getResources().getString(com.zendesk.sdk.R.string.app_name), com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_hub_url, settings.getUserId(), settings.getAccessToken(), "Gamma", settings.getPlumeId())));
+                    WebActivity.start(this, getResources().getString(com.zendesk.sdk.R.string.app_name), com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_hub_url)));
                 } else {
                     podFlow.openBuyPod(this);
                 }
