@@ -118,6 +118,19 @@ public class Home {
         }
     }
 
+    /**
+     * Creates the home's Wi-Fi network, its password the home zone's first key.
+     */
+    public void addWifiNetwork(String ssid, String encryptionKey) {
+        synchronized (cloud) {
+            wifiId = cloud.newId();
+            this.ssid = ssid;
+            wifiCreatedAt = new Date();
+            wifiUpdatedAt = wifiCreatedAt;
+            zone(Zone.HOME_ID).keys.add(0, new Zone.Key(newKeyId(), encryptionKey));
+        }
+    }
+
     public ClientDevice device(String mac) {
         synchronized (cloud) {
             for (ClientDevice device : devices) {

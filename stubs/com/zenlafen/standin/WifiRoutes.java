@@ -56,11 +56,7 @@ class WifiRoutes extends Routes {
         JsonObject body = request.json();
         String ssid = required(body, "ssid");
         String key = password(body, "encryptionKey");
-        home.wifiId = state.newId();
-        home.ssid = ssid;
-        home.wifiCreatedAt = new Date();
-        home.wifiUpdatedAt = home.wifiCreatedAt;
-        home.zone(Zone.HOME_ID).keys.add(0, new Zone.Key(home.newKeyId(), key));
+        home.addWifiNetwork(ssid, key);
         home.wifiChanged();
         return Reply.ok(Views.wifiNetwork(home));
     }

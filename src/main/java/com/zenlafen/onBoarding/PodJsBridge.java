@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
 import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
 
 public class PodJsBridge {
@@ -25,5 +26,6 @@ public class PodJsBridge {
   @JavascriptInterface
   @SuppressLint("unused")
   public void onDeviceSelected(String deviceId) {
+    DeviceDetailsActivity.startForMac(context, deviceId);
   }
 }

@@ -202,6 +202,24 @@ public class AlertSheet extends LinearLayout {
   }
 
   public void setAlerts(UserDevice device) {
+    for (Alert deviceAlert : device.alerts) {
+      // One card a device (cards are keyed by MAC), for its poor-health alert that is not snoozed.
+      if (deviceAlert.type == Alert.Type.POOR_HEALTH && deviceAlert.alertChangedAt != null && !deviceAlert.snoozed) {
+        DeviceAlertCard alertCard = new DeviceAlertCard();
+        alertCard.title = getContext().getString(R.string.poor_device_connection);
+        alertCard.descriptionResource = getContext().getString(R.string.poor_device_connection_desc);
+        alertCard.icon = R.drawable.attention;
+        alertCard.alert = deviceAlert;
+        alertCard.mac = device.mac;
+        alertCard.deviceName = device.getName();
+        alertCard.deviceIcon = device.icon;
+        // The first hop of the device's path is the pod it is connected to.
+        alertCard.podName = device.leafToRoot == null || device.leafToRoot.isEmpty() ? null : device.leafToRoot.get(0).nickname;
+        addAlert(alertCard);
+        com.segment.analytics.Analytics.with(getContext()).track("Viewed Poor Device Health Alert Card");
+        return;
+      }
+    }
   }
 
   public void updateBadge() {

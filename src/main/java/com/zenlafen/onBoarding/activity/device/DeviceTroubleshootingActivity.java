@@ -20,6 +20,7 @@ import com.zenlafen.onBoarding.alert.DeviceAlertCard;
 import com.zenlafen.onBoarding.util.TimeUtils;
 import com.zenlafen.onBoarding.util.UiUtils2;
 import com.zenlafen.plume.kappa.R;
+import com.zenlafen.plume.prefs.AppPrefs;
 import com.zenlafen.plume.prefs.DensityUtil;
 
 import org.parceler.Parcels;
@@ -74,7 +75,8 @@ public class DeviceTroubleshootingActivity extends ToolbarActivity {
             public void onClick(View view) {
                 WebActivity.start(DeviceTroubleshootingActivity.this,
                         getString(com.zendesk.sdk.R.string.app_name),
-                        com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_pod_url)));
+                        com.zenlafen.onBoarding.network.ServerUrl.resolve(getResources().getString(R.string.buy_pod_url,
+                                AppPrefs.getUserId(), AppPrefs.getLocationId(), "Gamma", AppPrefs.getAuthToken())));
 
                 com.segment.analytics.Analytics.with(DeviceTroubleshootingActivity.this).track("Support - Buy a Pod");
             }

@@ -45,6 +45,7 @@ import com.zenlafen.onBoarding.network.model.Alert;
 import com.zenlafen.onBoarding.network.model.HomeFacade;
 import com.zenlafen.onBoarding.network.plume.CustomerApi;
 import com.zenlafen.onBoarding.network.response.SummaryResponse;
+import com.zenlafen.onBoarding.network.response.UserDevice;
 import com.zenlafen.onBoarding.pubnub.events.AlertsUpdatedEvent;
 import com.zenlafen.onBoarding.pubnub.events.TopologyUpdatedEvent;
 import com.zenlafen.onBoarding.pubnub.holders.AlertIdsCarrier;
@@ -141,10 +142,6 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
                     .commit();
         }
 
-        String locationId = prefs.getLocationId();
-        channels = new String[] {locationId + ".topology", locationId + ".alerts",
-                locationId + ".nodeAlerts", locationId + ".deviceAlerts"};
-
         com.segment.analytics.Analytics.with(this).screen("Home", "Home - Network");
     }
 
@@ -159,6 +156,10 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
         if (subscriptions.isDisposed()) {
             subscriptions = new CompositeDisposable();
         }
+        // The current location's channels: a location switch on the account screen comes back here.
+        String locationId = prefs.getLocationId();
+        channels = new String[] {locationId + ".topology", locationId + ".alerts",
+                locationId + ".nodeAlerts", locationId + ".deviceAlerts"};
         pubNub.subscribe(channels);
         // Rebuilt so changed account details show; the rebuilt rows need their listeners again.
         navigationView.refresh();
@@ -239,7 +240,7 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
     private void loadHome() {
         // The devices the facade brings go on to the device grids (their NETWORK_ONLY stream).
         subscriptions.add(customerRepository.getHomeFacade(HomeFacade.SUMMARY, HomeFacade.NODES, HomeFacade.DEVICES,
-                HomeFacade.CAPABILITIES, HomeFacade.GEOIP)
+                HomeFacade.CAPABILITIES, HomeFacade.GEOIP, HomeFacade.WIFI_NETWORK, HomeFacade.ALERTS, HomeFacade.PERSONS)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::cacheDevices)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -248,13 +249,22 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
     }
 
     /**
-     * The device table is the cache the screens read with CACHE_ONLY (people, device assignment);
-     * the repository only hands the facade's devices to the grids.
+     * The device and person tables are the caches the screens read with CACHE_ONLY (people, device
+     * assignment); the repository only hands the facade's devices to the grids. The network's name
+     * and key are kept for the screens that show or share them.
      */
     private void cacheDevices(HomeFacade facade) {
         if (facade.devices != null) {
             appDatabase.userDeviceDao().deleteAll();
             appDatabase.userDeviceDao().insert(facade.devices);
+        }
+        if (facade.persons != null) {
+            appDatabase.personDao().deleteAll();
+            appDatabase.personDao().insertPersons(facade.persons);
+        }
+        if (facade.wifiNetwork != null) {
+            prefs.setAccountName(facade.wifiNetwork.ssid);
+            prefs.setNetworkName(facade.wifiNetwork.encryptionKey);
         }
     }
 
@@ -271,13 +281,18 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
         SummaryResponse.ConnectionState gatewayState = facade.summary.gatewayConnectionState;
         homeNetworkView.updateConnection(gatewayState == SummaryResponse.ConnectionState.CONNECTED);
 
-        // setAlerts(Node) starts from an empty sheet, so the gateway card is added last.
+        // setAlerts(Node) starts from an empty sheet, so the device and gateway cards are added after.
         alertSheet.clearAlerts();
         if (facade.nodes != null) {
             for (Node node : facade.nodes) {
                 if (node.alerts != null && !node.alerts.isEmpty()) {
                     alertSheet.setAlerts(node);
                 }
+            }
+        }
+        if (facade.hasDeviceAlert()) {
+            for (UserDevice device : facade.alerts.devices) {
+                alertSheet.setAlerts(device);
             }
         }
         alertSheet.setAlerts(gatewayState);

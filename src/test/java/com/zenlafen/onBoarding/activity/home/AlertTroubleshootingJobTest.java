@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.zenlafen.onBoarding.activity.common.WebActivity;
 import com.zenlafen.onBoarding.activity.device.DeviceTroubleshootingActivity;
-import com.zenlafen.onBoarding.alert.DeviceAlertCard;
-import com.zenlafen.onBoarding.network.model.Alert;
-import com.zenlafen.onBoarding.view.AlertSheet;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
@@ -26,16 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Date;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home alert sheet: the gateway-down card opens the offline troubleshooting pages (with the
- * cloud's diagrams page); a poor device connection card opens the device troubleshooting, whose
- * "performance acceptable" closes the alert on the cloud.
+ * cloud's diagrams page); the card of a device the cloud reports with a poor connection opens the
+ * device troubleshooting, whose "buy a pod" opens the store for this home and whose "performance
+ * acceptable" closes the alert on the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertTroubleshootingJobTest {
@@ -54,7 +50,7 @@ public class AlertTroubleshootingJobTest {
         HomeScreenActivity homeScreen = controller.get();
         View badge = ((Toolbar) homeScreen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_alerts).getActionView();
         TextView count = (TextView) badge.findViewById(R.id.Button_alertBadge);
-        CloudRule.waitFor(() -> "1".equals(count.getText().toString()));
+        CloudRule.waitFor(() -> "2".equals(count.getText().toString()));
 
         badge.performClick();
         tapCard(homeScreen, homeScreen.getString(R.string.plume_not_connected));
@@ -68,27 +64,17 @@ public class AlertTroubleshootingJobTest {
         assertEquals(WebActivity.class.getName(), diagrams.getComponent().getClassName());
         assertTrue(diagrams.getStringExtra("EXTRA_URL").startsWith(cloud.cloud().url() + "/hc/"));
 
-        // A poor device connection card, as the device's alert gives it.
-        AlertSheet sheet = (AlertSheet) homeScreen.findViewById(R.id.AlertSheet_home);
-        DeviceAlertCard card = new DeviceAlertCard();
-        card.mac = tv.mac;
-        card.deviceName = tv.name;
-        card.deviceIcon = tv.icon;
-        card.podName = "SuperPod 0001";
-        card.title = "Living room TV has a poor connection";
-        card.alert = new Alert();
-        card.alert.type = Alert.Type.POOR_HEALTH;
-        card.alert.alertChangedAt = new Date();
-        sheet.addAlert(card);
-        CloudRule.waitFor(() -> "2".equals(count.getText().toString()));
+        // The device's poor-health alert, as the cloud gives it.
         badge.performClick();
-        tapCard(homeScreen, card.title);
+        tapCard(homeScreen, homeScreen.getString(R.string.poor_device_connection));
         opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(DeviceTroubleshootingActivity.class.getName(), opened.getComponent().getClassName());
         DeviceTroubleshootingActivity device = Robolectric.buildActivity(DeviceTroubleshootingActivity.class, opened).setup().get();
         assertEquals("Living room TV", ((TextView) device.findViewById(R.id.TextView_device)).getText().toString());
+        assertEquals("SuperPod 0001", ((TextView) device.findViewById(R.id.TextView_pod)).getText().toString());
         device.findViewById(R.id.TextView_buyPod).performClick();
-        assertTrue(shadowOf(device).getNextStartedActivity().getStringExtra("EXTRA_URL").startsWith(cloud.cloud().url() + "/pods"));
+        assertEquals(cloud.cloud().url() + "/pods?customerId=" + home.owner.id + "&locationId=" + home.id + "&partner=Gamma&token=token-ann",
+                shadowOf(device).getNextStartedActivity().getStringExtra("EXTRA_URL"));
         device.findViewById(R.id.TextView_performanceAcceptable).performClick();
         assertTrue(device.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());

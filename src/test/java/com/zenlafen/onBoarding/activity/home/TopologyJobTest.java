@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.zenlafen.onBoarding.PodJsBridge;
+import com.zenlafen.onBoarding.activity.device.DeviceDetailsActivity;
 import com.zenlafen.onBoarding.activity.pod.PodDetailsActivity;
 import com.zenlafen.plume.CloudRule;
 import com.zenlafen.plume.Screens;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topology: the home drawer opens the network map, a page of the cloud for this location asked with
- * the session token; tapping a pod on the page (its "Android" bridge) opens that pod's details.
+ * the session token; tapping a pod or a device on the page (its "Android" bridge) opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopologyJobTest {
@@ -42,6 +43,7 @@ public class TopologyJobTest {
         Home home = cloud.onboardedHome("GW0000000001");
         Account ann = home.owner;
         home.gateway().nickname = "Hallway";
+        home.addDevice("aa:bb:cc:00:00:01", "Living room TV", home.gateway());
 
         ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
         HomeScreenActivity homeScreen = homeController.get();
@@ -68,9 +70,16 @@ public class TopologyJobTest {
         assertEquals(PodDetailsActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<PodDetailsActivity> details = Robolectric.buildActivity(PodDetailsActivity.class, opened).setup();
         CloudRule.waitFor(() -> "Hallway".equals(((android.widget.EditText) details.get().findViewById(R.id.EditText_podName)).getText().toString()));
+
+        // A device on the map opens the device's details.
+        ((PodJsBridge) shadowOf(map).getJavascriptInterface("Android")).onDeviceSelected("aa:bb:cc:00:00:01");
+        ActivityController<DeviceDetailsActivity> device = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(topology).getNextStartedActivity()).setup();
+        CloudRule.waitFor(() -> "Living room TV".equals(((android.widget.EditText) device.get().findViewById(R.id.EditText_deviceName)).getText().toString()));
         // Screens left open would answer the next test's bus events.
         homeController.pause();
         topologyController.pause();
         details.pause();
+        device.pause();
     }
 }

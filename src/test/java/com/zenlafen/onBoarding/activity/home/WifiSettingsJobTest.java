@@ -29,10 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wi-Fi settings from the home drawer: home stores the location's time zone and capabilities,
- * a multi-password network opens the zone dashboard, whose name edit lands in the cloud (a refused
- * one changes nothing); the older page copies the password, changes it, and offers the firmware
- * update.
+ * Wi-Fi settings from the home drawer: home stores the location's time zone, capabilities and
+ * Wi-Fi network (its name shown on home); a multi-password network opens the zone dashboard, whose
+ * name edit lands in the cloud (a refused one changes nothing); the older page copies the password,
+ * changes it, and offers the firmware update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingsJobTest {
@@ -44,15 +44,23 @@ public class WifiSettingsJobTest {
     public void drawerOpensWifiSettingsWhoseChangesLandInTheCloud() throws Exception {
         Home home = cloud.onboardedHome();
         home.timezone = "Etc/GMT-2";
-        home.ssid = "AnnNet";
+        // Onboarded on another phone: this one learns the network from the cloud.
+        home.addWifiNetwork("AnnNet", "annpass123");
         Pod gateway = cloud.state().addPod("GW1000000001", "PP203X");
         gateway.home = home;
         gateway.firmware = "1.9.0";
         home.nodes.add(gateway);
-        AppPrefs.setWifiSsid("AnnNet");
+
+        // Before home has loaded, this phone knows no password: the cloud refuses a rename, the name stays.
+        EditWifiActivity refused = Screens.start(EditWifiActivity.class).get();
+        ((ValidateEditText) refused.findViewById(R.id.ValidateEditText_wifiName)).setText("AnnNet 5G");
+        refused.findViewById(R.id.Button_done).performClick();
+        CloudRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("AnnNet", home.ssid);
 
         HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         CloudRule.waitFor(() -> "Etc/GMT-2".equals(AppPrefs.getLocation()));
+        CloudRule.waitFor(() -> "Connected to AnnNet".equals(((TextView) homeScreen.findViewById(R.id.connectedTo_TextView)).getText().toString()));
         Intent next = Screens.follow(homeScreen, R.id.LinearLayout_nav_wifi, WifiSettingsActivity.class);
         WifiSettingsActivity wifi = Robolectric.buildActivity(WifiSettingsActivity.class, next).setup().get();
         CloudRule.waitFor(() -> wifi.findViewById(R.id.TextView_ssid) != null
@@ -62,11 +70,6 @@ public class WifiSettingsJobTest {
         EditWifiActivity editName = Robolectric.buildActivity(EditWifiActivity.class,
                 shadowOf(wifi).getNextStartedActivity()).setup().get();
         ((ValidateEditText) editName.findViewById(R.id.ValidateEditText_wifiName)).setText("AnnNet 5G");
-        // The phone does not know the password yet: the cloud refuses the rename and keeps the name.
-        editName.findViewById(R.id.Button_done).performClick();
-        CloudRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("AnnNet", home.ssid);
-        AppPrefs.setWifiPassword("annpass123");
         editName.findViewById(R.id.Button_done).performClick();
         CloudRule.waitFor(editName::isFinishing);
         assertEquals("AnnNet 5G", home.ssid);

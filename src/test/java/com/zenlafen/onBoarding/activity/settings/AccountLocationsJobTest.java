@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenlafen.onBoarding.activity.home.HomeScreenActivity;
 import com.zenlafen.plume.CloudRule;
+import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.Screens;
 import com.zenlafen.plume.kappa.R;
 import com.zenlafen.plume.prefs.AppPrefs;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My locations: the current location with its status and the others to switch to; the
  * membership sheet shows nothing for an unpaid account and the term once paid; a rename lands in
- * the cloud; a new location is created and becomes the current one.
+ * the cloud; a new location is created and becomes the current one; switched to from home, a
+ * location's live updates reach home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLocationsJobTest {
@@ -46,6 +50,11 @@ public class AccountLocationsJobTest {
         home.nodes.add(gateway);
         ann.addHome("Cabin");
         AppPrefs.setUserEmail("ann@example.com");
+        // Signed in, live updates start with the location's keys (as the start does); home is left
+        // for the account screen.
+        PlumeApplication.getInstance().getAppComponent().getComponent().startTracking();
+        ActivityController<HomeScreenActivity> homeController = Screens.start(HomeScreenActivity.class);
+        homeController.pause();
 
         AccountActivity account = Screens.start(AccountActivity.class).get();
         View current = account.findViewById(R.id.View_selectedItem);
@@ -91,6 +100,38 @@ public class AccountLocationsJobTest {
         shadowOf(account).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         assertEquals(beach.id, AppPrefs.getLocationId());
         assertTrue(account.isFinishing());
+
+        // From home, "Switch to" a location: home follows its live updates.
+        Home lake = ann.addHome("Lake house");
+        lake.onboardingStatus = "OnboardingComplete";
+        Pod lakeGateway = cloud.state().addPod("GW2000000001", "PP203X");
+        lakeGateway.home = lake;
+        lake.nodes.add(lakeGateway);
+        lake.addDevice("aa:bb:cc:00:00:21", "Lake phone", lakeGateway);
+        AccountActivity switching = Robolectric.buildActivity(AccountActivity.class,
+                Screens.follow(homeController.get(), R.id.LinearLayout_nav_account, AccountActivity.class)).setup().get();
+        RecyclerView locations = (RecyclerView) switching.findViewById(R.id.RecyclerView_locations);
+        CloudRule.waitFor(() -> locations.getChildCount() == 3);
+        for (int i = 0; i < locations.getChildCount(); i++) {
+            if (text(locations.getChildAt(i), R.id.TextView_name).contains("Lake house")) {
+                locations.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(switching.isFinishing());
+        homeController.resume();
+        RecyclerView grid = (RecyclerView) homeController.get().findViewById(R.id.RecyclerView_devices);
+        CloudRule.waitFor(() -> grid.getChildCount() == 1);
+        lake.addDevice("aa:bb:cc:00:00:22", "Lake TV", lakeGateway);
+        // A subscription starts at the cloud's current time: the cloud tells again until home listens.
+        long[] next = {System.currentTimeMillis() + 1000};
+        CloudRule.waitFor(() -> {
+            if (System.currentTimeMillis() > next[0]) {
+                lake.topologyChanged();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return grid.getChildCount() == 2;
+        });
+        homeController.pause();
     }
 
     private static LocationMembershipSheet openSheet(AccountActivity account, View current) throws Exception {
