@@ -6,6 +6,7 @@ import com.segment.analytics.Analytics;
 import com.segment.analytics.ConnectionFactory;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 import com.zenlafen.onBoarding.ActivityInjector;
+import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.onBoarding.ContextModule;
 import com.zenlafen.onBoarding.DaggerOnBoardingComponent;
 import com.zenlafen.plume.kappa.R;
@@ -31,6 +32,9 @@ public class PlumeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The language picked on the support screen.
+        AppPreferences prefs = new AppPreferences(getSharedPreferences(getString(R.string.shared_prefs_key), MODE_PRIVATE));
+        prefs.setLocale(this, prefs.getLocale());
         appComponent = DaggerOnBoardingComponent.newBuilder().contextModule(new ContextModule(this)).build();
         setUpAnalytics();
         ZendeskConfig.INSTANCE.init(this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),

@@ -361,6 +361,10 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
             card.alert.state = Alert.State.PERFORMANCE_ACCEPTABLE;
             alertSheet.dismissAlert(card);
         }
+        // The support screen changed the language: home shows itself again in it.
+        if (resultCode == 14324) {
+            recreate();
+        }
     }
 
     @Subscribe
