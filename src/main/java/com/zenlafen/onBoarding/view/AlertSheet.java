@@ -206,7 +206,7 @@ public class AlertSheet extends LinearLayout {
       // One card a device (cards are keyed by MAC), for its poor-health alert that is not snoozed.
       if (deviceAlert.type == Alert.Type.POOR_HEALTH && deviceAlert.alertChangedAt != null && !deviceAlert.snoozed) {
         DeviceAlertCard alertCard = new DeviceAlertCard();
-        alertCard.title = getContext().getString(R.string.poor_device_connection);
+        alertCard.title = getContext().getString(R.string.device_poor_connection, device.getName());
         alertCard.descriptionResource = getContext().getString(R.string.poor_device_connection_desc);
         alertCard.icon = R.drawable.attention;
         alertCard.alert = deviceAlert;

@@ -66,7 +66,7 @@ public class AlertTroubleshootingJobTest {
 
         // The device's poor-health alert, as the cloud gives it.
         badge.performClick();
-        tapCard(homeScreen, homeScreen.getString(R.string.poor_device_connection));
+        tapCard(homeScreen, "Living room TV has a poor connection");
         opened = shadowOf(homeScreen).getNextStartedActivity();
         assertEquals(DeviceTroubleshootingActivity.class.getName(), opened.getComponent().getClassName());
         DeviceTroubleshootingActivity device = Robolectric.buildActivity(DeviceTroubleshootingActivity.class, opened).setup().get();

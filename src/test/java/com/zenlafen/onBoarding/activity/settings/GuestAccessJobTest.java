@@ -84,7 +84,7 @@ public class GuestAccessJobTest {
         assertEquals(Collections.singletonList(MAC1), guests.accessibleDevices);
         assertEquals("guest-pass-1", guests.keys.get(0).encryptionKey);
         // An hour from now on the location's clock, shifted by its two hours.
-        assertEquals(picked - 2 * 3600000L, guests.keys.get(0).expiresAt.getTime(), 60000);
+        assertEquals(picked - 2 * 3600000L, guests.keys.get(0).expiresAt.getTime(), 60000d);
 
         // Back on the dashboard the guest card shows the password; the guest's phone uses it.
         home.device(MAC1).zoneId = guests.id;
