@@ -93,13 +93,17 @@ public class TransactionManager
 
     public void executeClient(long nId, HttpRestClient.RequestMethod method)
     {
-        if (mClients.containsKey(nId))
+        HttpRestClient client = null;
+        synchronized (this)
         {
-            HttpRestClient client = mClients.get(nId);
-            if (client != null)
+            if (mClients.containsKey(nId))
             {
-                client.execute(method);
+                client = mClients.get(nId);
             }
+        }
+        if (client != null)
+        {
+            client.execute(method);
         }
     }
 }
