@@ -143,9 +143,10 @@ public class ErrorResultVO
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
 
-			// Every '&' is escaped so stray ampersands do not make the pull parser throw. A parse
+			// Every '&' that does not start a standard or numeric character entity is escaped so
+			// stray ampersands do not make the pull parser throw. A parse
 			// error is only logged, leaving fields unchanged or partly filled.
-			strXML = strXML.replaceAll("&", "&amp;");
+			strXML = strXML.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
 			reader = new StringReader(strXML);
 			parser.setInput(reader);
 
@@ -232,7 +233,7 @@ public class ErrorResultVO
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
 
-			strXML = strXML.replaceAll("&", "&amp;");
+			strXML = strXML.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
 			reader = new StringReader(strXML);
 			parser.setInput(reader);
 
