@@ -34,20 +34,24 @@ public class UrlManager {
 		private static String getRequestUrl(String _BaseURL, String _Path) {
 			StringBuilder requestUrl = new StringBuilder();
 
-			String protocol = "";
-			if (!_BaseURL.contains(HTTPS_PROTOCOL)) {
-				protocol = HTTPS_PROTOCOL;
+			String protocol = HTTPS_PROTOCOL;
+			String baseRest = _BaseURL;
+			int schemeEnd = _BaseURL.indexOf(HTTPS_PROTOCOL);
+			if (schemeEnd >= 0) {
+				schemeEnd += HTTPS_PROTOCOL.length();
+				protocol = _BaseURL.substring(0, schemeEnd);
+				baseRest = _BaseURL.substring(schemeEnd);
 			}
 
 			requestUrl.append(protocol);
 			if (Constants.IS_STAGING) {
-				// The prefix is appended right after any added protocol. It lands directly in
-				// front of the host name only when the protocol was added here.
+				// The prefix is appended right after the protocol, directly in front of the
+				// host name.
 				requestUrl.append(PREFIX_STG);
 				Log.i(TAG, "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx Staging Mode xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");
 			}
 
-			requestUrl.append(_BaseURL);
+			requestUrl.append(baseRest);
 			requestUrl.append(_Path);
 
 			Log.d(TAG, "SaAuthManager::getRequestURL _BaseURL : " + _BaseURL + " _Path : " + _Path + " RequestUrl : "
