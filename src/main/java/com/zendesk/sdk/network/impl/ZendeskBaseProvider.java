@@ -50,7 +50,8 @@ class ZendeskBaseProvider implements BaseProvider {
             @Override
             public void onSuccess(final SafeMobileSettings mobileSettings) {
 
-                getAccessToken(mobileSettings, new ZendeskCallback<AccessToken>() {
+                getAccessToken(mobileSettings == null ? new SafeMobileSettings(null) : mobileSettings,
+                        new ZendeskCallback<AccessToken>() {
                     @Override
                     public void onSuccess(AccessToken result) {
 
