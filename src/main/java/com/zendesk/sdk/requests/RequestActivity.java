@@ -49,6 +49,7 @@ public class RequestActivity extends NetworkAwareActionbarActivity {
         if (!ZendeskConfig.INSTANCE.isAuthenticationAvailable()) {
             ZendeskLogger.w(LOG_TAG, "Cannot show the conversations because no authentication has been set up in the SDK.");
             finish();
+            return;
         }
         // The theme fix has to come before setContentView so that the inflated layout resolves
         // requestListAddIcon.
