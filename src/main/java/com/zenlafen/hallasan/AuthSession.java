@@ -26,8 +26,8 @@ public class AuthSession {
 
 	/* Checks if received state matches it's own state */
 	public boolean isValidState(String recvState) {
-		// setState must run first, because a null stored state makes this call throw.
-		if (state.equals(recvState)) return true;
+		// A null stored state (setState not yet run) never matches.
+		if (state != null && state.equals(recvState)) return true;
 		else return false;
 	}
 
