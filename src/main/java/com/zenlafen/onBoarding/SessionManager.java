@@ -37,7 +37,7 @@ public class SessionManager {
      */
     public void switchLocation(String locationId) {
         // Remember the current location as the previous one
-        preferences.setPreviousLocationId(preferences.getAccessToken());
+        preferences.setPreviousLocationId(preferences.getLocationId());
 
         preferences.setLocationId(locationId);
         repository.clearCache();
@@ -48,7 +48,7 @@ public class SessionManager {
      * throws. A stored id found in the list is kept as is.
      */
     public void selectInitialLocation(List<Location> locations) {
-        boolean contains = containsLocation(preferences.getAccessToken(), locations);
+        boolean contains = containsLocation(preferences.getLocationId(), locations);
         if (contains) {
             return;
         }
