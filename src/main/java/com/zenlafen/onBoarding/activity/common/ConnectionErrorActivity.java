@@ -27,6 +27,14 @@ public class ConnectionErrorActivity extends OnBoardingActivity2 {
     registerConnectivityReceiver();
   }
 
+  @Override protected void onPause() {
+    if (connectivityReceiver != null) {
+      unregisterReceiver(connectivityReceiver);
+      connectivityReceiver = null;
+    }
+    super.onPause();
+  }
+
   /**
    * Registers at most one connectivity listener; while one is active, later onResume calls return
    * here without adding another.
