@@ -60,6 +60,14 @@ public abstract class DataLoadingActivity<T> extends ToolbarActivity {
     setRefreshing(false);
   }
 
+  @Override protected void onDestroy() {
+    if (connectionReceiver != null) {
+      unregisterReceiver(connectionReceiver);
+      connectionReceiver = null;
+    }
+    super.onDestroy();
+  }
+
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
   }
