@@ -245,7 +245,7 @@ public abstract class OnBoardingActivity2 extends AppCompatActivity {
 
       @Override public void onNegative() {
         Properties event = new Properties();
-        event.putValue("Tap on Action", "Login");
+        event.putValue("Tap on Action", "Cancel");
         Analytics.with(OnBoardingActivity2.this)
             .screen("OnBoarding", "Onboarding - Autologin Login Prompt", event);
       }
