@@ -83,6 +83,7 @@ public class DeviceDetailsActivity extends ToolbarActivity {
     private UserDevice device;
     private String[] channels;
     private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeDisposable lifetimeSubscriptions = new CompositeDisposable();
     private InputFocusController inputFocusController;
 
     private ImageView iconView;
@@ -164,6 +165,12 @@ public class DeviceDetailsActivity extends ToolbarActivity {
         super.onPause();
         cache.unsubscribe(channels);
         subscriptions.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifetimeSubscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -275,12 +282,12 @@ public class DeviceDetailsActivity extends ToolbarActivity {
 
         ArrayList<TimeTemplate> templates = device.freeze != null ? device.freeze.getTimeTemplates() : new Freeze().getTimeTemplates();
         FreezeBottomSheetFragment sheet = FreezeBottomSheetFragment.newInstance(templates, mac);
-        sheet.freezeObservable().subscribe(freeze -> {
+        lifetimeSubscriptions.add(sheet.freezeObservable().subscribe(freeze -> {
             device.freeze = freeze;
             showFreeze(freeze);
             updateResult();
             loadDevice();
-        }, error -> Toast.makeText(this, R.string.freeze_failed, Toast.LENGTH_SHORT).show());
+        }, error -> Toast.makeText(this, R.string.freeze_failed, Toast.LENGTH_SHORT).show()));
         sheet.show(getSupportFragmentManager(), "FREEZE_SHEET");
     }
 
@@ -392,7 +399,7 @@ public class DeviceDetailsActivity extends ToolbarActivity {
      * Adds this device to the person's assigned devices, from the cached person.
      */
     private void assignToPerson(String personId) {
-        subscriptions.add(customerRepository.getPersons(CustomerRepository.CachePolicy.CACHE_ONLY)
+        lifetimeSubscriptions.add(customerRepository.getPersons(CustomerRepository.CachePolicy.CACHE_ONLY)
                 .take(1)
                 .flatMap(persons -> {
                     for (Person person : persons) {
@@ -436,7 +443,7 @@ public class DeviceDetailsActivity extends ToolbarActivity {
     }
 
     private void saveNickname(String nickname) {
-        subscriptions.add(customerApi.putDevice(session.getUserId(), mac, new PutDeviceRequest(nickname))
+        lifetimeSubscriptions.add(customerApi.putDevice(session.getUserId(), mac, new PutDeviceRequest(nickname))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
