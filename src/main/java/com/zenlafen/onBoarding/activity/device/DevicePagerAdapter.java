@@ -3,6 +3,7 @@ package com.zenlafen.onBoarding.activity.device;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.zenlafen.onBoarding.network.model.AccessZone;
 import com.zenlafen.onBoarding.network.model.Alert;
@@ -40,6 +41,13 @@ public class DevicePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        DeviceGridFragment fragment = (DeviceGridFragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
