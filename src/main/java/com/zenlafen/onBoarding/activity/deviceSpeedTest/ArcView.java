@@ -342,8 +342,8 @@ public class ArcView extends View {
     }
 
     private void drawTicks(Canvas c) {
-        // A zero step would never advance the loop below.
-        if (tickStep == 0) {
+        // A zero or negative step would never carry the loop below past endAngle.
+        if (tickStep <= 0) {
             return;
         }
 
@@ -463,13 +463,22 @@ public class ArcView extends View {
         // intervals. For example, radius 100 gives 50 intervals and 51 ticks.
         tickStep = (endAngle - startAngle) / radius * stepScale;
 
-        // A SweepGradient's center is fixed when it is created, so it is rebuilt once the center
-        // is known.
+        // A SweepGradient's center is fixed when it is created, so both gradients are rebuilt once
+        // the center is known.
         setGradientColors(startColor, endColor);
+        glowPaint.setShader(new SweepGradient(centerX, centerY, new int[] {
+                Color.TRANSPARENT,
+                0x06000000,
+                0x20000000,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT
+        }, new float[] {0f, 1f / 6f, 2f / 6f, 3f / 6f, 6f / 6f}));
     }
 
 
     public void setGradientColors(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
         arcPaint.setShader(new SweepGradient(centerX, centerY, startColor, endColor));
     }
 
