@@ -328,6 +328,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
         // Block navigation to the dashboard while a test runs. onTestComplete sets the listener
         // again.
         ispResultsLayout.setOnClickListener(null);
+        prepareText.setOnClickListener(null);
 
         speedTestButton.setVisibility(View.GONE);
 
@@ -533,7 +534,7 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
 
         // animate the results layout to be hidden below the graph
         transition.setInterpolator(new AccelerateDecelerateInterpolator());
-        TransitionManager.beginDelayedTransition(rootLayout2);
+        TransitionManager.beginDelayedTransition(rootLayout2, transition);
 
         // apply the collapsed constraints to the layout
         collapsedConstraints.applyTo(rootLayout2);
