@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.PulseAnimator;
 import com.zenlafen.onBoarding.activity.deviceSpeedTest.animation.FontWeightAnimator;
 import com.zenlafen.plume.kappa.R;
@@ -108,7 +111,8 @@ public class SpeedResultsView {
         int wholeSpeed = (int) value;
         speedText.setText(String.valueOf(wholeSpeed));
 
-        String fraction = String.valueOf(value - wholeSpeed).replace("0.", "").replace("0,", "");
+        String plain = BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).toPlainString();
+        String fraction = plain.substring(plain.indexOf('.') + 1);
 
         if (fraction.length() < 2) {
             fraction = fraction + "0";
