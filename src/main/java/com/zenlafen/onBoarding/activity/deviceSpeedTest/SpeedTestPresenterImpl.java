@@ -103,6 +103,9 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
 
         jsBridge = view.createJsBridge();
 
+        if (timer != null) {
+            timer.dispose();
+        }
         timer = Observable.timer(10L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
