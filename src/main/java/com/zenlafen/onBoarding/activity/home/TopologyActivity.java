@@ -207,7 +207,9 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
                     String info = "onReceivedError: " + rerr.getDescription();
                     Log.e(TAG3, info);
                 }
-                abortLoading();
+                if (req.isForMainFrame()) {
+                    abortLoading();
+                }
             }
 
             @Override
