@@ -181,8 +181,8 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
     @Override
     protected void loadData() {
         // Recomputes chart indices and refreshes the speed-level text from fresh data. API errors
-        // show the error state and connection errors go to onLoadError. Any other error is only
-        // printed.
+        // show the error state and connection errors go to onLoadError. Any other error is
+        // printed and shows the error state.
         dataSubscription = customerRepository.getDashboard()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -201,6 +201,7 @@ public class DashboardActivity extends SwipeContentActivity<DashboardResponse> {
                         onLoadError(throwable);
                     } else {
                         throwable.printStackTrace();
+                        showErrorState();
                     }
                 });
     }
