@@ -58,7 +58,8 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
     private final HashMap<Integer, View> pageViews;
     private DashboardResponse response;
     /**
-     * Both hold the views of the most recently instantiated page, not of the page on screen.
+     * Both hold the views of the page the pager marks as primary, or of the most recently
+     * instantiated page until one is marked.
      */
     private SpeedsChart chart;
     private SpeedTestState speedTestState = SpeedTestState.INACTIVE;
@@ -207,12 +208,15 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
             }
 
             if (!gone) {
-                recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(activity)
-                        .drawable(R.drawable.line_divider)
-                        .colorResId(R.color.grid_divider)
-                        .showLastDivider()
-                        .sizeResId(R.dimen.one_dp)
-                        .build());
+                if (recyclerView.getTag() == null) {
+                    recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(activity)
+                            .drawable(R.drawable.line_divider)
+                            .colorResId(R.color.grid_divider)
+                            .showLastDivider()
+                            .sizeResId(R.dimen.one_dp)
+                            .build());
+                    recyclerView.setTag(Boolean.TRUE);
+                }
 
                 // Lets the list scroll together with the enclosing page instead of on its own.
                 recyclerView.setNestedScrollingEnabled(false);
@@ -325,6 +329,14 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        View view = (View) object;
+        chart = (SpeedsChart) view.findViewById(R.id.SpeedsChartItem);
+        speedCheckButton = view.findViewById(R.id.View_checkSpeed);
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager destroy and re-instantiate every page on
         // notifyDataSetChanged, so all pages rebind to the new response.
@@ -367,15 +379,25 @@ public class SpeedTestPagerAdapter extends PagerAdapter {
                     @Override
                     public void apiError(ApiError error) {
                         Log.e(LOG_TAG, error.getMessage());
+                        failSpeedTestStart();
                     }
 
                     @Override
                     public void failure(Throwable t) {
-                        Log.e(LOG_TAG, t.getMessage());
+                        Log.e(LOG_TAG, String.valueOf(t.getMessage()));
+                        failSpeedTestStart();
                     }
                 },
                 activity
         );
+    }
+
+    private void failSpeedTestStart() {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        DashboardModel model = new DashboardModel();
+        model.object = new Chart();
+        model.object.status = DashboardObject.Status.FAILED;
+        EventBus.post(new DashboardModelHolder(model));
     }
 
     private void updateAutoRunEnabled(final boolean isEnabled) {
