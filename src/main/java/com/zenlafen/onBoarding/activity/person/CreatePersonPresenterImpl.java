@@ -60,7 +60,7 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
             repository.createPerson(person)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> view.closeScreen());
+                    .subscribe(result -> view.closeScreen(), error -> { });
         }
     }
 
