@@ -359,7 +359,10 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
                     Toast.makeText(PodDetailsActivity.this,
                             getString(R.string.delete_certain_pod_confirmation_text) + name, Toast.LENGTH_SHORT).show();
                     finish();
-                }, error -> Log.e(TAG, "DeleteNode failure:", error));
+                }, error -> {
+                    Log.e(TAG, "DeleteNode failure:", error);
+                    DialogUtils.showApiErrorSnackbar(PodDetailsActivity.this, getRootLayout());
+                });
     }
 
     @Subscribe
