@@ -65,6 +65,8 @@ public class PodDetailsPresenter implements PodDetailsContract.PodDetailsPresent
 
     @Override
     public void loadPodDetails() {
+        if (subscription != null)
+            subscription.dispose();
         // The pod details and the force graph are paired through Pair::new, so showPodDetails
         // always receives both together.
         subscription = Observable.zip(repository.getPodDetails(this.podId),
