@@ -72,10 +72,15 @@ class SuggestedNameAdapter extends RecyclerView.Adapter<SuggestedNameAdapter.Sug
                 // Clicks are ignored unless the context is a PodNamingActivity. The position is
                 // read at click time rather than captured at bind, so it matches the row's current
                 // place in the list.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                {
+                    return;
+                }
                 if (context instanceof WhichPodActivity)
                 {
-                    ((WhichPodActivity) context).selectPod(nodes.get(holder.getAdapterPosition()),
-                            holder.getAdapterPosition());
+                    ((WhichPodActivity) context).selectPod(nodes.get(adapterPosition),
+                            adapterPosition);
 
                     Analytics.with(context).track("User selects a suggested name from the list");
                 }
