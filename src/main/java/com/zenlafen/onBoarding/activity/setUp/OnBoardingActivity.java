@@ -105,6 +105,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     private final PodClaimedEventListener podClaimedListener = new PodClaimedEventListener();
     private NetworkErrorFragment loadingFragment;
     private ConnectionReceiver connectivityReceiver;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static void start(Activity activity, HomeFacade homeFacade, boolean addPod) {
         Intent intent = new Intent(activity, OnBoardingActivity.class);
@@ -137,6 +138,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        onComplete();
                     }
 
                     @Override
@@ -200,6 +202,10 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
     @Override
     public void onBackPressed() {
+        if (stepIndex >= steps.size()) {
+            super.onBackPressed();
+            return;
+        }
         if (steps.get(stepIndex).getStepType() == StepType.MEMBERSHIP_NOT_FOUND) {
             if (steps.get(stepIndex) instanceof MembershipFragment && !((MembershipFragment) steps.get(stepIndex)).handleBackPress()) {
               goBack();
@@ -254,6 +260,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(podClaimedListener);
+        disposables.clear();
         stopService(new Intent(this, OnBoardingService.class));
     }
 
@@ -563,6 +570,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
         if (event.connected) {
             if (loadingFragment != null && !destroyed) {
+                loadingFragment = null;
                 showStep(null, new Bundle());
             }
         } else if (stepIndex < steps.size() && steps.get(stepIndex).getStepType() != StepType.WELCOME_ABOARD) {
@@ -676,7 +684,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
                         // Check whether the seen pod is a super pod
                         boolean showActualFlow = false;
-                        for (Node pod : pods) {
+                        for (Node pod : pods != null ? pods : new HashSet<Node>()) {
                             if (pod.isSuperPod() && podSerial.equals(pod.id)) {
                                 showActualFlow = true;
                                 break;
@@ -689,7 +697,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
                         if (addPodFlow) {
                             if (podListComplete) {
-                                Observable.zip(customerRepository.getNodes(),
+                                disposables.add(Observable.zip(customerRepository.getNodes(),
                                         customerApi.getNetworkConfig(session.getUserId(), session.getAccessToken()).toObservable(),
                                         (nodes, config) -> new Pair<>(nodes, config))
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -711,7 +719,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                                                 superPodDialogShown = true;
                                                 showSuperPodFoundDialog(pair.second.networkModeProvisioned == SummaryResponse.NetworkMode.ROUTER);
                                             }
-                                        }, e -> Log.e(TAG, "show superpod found dialog failed", e));
+                                        }, e -> Log.e(TAG, "show superpod found dialog failed", e)));
                             }
                         }
                         Log.i(TAG, "advanceToNextStep onReceive");
