@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenlafen.onBoarding.activity.common.ValidatedFormActivity;
 import com.zenlafen.onBoarding.validation.WifiNameValidator;
@@ -129,7 +130,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
     final String password = passwordEditText.getEditText().getText().toString();
 
     // A 409 from create falls through to an update with the same values. Any other API error or
-    // failure is only logged and leaves the screen open with no result set.
+    // failure is logged and shown to the user, and leaves the screen open with no result set.
     CustomerApiClient.createWifiNetwork(userId, locationId, ssid, password,
         new NetworkCallback<WifiNetwork>() {
           @Override
@@ -142,6 +143,9 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
           public void apiError(ApiError apiError) {
             if (apiError.getErrorId() == 409) {
               updateWifiNetwork(userId, locationId, ssid, password);
+            } else {
+              Toast.makeText(PersonalizeWifiActivity.this, apiError.getMessage(),
+                  Toast.LENGTH_LONG).show();
             }
             Log.e(TAG, apiError.getMessage());
           }
@@ -149,6 +153,8 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
           @Override
           public void failure(Throwable throwable) {
             Log.e(TAG, throwable.getMessage());
+            Toast.makeText(PersonalizeWifiActivity.this, R.string.no_internet,
+                Toast.LENGTH_LONG).show();
           }
         }, this);
   }
