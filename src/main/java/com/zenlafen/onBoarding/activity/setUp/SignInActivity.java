@@ -145,6 +145,9 @@ public class SignInActivity extends ValidatedFormActivity {
     // Null until the first login attempt.
     if (subscription != null) {
       subscription.dispose();
+      if (isLoading()) {
+        hideProgress();
+      }
     }
   }
 
@@ -254,8 +257,11 @@ public class SignInActivity extends ValidatedFormActivity {
              updateNextButton();
              Toast.makeText(this, R.string.plume_network_down, Toast.LENGTH_SHORT).show();
          } else {
-             // Other throwable types are only logged here.
+             // Other throwable types are logged and the form is restored.
              Log.e(TAG, "Login Error:", t);
+             hideProgress();
+             updateNextButton();
+             Toast.makeText(this, R.string.plume_network_down, Toast.LENGTH_SHORT).show();
          }
     });
   }
