@@ -49,7 +49,7 @@ public class SignUpActivity extends ValidatedFormActivity {
         setBackClickListener(backButton);
 
         // Capitalizes each word typed into the full-name field.
-        fullNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        fullNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         setEmailEditorActionListener(emailEditText);
         // Both fields are disabled while a request runs.
         setViewsToDisable(new View[]{fullNameEditText, emailEditText});
