@@ -207,7 +207,7 @@ public class FirmwareUpdateAvailableFragment extends OnboardingStep {
 
           @Override
           public void failure(Throwable exception) {
-            Log.e(TAG, exception.getMessage());
+            Log.e(TAG, "FwUpdateAvailableStep loadFirmwareInfo failed", exception);
           }
         }, getContext());
   }
