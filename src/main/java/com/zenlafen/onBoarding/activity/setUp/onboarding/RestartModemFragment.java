@@ -19,6 +19,8 @@ import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
 import com.zenlafen.plume.kappa.R;
 
+import javax.inject.Inject;
+
 /**
  * Step shown when there is no internet: next moves on, and the back button returns to the previous
  * location only when there are at least two.
@@ -29,8 +31,11 @@ public class RestartModemFragment extends OnboardingStep implements RestartModem
     private Button backButton;
     private TextView needHelpText;
 
+    @Inject
     CustomerRepository repository;
+    @Inject
     AppPreferences session;
+    @Inject
     SessionManager navigator;
 
     RestartModemPresenterImpl presenter;
