@@ -40,6 +40,12 @@ public class RestartModemSheet extends BottomSheetDialogFragment {
         // Not cancelable, so the sheet closes only through its button.
         setCancelable(false);
         view.findViewById(R.id.Button_yesRestarted).setOnClickListener(v -> {
+            if (fragmentManager == null) {
+                fragmentManager = getFragmentManager();
+            }
+            if (stillLookingSheet == null) {
+                stillLookingSheet = StillLookingForPodDialog.newInstance(true);
+            }
             // This sheet is dismissed before the next one opens, and the next is also made
             // non-cancelable.
             dismiss();
