@@ -41,6 +41,8 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
 
     private Disposable nodesSubscription;
 
+    private Disposable waitSubscription;
+
     /**
      * claimedPods stays null until the gateway reports CONNECTED.
      */
@@ -80,11 +82,12 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
                     // 20 000 ms to the one-minute mark; 90 000 ms ago gives 30 000 ms to the
                     // two-minute mark. Past two minutes nothing is scheduled.
                     long timeSinceClaim = view.currentTime() - firstStartedClaimedAt;
+                    disposeWait();
                     if (timeSinceClaim < ONE_MINUTE_WAIT) {
-                        nodesSubscription = Observable.interval(ONE_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        waitSubscription = Observable.interval(ONE_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
                     } else if (timeSinceClaim < TWO_MINUTE_WAIT) {
-                        nodesSubscription = Observable.interval(TWO_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        waitSubscription = Observable.interval(TWO_MINUTE_WAIT - timeSinceClaim, 60000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> updateWaitStage(view.currentTime() - firstStartedClaimedAt));
                     }
                     // The current stage is shown immediately, without waiting for the first
@@ -108,6 +111,7 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
                         // Both are stopped, so no wait-stage update or restart prompt follows the
                         // ready state.
                         nodesSubscription.dispose();
+                        disposeWait();
                         view.showReadyState();
                         homeSubscription.dispose();
                     }
@@ -116,12 +120,13 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
 
     private void updateWaitStage(long timeSinceClaim) {
         SetUpStepFragment.WaitStage connectionStage = SetUpStepFragment.WaitStage.TWO_MINUTE_WAIT;
-        // From two minutes on, nodesSubscription is replaced by one whose only action is
-        // showRestartPrompt.
+        // From two minutes on, nodesSubscription is stopped and waitSubscription is replaced by
+        // one whose only action is showRestartPrompt.
         if (timeSinceClaim >= TWO_MINUTE_WAIT) {
             connectionStage = SetUpStepFragment.WaitStage.ALMOST_READY;
             nodesSubscription.dispose();
-            nodesSubscription = Observable.timer(10, TimeUnit.SECONDS)
+            disposeWait();
+            waitSubscription = Observable.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> view.showRestartPrompt());
         } else if (timeSinceClaim >= ONE_MINUTE_WAIT) {
@@ -135,6 +140,13 @@ public class SetUpPresenterImpl implements SetUpContract.SetUpPresenter {
         // Both subscriptions are set by onConfirm, which has to run first.
         homeSubscription.dispose();
         nodesSubscription.dispose();
+        disposeWait();
+    }
+
+    private void disposeWait() {
+        if (waitSubscription != null) {
+            waitSubscription.dispose();
+        }
     }
 
     @Override
