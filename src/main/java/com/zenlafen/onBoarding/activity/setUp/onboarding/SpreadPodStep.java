@@ -239,14 +239,21 @@ public class SpreadPodStep extends OnboardingStep {
                                 }
                             }
                         });
-                    } else {
+                    } else if (activity != null) {
                         // The fragment is gone or hidden, so the carousel is stopped for good and
                         // the current status is applied.
-                        if (scrollTimer != null) {
-                            scrollTimer.cancel();
-                            scrollTimer = null;
-                            updateStatus();
-                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (scrollTimer != null) {
+                                    scrollTimer.cancel();
+                                    scrollTimer = null;
+                                    updateStatus();
+                                }
+                            }
+                        });
+                    } else {
+                        cancel();
                     }
                 }
             }, 1000, 2000);
