@@ -88,6 +88,8 @@ public class SpreadPodsFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
+        podViews.clear();
+        updateCount = 0;
 
         scrollView = view.findViewById(R.id.ScrollView_spread_pods);
         columnOne = view.findViewById(R.id.LinearLayout_spreadPodsColumnOne);
