@@ -40,7 +40,7 @@ public class SuperPodPresenter implements OnboardingContract.OnboardingPresenter
         subscriptions.add(customerRepository.getRemoteNodes()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .repeatWhen(completions -> completions.delay(5, TimeUnit.SECONDS))
-                .retryWhen(errors -> Single.timer(5, TimeUnit.SECONDS).toFlowable())
+                .retryWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
                 .flatMap(nodes -> Observable.fromIterable(nodes)
                             .filter((Predicate<Node>) node -> node.isSuperPod() && node.connectionState != SummaryResponse.ConnectionState.CONNECTED)
                             .toList()
