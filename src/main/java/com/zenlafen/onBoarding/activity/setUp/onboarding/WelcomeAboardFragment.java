@@ -236,11 +236,12 @@ public class WelcomeAboardFragment extends OnboardingStep {
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume sends the status. Later resumes only restore the button timer: elapsed
-        // 7000 ms or more shows it at once, 2500 ms schedules 4500 ms.
+        // Resumes before the response send the status. Resumes after a pause also restore the
+        // button timer: elapsed 7000 ms or more shows it at once, 2500 ms schedules 4500 ms.
         if (!onboardingStatusReceived) {
             updateOnboardingStatus();
-        } else {
+        }
+        if (autoNavigateSubscription.isDisposed()) {
             long elapsedTime = System.currentTimeMillis() - startTimeMillis;
             if (elapsedTime >= 7000) {
                 showGoToNetworkButton();
