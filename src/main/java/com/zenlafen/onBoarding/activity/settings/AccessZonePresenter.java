@@ -72,7 +72,7 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
 
     /**
      * Fills the screen on the first resume only, so returning from the date pickers or another app
-     * keeps what was typed.
+     * keeps what was typed; a device list that has not arrived yet is requested again.
      */
     @Override
     public void onConfirm() {
@@ -80,6 +80,9 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
             subscriptions = new CompositeDisposable();
         }
         if (shown) {
+            if (!devicesShown && (mode == Mode.NEW_ZONE || mode == Mode.EDIT_ZONE || mode == Mode.NEW_ZONE_PASSWORD)) {
+                loadDevices();
+            }
             return;
         }
         shown = true;
