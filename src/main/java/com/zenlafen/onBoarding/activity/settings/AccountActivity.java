@@ -110,6 +110,15 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
     locationPresenter.onCancel();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (connectivityReceiver != null) {
+      unregisterReceiver(connectivityReceiver);
+      connectivityReceiver = null;
+    }
+    super.onDestroy();
+  }
+
 
   @Override
   public void showLocation(Location location) {
@@ -143,6 +152,9 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     final Snackbar snackbar = DialogUtils.makeSnackbar(this, getRootLayout(), R.string.no_connection_retrying, Snackbar.LENGTH_INDEFINITE);
     snackbar.show();
+    if (connectivityReceiver != null) {
+      unregisterReceiver(connectivityReceiver);
+    }
     connectivityReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
