@@ -188,11 +188,13 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
                                 @Override
                                 public void apiError(ApiError error) {
                                     Log.e(TAG, error.toString());
+                                    revertUpnp(isChecked);
                                 }
 
                                 @Override
                                 public void failure(Throwable exception) {
                                     Log.e(TAG, "netw0rk failure: ", exception);
+                                    revertUpnp(isChecked);
                                 }
                             }, this);
                 }
@@ -202,6 +204,15 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
         });
     }
 
+
+    // Restores the switch and stored state after an update that was not applied. The stored
+    // state is set first so the change listener sends no request.
+    private void revertUpnp(boolean requested) {
+        if (upnpSwitch.isChecked() == requested) {
+            upnpEnabled = !requested;
+            upnpSwitch.setChecked(!requested);
+        }
+    }
 
     private void bindFactoryReset(View root) {
         View resetRow = root.findViewById(R.id.LinearLayout_resetToFactory);
