@@ -130,7 +130,7 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
 
             @Override
             public void failure(Throwable throwable) {
-                Log.d(TAG, throwable.getMessage());
+                Log.d(TAG, String.valueOf(throwable.getMessage()));
                 onLoadError(throwable);
             }
         }, this);
@@ -149,7 +149,6 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
