@@ -155,13 +155,15 @@ public class DnsActivity extends ToolbarActivity {
 
             @Override
             public void apiError(ApiError error) {
-                // Errors are only logged. The switch keeps whatever state the user set.
+                // Errors are logged and the switch is set back on, since the server keeps custom DNS.
                 Log.i(TAG, error.toString());
+                customDnsSwitch.setChecked(true);
             }
 
             @Override
             public void failure(Throwable throwable) {
                 Log.i(TAG, throwable.toString());
+                customDnsSwitch.setChecked(true);
             }
         }, this);
     }
@@ -207,7 +209,6 @@ public class DnsActivity extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
