@@ -101,8 +101,8 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
         this.initProtocolSpinner();
 
         this.setViewsToDisable(new View[]{this.assignmentNameEditText, this.externalPortEditText, this.internalPortEditText});
-        // The name is in neither list, so only the two ports are required.
-        this.setValidatedFields(new Validatable[]{this.externalPortEditText, this.internalPortEditText});
+        // The name is validated but not required, so only the two ports are required.
+        this.setValidatedFields(new Validatable[]{this.assignmentNameEditText, this.externalPortEditText, this.internalPortEditText});
         this.setRequiredFields(this.externalPortEditText, this.internalPortEditText);
 
         this.initDoneButton();
@@ -286,7 +286,6 @@ public class EditPortAssignmentActivity extends ValidatedFormActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
