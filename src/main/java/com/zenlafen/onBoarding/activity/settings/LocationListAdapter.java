@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,14 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         private TextView nameText;
         private TextView statusText;
         private ImageView optionsIcon;
+        private ColorStateList defaultStatusColors;
 
         public LocationViewHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.TextView_name);
             statusText = (TextView) itemView.findViewById(R.id.TextView_status);
             optionsIcon = (ImageView) itemView.findViewById(R.id.ImageView_options);
+            defaultStatusColors = statusText.getTextColors();
         }
 
         void bind(final Location location) {
@@ -97,7 +100,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
 
             // Status is "setup incomplete" unless the location is provisioned and onboarding is
             // complete. After that it is "offline" unless the gateway is CONNECTED. With no
-            // summary, the status text is not set.
+            // summary, the status text is left empty.
+            statusText.setText("");
+            statusText.setTextColor(defaultStatusColors);
             if (location.getSummary() != null) {
                 if (location.getSummary().wifiNetworkProvisioned &&
                         location.getSummary().onboardingStatus == SummaryResponse.OnboardingStatus.ON_BOARDING_COMPLETE) {
