@@ -234,13 +234,15 @@ public class LocationMembershipSheet extends BottomSheetDialogFragment implement
     }
 
     /**
-     * Load and delete errors cause no visible change here.
+     * Load and delete errors stop the shimmer.
      */
     @Override
     public void onConnectionError() {
+        hideShimmer();
     }
 
     @Override
     public void onApiError() {
+        hideShimmer();
     }
 }
