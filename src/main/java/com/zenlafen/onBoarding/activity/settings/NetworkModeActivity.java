@@ -205,7 +205,9 @@ public class NetworkModeActivity extends ToolbarActivity {
                         // Polling is stopped before finishing so no further result arrives
                         // afterwards.
                         subscription.dispose();
-                        restartDialog.dismiss();
+                        if (restartDialog != null) {
+                            restartDialog.dismiss();
+                        }
                         Intent returnIntent = new Intent();
                         // The mode chosen in the dialog is returned under NETWORK_MODE.
                         returnIntent.putExtra("NETWORK_MODE", Parcels.wrap(selectedMode));
@@ -233,7 +235,6 @@ public class NetworkModeActivity extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // On API 21 and above, finishAfterTransition runs with the left and right slide
         // animations.
         if (Build.VERSION.SDK_INT >= 21) {
