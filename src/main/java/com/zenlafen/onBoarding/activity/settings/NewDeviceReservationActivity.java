@@ -429,7 +429,6 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
     @Override public void onBackPressed()
     {
-        super.onBackPressed();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             finishAfterTransition();
