@@ -148,8 +148,6 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // On Lollipop and later, finishAfterTransition lets return transitions run. The slide
         // mirrors the one used when this screen's children are opened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
