@@ -100,6 +100,15 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         presenter.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (connectivityReceiver != null) {
+            unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     private void bindViews() {
         ipSelectionView = (TextView) findViewById(R.id.TextView_ip_selection);
 
@@ -312,6 +321,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
                     // Unregistering on the first available network means each waitForConnection
                     // call resends at most once.
                     unregisterReceiver(connectivityReceiver);
+                    retrySnackbar.dismiss();
                     StringBuilder builder = new StringBuilder();
                     builder.append(byte1View.getText()).append(".").append(byte2Input.getText()).append(".").append(byte3Input.getText());
                     progressDialog = ProgressDialog.show(SubnetIPSettingsActivity.this,
