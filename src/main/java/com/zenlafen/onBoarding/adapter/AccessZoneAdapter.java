@@ -68,6 +68,7 @@ public class AccessZoneAdapter extends RecyclerView.Adapter<AccessZoneAdapter.Ac
 
         // Connected devices
         holder.devicesTable.removeAllViews();
+        holder.devicesTable.setOnClickListener(null);
         // The table is cleared just above because holders are recycled; otherwise rows from an
         // earlier zone would pile up. With no devices it stays empty.
         if (zone.accessibleDevicesDecorated != null && !zone.accessibleDevicesDecorated.isEmpty()) {
