@@ -103,7 +103,11 @@ public class DeviceCardAdapter extends RecyclerView.Adapter<DeviceCardAdapter.De
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitions.toArray(new Pair[transitions.size()]));
                 // Position is read again at click time, so a card that moved since binding opens
                 // the device it now shows. That position is passed along with the device.
-                Intent intent = DeviceDetailsActivity.start(activity, devices.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Intent intent = DeviceDetailsActivity.start(activity, devices.get(position), position);
 
                 // The transition bundle is passed only on Lollipop and later; older versions start
                 // the activity without it. Both paths use request code 6757, which the result
