@@ -133,7 +133,7 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter<GuestDeviceAdapter.
     return new ArrayList<>(selectedMacs);
   }
 
-  private void updateGuestVisibility(boolean isVisible, int zoneId, String deviceMac) {
+  private void updateGuestVisibility(final boolean isVisible, int zoneId, final String deviceMac) {
     CustomerApiClient.updateDeviceVisibilityToGuest( AppPrefs.getUserId(), AppPrefs.getLocationId(), zoneId,
         deviceMac, isVisible, new NetworkCallback<AccessZone>() {
       @Override
@@ -154,15 +154,26 @@ public class GuestDeviceAdapter extends RecyclerView.Adapter<GuestDeviceAdapter.
       @Override
       public void apiError( ApiError error ) {
         expandedPosition = -1;
+        revertToggle();
         DialogUtils.makeSnackbar( activity, activity.findViewById(android.R.id.content),
             error.getMessage(), 0).show();
       }
 
       @Override
       public void failure( Throwable t ) {
-        // Only the pending marker is reset. selectedMacs keeps the toggle applied before the
-        // request.
+        // The pending marker is reset and the toggle applied before the request is undone.
         expandedPosition = -1;
+        revertToggle();
+      }
+
+      private void revertToggle() {
+        if ( isVisible ) {
+          selectedMacs.remove(deviceMac);
+        } else {
+          selectedMacs.add(deviceMac);
+        }
+        notifyDataSetChanged();
+        EventBus.post( new DeviceCountChanged(selectedMacs.size()) );
       }
     }, activity );
   }
