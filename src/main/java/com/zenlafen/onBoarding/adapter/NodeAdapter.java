@@ -153,8 +153,8 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                             return true;
                         case R.id.troubleshoot:
                             NodeAlertCard card = new NodeAlertCard();
-                            card.alert = Node.getPoorConnectionAlert(nodes.get(position));
-                            card.podName = nodes.get(position).getName();
+                            card.alert = Node.getPoorConnectionAlert(node);
+                            card.podName = node.getName();
                             PodTroubleshootingActivity.launch(context, card);
                             return true;
                         case R.id.delete_pod:
@@ -165,12 +165,13 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                                 return false;
                             } else {
                                 DeletePodDialogFragment dialog = DeletePodDialogFragment.newInstance(node);
-                                // After deletion, the row is removed only if the stored position
-                                // is still within the list.
+                                // After deletion, the row is removed only if the node is still
+                                // in the list.
                                 dialog.setListener(() -> {
-                                    if (nodes.size() > position) {
-                                        nodes.remove(position);
-                                        notifyItemRemoved(position);
+                                    int index = nodes.indexOf(node);
+                                    if (index >= 0) {
+                                        nodes.remove(index);
+                                        notifyItemRemoved(index);
                                     }
                                 });
                                 // The context must be an OnBoardingActivity2, or this cast throws.
