@@ -26,10 +26,12 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
   public class PersonViewHolder extends RecyclerView.ViewHolder {
     private ImageView imageView;
     private TextView nicknameView;
+    private ImageView.ScaleType defaultScaleType;
 
     public PersonViewHolder( View itemView ) {
       super(itemView);
       imageView = (ImageView) itemView.findViewById(R.id.profileImage);
+      defaultScaleType = imageView.getScaleType();
       nicknameView = (TextView) itemView.findViewById(R.id.nickname);
 
       // The extra last item is the "add person" entry and reports an empty id
@@ -45,6 +47,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
 
     public void bind(Person person) {
       if (person != null) {
+        imageView.setScaleType(defaultScaleType);
         // Only the two known image ids set a picture. Any other value keeps whatever the recycled
         // view showed before.
         if (person.imageId.equals("PROFILE_MAN")) {
@@ -54,6 +57,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
         }
         nicknameView.setText(person.nickname);
       } else {
+        nicknameView.setText("");
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setImageResource(R.drawable.icon_add_blue);
       }
