@@ -48,8 +48,9 @@ public class ScheduleDayAdapter extends RecyclerView.Adapter<ScheduleDayAdapter.
 
     @Override
     public void onBindViewHolder( final DayViewHolder holder, int position ) {
-        // The map keeps the bar last bound for each day. refreshDays and getSchedules reach only
-        // days that have been bound.
+        // The map keeps the bar currently bound for each day. refreshDays and getSchedules reach only
+        // days whose bar is currently bound.
+        dayViews.values().remove(holder.timeBar);
         dayViews.put(days.get(position), holder.timeBar);
         // Each bar gets the shared template together with its own day.
         holder.timeBar.getPresenter().setDaySchedule(template, days.get(position));
