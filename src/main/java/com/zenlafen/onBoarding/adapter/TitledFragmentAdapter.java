@@ -9,6 +9,7 @@ public class TitledFragmentAdapter extends android.support.v4.app.FragmentPagerA
 
     private List<Fragment> fragments;
     private List<String> titles;
+    private long generation;
 
     /**
      * Without titles, every page title is the empty string.
@@ -31,6 +32,17 @@ public class TitledFragmentAdapter extends android.support.v4.app.FragmentPagerA
     }
 
     @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // fragments must be non-null here, because its size is read directly.
         return fragments.size();
@@ -44,6 +56,7 @@ public class TitledFragmentAdapter extends android.support.v4.app.FragmentPagerA
 
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
+        generation++;
         notifyDataSetChanged();
     }
 }
