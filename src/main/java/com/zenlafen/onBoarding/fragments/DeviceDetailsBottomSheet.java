@@ -91,6 +91,7 @@ public class DeviceDetailsBottomSheet extends BottomSheetDialogFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     unassignCompletedSubject.onComplete();
+                }, error -> {
                 });
     }
 
