@@ -89,7 +89,7 @@ public class LanguageDialogFragment extends DialogFragment {
 
     // French is preselected only when the stored locale is the Locale.FRENCH instance itself,
     // since == compares references. Every other locale selects English.
-    languageSpinner.setSelection(languageList.indexOf(getString(this.onboardingManager.getLocale() == Locale.FRENCH ? R.string.language_french : R.string.language_english)));
+    languageSpinner.setSelection(languageList.indexOf(getString(this.onboardingManager != null && this.onboardingManager.getLocale() == Locale.FRENCH ? R.string.language_french : R.string.language_english)));
   }
 
   public void setListener(LanguageListener listener) {
