@@ -163,9 +163,12 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
             // A schedule shared with other days drops this day, so the entries appended below own
             // it.
             schedule.daysOfWeek.remove(day);
+        } else {
+            template.schedules.remove(schedule);
         }
 
-        // A collapsed row stops here, after the day was taken out of a shared schedule.
+        // A collapsed row stops here, after the day's own schedule was dropped or the day was
+        // taken out of a shared schedule.
         if (!dayState.expanded) {
             return;
         }
@@ -213,14 +216,14 @@ public class ScheduleDayPresenter implements ScheduleContract.ScheduleDayEditor 
                     timeIntervals.add(i0);
                     return timeIntervals;
                 }
-                // A gap ending at 23:59, e.g. starting at 22:00, gives the empty 23:59–23:59
-                // interval first and then 00:00–22:00.
+                // A gap ending at 23:59, e.g. starting at 22:00, gives 00:00–22:00 first and then
+                // the empty 23:59–23:59 interval.
                 if ("23:59".equals(dayState.end)) {
                     TimeInterval i0 = new TimeInterval();
                     i0.start = "00:00";
                     i0.end = dayState.start;
-                    timeIntervals.add(createInterval(false));
                     timeIntervals.add(i0);
+                    timeIntervals.add(createInterval(false));
                     return timeIntervals;
                 }
                 TimeInterval i0 = new TimeInterval();
