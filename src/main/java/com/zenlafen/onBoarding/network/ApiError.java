@@ -36,7 +36,8 @@ public class ApiError {
    */
   public static <T>  ApiError newInstance(Response<T> response) {
     try {
-      return new Gson().fromJson(response.errorBody().string(), ApiError.class);
+      ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
+      return apiError != null ? apiError : new ApiError();
     } catch (Exception e) {
       Log.e(TAG, e.getMessage());
       return new ApiError();
