@@ -139,7 +139,7 @@ public class CustomerApiClient {
                                                            String mac, final NetworkCallback<DhcpReservation> callback, Context context) {
         Call<DhcpReservation> call =
                 RetrofitHelper.createService("https://customer-api.example/api/").create(CustomerAPI.class)
-                        .getDhcpReservation(username, podId, mac);
+                        .getDhcpReservation(username, podId, mac.toUpperCase());
         call.enqueue(NetworkCallback.createRetrofitCallback(callback, context));
         return call;
     }
@@ -161,7 +161,7 @@ public class CustomerApiClient {
      */
     public static Call<List<DhcpReservation>> deleteDhcpReservation(String username, String podId, String mac, final NetworkCallback<List<DhcpReservation>> callback, Context context) {
         Call<List<DhcpReservation>> call =
-                RetrofitHelper.createService("https://customer-api.example/api/").create(CustomerAPI.class).deleteDhcpReservation(username, podId, mac);
+                RetrofitHelper.createService("https://customer-api.example/api/").create(CustomerAPI.class).deleteDhcpReservation(username, podId, mac.toUpperCase());
         call.enqueue(NetworkCallback.createRetrofitCallback(callback, context));
         return call;
     }
@@ -197,7 +197,7 @@ public class CustomerApiClient {
 
     public static Call<List<PortForward>> deletePortForward(String username, String podId, String mac, PortForward portForward, final NetworkCallback<List<PortForward>> callback, Context context) {
         Call<List<PortForward>> call =
-                RetrofitHelper.createService("https://customer-api.example/api/").create(CustomerAPI.class).deletePortForward(username, podId, mac, portForward.externalPort);
+                RetrofitHelper.createService("https://customer-api.example/api/").create(CustomerAPI.class).deletePortForward(username, podId, mac.toUpperCase(), portForward.externalPort);
         call.enqueue(NetworkCallback.createRetrofitCallback(callback, context));
         return call;
     }
