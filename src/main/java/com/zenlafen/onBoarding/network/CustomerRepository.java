@@ -41,7 +41,7 @@ public class CustomerRepository {
     private AppDatabase appDatabase;
     private PubNubClient pubNubClient;
     private Subject<List<UserDevice>> devicesSubject = BehaviorSubject.create();
-    private Subject<List<Node>> nodesSubject = BehaviorSubject.create();
+    private Subject<List<Node>> nodesSubject;
 
     public enum CachePolicy {
         NETWORK_ONLY,
