@@ -25,6 +25,6 @@ public class FireAndForgetNetworkCallback<T> extends NetworkCallback<T> {
 
     @Override
     public void failure(Throwable throwable) {
-        Log.e(TAG, throwable.getMessage());
+        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
 }
