@@ -8,6 +8,7 @@ public class PollThread implements Runnable{
     private final Listener mPollListener;
     private static final int POLL_INTERVAL = 10000;
     private boolean mKeepRunning = false;
+    private volatile Thread mThread;
 
     public PollThread(Listener pollListener){
         this.mPollListener = pollListener;
@@ -17,7 +18,8 @@ public class PollThread implements Runnable{
         // Calling start while already running does not spawn a second thread.
         if(!mKeepRunning){
             mKeepRunning = true;
-            new Thread(this).start();
+            mThread = new Thread(this);
+            mThread.start();
         }
         Log.d(TAG, "poll started");
     }
@@ -32,7 +34,7 @@ public class PollThread implements Runnable{
 
     @Override
     public void run() {
-        while(mKeepRunning){
+        while(mKeepRunning && mThread == Thread.currentThread()){
             synchronized (this) {
                 // poll runs while holding the lock, so start and stop block until it returns.
                 mPollListener.poll();
