@@ -432,8 +432,12 @@ public class NodeDao_Impl implements NodeDao {
           // The cursor is closed in finally, so it is released on success, on an empty result and
           // when mapping throws.
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
@@ -559,8 +563,12 @@ public class NodeDao_Impl implements NodeDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
