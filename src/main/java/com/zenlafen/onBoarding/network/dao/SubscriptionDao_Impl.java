@@ -166,8 +166,12 @@ public class SubscriptionDao_Impl implements SubscriptionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
