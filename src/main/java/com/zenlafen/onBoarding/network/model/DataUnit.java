@@ -13,5 +13,6 @@ public enum DataUnit {
     @SerializedName(value = "mb") MB,
     @SerializedName(value = "gb") GB,
     @SerializedName(value = "pb") PB,
-    @SerializedName(value = "eb") EB
+    @SerializedName(value = "eb") EB,
+    @SerializedName(value = "tb") TB
 }
