@@ -66,7 +66,10 @@ public class Freeze {
 
     public TimeTemplate getFrozenTemplate() {
         // Reads the field directly, so no custom template is added here. Returns the first enabled
-        // template in list order, or null when none is enabled.
+        // template in list order, or null when none is enabled or there is no list.
+        if (timeTemplates == null) {
+            return null;
+        }
         for (TimeTemplate tt : timeTemplates) {
             if (tt.enable) {
                 return tt;
