@@ -107,6 +107,7 @@ public class UserDevice {
      * True only for an alert that is POOR_HEALTH, has a change time set and is not snoozed.
      */
     public static boolean hasPoorConnection(UserDevice device){
+        if (device.alerts == null) return false;
         for (Alert alert : device.alerts) {
             if (alert.type == Alert.Type.POOR_HEALTH && alert.alertChangedAt != null && !alert.snoozed){
                 return true;
@@ -147,7 +148,7 @@ public class UserDevice {
     public boolean equals(Object d) {
         // Equality is by MAC alone and is case-sensitive, unlike the case-insensitive lookups
         // above.
-        return d instanceof UserDevice && ((UserDevice) d).mac.compareTo(mac) == 0;
+        return d == this || (d instanceof UserDevice && mac != null && mac.equals(((UserDevice) d).mac));
 
     }
 }
