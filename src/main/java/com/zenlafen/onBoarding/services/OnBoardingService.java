@@ -45,9 +45,9 @@ public class OnBoardingService extends Service {
   private static final String TAG = "OnBoardingService";
 
   /**
-   * Static, so this flag and state outlive a single service instance; onDestroy resets only state.
+   * Static, so this flag and state outlive a single service instance; onDestroy resets both.
    */
-  private static boolean claimInProgress;
+  private static volatile boolean claimInProgress;
   private static ClaimState state = ClaimState.INITIAL_STATE;
 
   AppPreferences credentials;
@@ -93,7 +93,9 @@ public class OnBoardingService extends Service {
         // A serial is queued at most once, unless a connection error removes it from knownSerials.
         if (!knownSerials.contains(serial)) {
           knownSerials.add(serial);
-          pendingSerials.add(serial);
+          synchronized (pendingSerials) {
+            pendingSerials.add(serial);
+          }
           Log.d(TAG, "Found a new pod with S/N..." + serial);
           // The thread starts only before the first successful claim, and only once, since a
           // Thread cannot be restarted.
@@ -113,12 +115,16 @@ public class OnBoardingService extends Service {
    * clear it.
    */
   private void claimNextPod() throws InterruptedException {
-    if (!pendingSerials.isEmpty() && !claimInProgress) {
+    final String serial;
+    synchronized (pendingSerials) {
+      if (pendingSerials.isEmpty() || claimInProgress) {
+        return;
+      }
       Log.d(TAG, "Claiming pod " + pendingSerials.peek());
       claimInProgress = true;
-      final String serial = pendingSerials.poll();
-      claimPod(serial);
+      serial = pendingSerials.poll();
     }
+    claimPod(serial);
   }
 
   @Override public void onCreate() {
@@ -147,10 +153,12 @@ public class OnBoardingService extends Service {
     Log.d(TAG, "on Destroy called for onBoarding service");
     claimThread.interrupt();
     claimThread = null;
-    // state is static, so a later service instance starts again from INITIAL_STATE.
+    // state and claimInProgress are static, so a later service instance starts again from
+    // INITIAL_STATE with no claim open.
     state = ClaimState.INITIAL_STATE;
     EventBus.unregister(this);
     disposables.dispose();
+    claimInProgress = false;
   }
 
   private void claimPod(final String serial) {
@@ -164,6 +172,7 @@ public class OnBoardingService extends Service {
               .toObservable()
               .flatMap(response -> customerRepository.getSubscription(), 
                       Pair::new)
+              .lastElement()
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(pair -> {
                         // claimedNodes grows across claims, so each broadcast carries every node
@@ -247,7 +256,8 @@ public class OnBoardingService extends Service {
             .doOnNext(homeFacade -> 
                     database.nodeDao().insertNodes(homeFacade.nodes))
             .subscribeOn(Schedulers.io())
-            .subscribe());
+            .subscribe(homeFacade -> { },
+                    throwable -> Log.e(TAG, "Refreshing nodes failed", throwable)));
     
     claimedSerials.add(serial);
     // True only with two or more nodes of which at least one is a super pod.
