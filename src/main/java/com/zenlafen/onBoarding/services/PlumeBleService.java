@@ -3,6 +3,7 @@ package com.zenlafen.onBoarding.services;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -82,6 +83,13 @@ public class PlumeBleService extends Service {
     }
 
     private void startLollipopScan() {
+        BluetoothLeScanner scanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
+        if (scanner == null) {
+            return;
+        }
+        if (scanCallback != null) {
+            scanner.stopScan(scanCallback);
+        }
         ScanSettings settings = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_POWER)
                 .build();
@@ -96,7 +104,7 @@ public class PlumeBleService extends Service {
                         result.getRssi()));
             }
         };
-        bluetoothAdapter.getBluetoothLeScanner().startScan(filters, settings, scanCallback);
+        scanner.startScan(filters, settings, scanCallback);
     }
 
 
@@ -116,6 +124,9 @@ public class PlumeBleService extends Service {
 
     private void broadcastScanResult(SparseArray<byte[]> manufacturerData, int rssi) {
         // Only the first manufacturer entry is parsed; a null result sends nothing.
+        if (manufacturerData == null || manufacturerData.size() == 0) {
+            return;
+        }
         BeaconData beaconData = BeaconData.parse(manufacturerData.valueAt(0));
         if (beaconData == null) {
             return;
