@@ -108,14 +108,15 @@ public class WifiUtils {
     if (!wifiManager.isWifiEnabled()) {
       wifiManager.setWifiEnabled(true);
     }
-    // The id returned by addNetwork is not kept; the network to enable is found again by its
-    // quoted SSID, and only the first match is used.
-    wifiManager.addNetwork(wifiConfig);
+    // The network to enable is found again by its quoted SSID and the id returned by addNetwork;
+    // if adding failed, the first SSID match is used.
+    int newNetworkId = wifiManager.addNetwork(wifiConfig);
 
     List<WifiConfiguration> networkList = wifiManager.getConfiguredNetworks();
     if (networkList != null) {
       for (WifiConfiguration existingConfig : networkList) {
-        if (existingConfig.SSID != null && existingConfig.SSID.equals("\"" + ssid + "\"")) {
+        if (existingConfig.SSID != null && existingConfig.SSID.equals("\"" + ssid + "\"")
+            && (newNetworkId == -1 || existingConfig.networkId == newNetworkId)) {
           // Need to disconnect from the existing ssid in order to reconnect to it using the new
           // wifiConfig
           wifiManager.disconnect();
