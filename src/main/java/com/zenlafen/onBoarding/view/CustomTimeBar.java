@@ -87,7 +87,7 @@ public class CustomTimeBar extends View {
     private boolean draggingBar, draggingStart, draggingEnd;
 
     public CustomTimeBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CustomTimeBar(Context context, AttributeSet attrs) {
@@ -478,7 +478,7 @@ public class CustomTimeBar extends View {
             // Drawing the bar outer
             canvas.drawRoundRect(rectOuter, cornerRadius, cornerRadius, strokePaint);
             // Drawing the bar inner
-            innerRect.right = barRect.right - 1; // offset inner right
+            innerRect.right = rectOuter.right - 1; // offset inner right
             innerRect.top = barRect.top + 1; // offset inner top
             innerRect.left = barRect.left + 1; // offset inner left
             innerRect.bottom = barRect.bottom - 1; // offset inner bottom
