@@ -110,8 +110,10 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
 
         // The first three characters of dayName must name a Schedule.DayOfWeek constant exactly.
         // Otherwise valueOf throws, and a name shorter than three characters makes substring
-        // throw. A new presenter replaces the old one on every call.
-        presenter = new ScheduleDayPresenter(this, Schedule.DayOfWeek.valueOf(dayName.substring(0, 3)), null);
+        // throw. A new presenter replaces the old one on every call that has a day name.
+        if (dayName != null) {
+            presenter = new ScheduleDayPresenter(this, Schedule.DayOfWeek.valueOf(dayName.substring(0, 3)), null);
+        }
     }
 
     /**
@@ -136,7 +138,10 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
     }
 
     private void setSwitchListener() {
-        switchButton.setOnClickListener(v -> setExpanded(!expanded));
+        switchButton.setOnClickListener(v -> {
+            setExpanded(!expanded);
+            setFrozenState(frozen);
+        });
     }
 
     private void setFreezeListener() {
@@ -185,11 +190,11 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
             timeBar.setTimeRange(startTime, endTime);
             timeBar.animate().alpha(1).setDuration(300);
             // Extra height for the freeze/unfreeze buttons
-            expandedHeight = 60 + timeBar.getMeasuredHeight();
             // The height delta is 60 plus the time bar's measured height. For example, a bar
             // measured at 120 px adds 180 px. Before the first layout pass the measured height is
             // 0, so only 60 is added.
             if (oneTimeCall) {
+                expandedHeight = 60 + timeBar.getMeasuredHeight();
                 updateContainerHeight();
             }
         }
@@ -208,7 +213,9 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
         switchButton.setBackground(getResources().getDrawable(expanded ? R.drawable.icon_close_dark : R.drawable.icon_add_circle_dark));
 
         // Extra height for the freeze/unfreeze buttons
-        expandedHeight = 60 + timeBar.getMeasuredHeight();
+        if (!mustCollapseTimeBar) {
+            expandedHeight = 60 + timeBar.getMeasuredHeight();
+        }
 
         // The height is shrunk only if the row was expanded, which keeps the added and removed
         // amounts paired. The alphas are set directly, so there is no fade.
