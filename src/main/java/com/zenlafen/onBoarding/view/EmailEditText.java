@@ -25,7 +25,7 @@ public class EmailEditText extends ValidateEditText {
      */
     private void setupEditText(Context context) {
         setHint(context.getString(R.string.your_email));
-        setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         setMaxLength(254);
         // Only a context that is itself a SignUpActivity selects SIGN_UP. Any other context,
         // including a wrapper around that activity, selects SIGN_IN.
