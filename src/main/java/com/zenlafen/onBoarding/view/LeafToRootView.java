@@ -248,6 +248,11 @@ public class LeafToRootView extends LinearLayout implements ViewCallbacks.ItemSe
             return;
         }
         collapsed = false;
+        // Two roots or fewer have no "more" row, so nothing collapses.
+        if (roots.size() <= 2) {
+            onToggled(collapsed);
+            return;
+        }
         //Create an animation for each pod to fade in and out
         //Also make the height change of the view happen in sync
 
@@ -385,8 +390,7 @@ public class LeafToRootView extends LinearLayout implements ViewCallbacks.ItemSe
     }
 
     /**
-     * Compares id and nickname by position. Only newRoots' length is walked, so a newRoots that
-     * matches the start of the current list returns false.
+     * Compares id and nickname by position, and reports a change when the lengths differ.
      */
     public boolean hasRootsChanged(ArrayList<LeafToRoot> newRoots) {
         // First, check for null
@@ -406,7 +410,7 @@ public class LeafToRootView extends LinearLayout implements ViewCallbacks.ItemSe
         }
 
         // Everything seems to be the same
-        return false;
+        return roots.size() != newRoots.size();
     }
 
     public void setOnChildItemClickListener(ViewCallbacks.ItemSelectionListener childItemClickListener) {
