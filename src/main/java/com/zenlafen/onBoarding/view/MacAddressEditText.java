@@ -21,7 +21,7 @@ public class MacAddressEditText extends ValidateEditText {
 	}
 
 	private void setupEditText(Context context) {
-		setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		setMaxLength(17); // 6 groups of 2 digits, 5 colons
 	}
 
