@@ -140,4 +140,22 @@ public class MembershipAnimationView extends RelativeLayout {
 			}
 		}
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for(AnimatorSet animatorSet : animatorSets) {
+			if(!animatorSet.isStarted()) {
+				animatorSet.start();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		for(AnimatorSet animatorSet : animatorSets) {
+			animatorSet.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
 }
