@@ -77,6 +77,8 @@ public class PasswordCardPresenter {
         if (zone.type == AccessZone.Type.GUEST || zone.type == AccessZone.Type.INTERNET_ONLY) {
             autoDeleteText.setVisibility(View.VISIBLE);
             autoDeleteText.setText(context.getString(R.string.expires_x, TimeUtils.describeDate(context, password.expiresAt)));
+        } else {
+            autoDeleteText.setVisibility(View.GONE);
         }
 
         setupOverflowMenu(password, zone);
