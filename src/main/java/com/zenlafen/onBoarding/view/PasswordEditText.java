@@ -40,6 +40,7 @@ public class PasswordEditText extends ValidateEditText {
 		// Index 0 is the styleable's first attribute. When the attribute is absent the field
 		// starts masked.
 		boolean needsToHide = styledAttributes.getBoolean(0, true);
+		styledAttributes.recycle();
 		setupPasswordField(context, needsToHide);
 	}
 
