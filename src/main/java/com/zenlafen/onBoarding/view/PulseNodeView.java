@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zenlafen.onBoarding.AppPreferences;
 import com.zenlafen.plume.EventBus;
 import com.zenlafen.plume.PlumeApplication;
@@ -26,6 +29,8 @@ public class PulseNodeView extends RelativeLayout {
 
 	private ImageView waveTop;
 	private ImageView waveBottom;
+
+	private final List<ObjectAnimator> animators = new ArrayList<ObjectAnimator>();
 
 	public PulseNodeView(Context context) {
 		super(context);
@@ -91,6 +96,25 @@ public class PulseNodeView extends RelativeLayout {
 		// REVERSE makes each cycle grow and then shrink back rather than snap to the start.
 		animator.setRepeatMode(ValueAnimator.REVERSE);
 		animator.setRepeatCount(ValueAnimator.INFINITE);
+		animators.add(animator);
 		animator.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for (ObjectAnimator animator : animators) {
+			if (!animator.isStarted()) {
+				animator.start();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		for (ObjectAnimator animator : animators) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 }
