@@ -344,7 +344,7 @@ public class SpeedsChartUtils {
         Spannable spannable = new SpannableString(datePickerFormat);
         int indexOfDate = datePickerFormat.indexOf(date);
         int start = indexOfDate;
-        int end = indexOfDate + date.length() - 1;
+        int end = indexOfDate + date.length();
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPeriwinkle)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Typeface wigrumMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Wigrum-Medium.otf");
