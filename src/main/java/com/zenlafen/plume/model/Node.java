@@ -310,6 +310,11 @@ public class Node {
         return anotherObject instanceof Node && ((Node) anotherObject).id.compareTo(id) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 
     public static Alert getPoorConnectionAlert(Node node) {
         if (node.alerts != null) {
