@@ -206,6 +206,9 @@ public class AutoLoginActivity extends DataLoadingActivity {
                     } else if (error instanceof ConnectionException) {
                         hideProgress();
                         onLoadError(error);
+                    } else {
+                        hideProgress();
+                        showErrorState();
                     }
                 });
     }
