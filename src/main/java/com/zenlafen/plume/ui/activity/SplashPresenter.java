@@ -57,7 +57,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(wanIpCheck -> {
                                 // Sign-in disabled always means an error. Outside the Samsung
-                                // flow, sign-in is never offered here.
+                                // flow, the plain sign-in is offered.
                                 if (!settings.isSignInAvailable()) {
                                     view.showError();
                                 } else if (view.isSamsungFlow() && wanIpCheck.isSamsungNetwork) {
@@ -65,7 +65,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                                 } else if (view.isSamsungFlow()) {
                                     view.showSignIn();
                                 } else {
-                                    view.showError();
+                                    view.showSignIn();
                                 }
                             }, throwable -> {
                                 throwable.printStackTrace();
