@@ -148,8 +148,8 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
                 @Override
                 public void onClick(View v) {
                     // Disabled before the request so repeated taps send one request. Only success
-                    // changes visibility. Errors show a dialog or a log line and leave the button
-                    // as it is.
+                    // changes visibility. Errors show a dialog or a log line and enable the button
+                    // again.
                     resendButton.setEnabled(false);
                     CustomerApiClient.resendEmailVerification(email,
                             new NetworkCallback() {
@@ -161,13 +161,15 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
 
                                 @Override
                                 public void apiError(ApiError error) {
+                                    resendButton.setEnabled(true);
                                     DialogHelper.showErrorDialog(
                                             getSupportFragmentManager(), error.getMessage());
                                 }
 
                                 @Override
                                 public void failure(Throwable error) {
-                                    Log.e(TAG, error.getMessage());
+                                    resendButton.setEnabled(true);
+                                    Log.e(TAG, String.valueOf(error.getMessage()));
                                 }
                             }, VerifyEmailActivity.this);
                     com.segment.analytics.Analytics.with(VerifyEmailActivity.this).track("Onboarding - Resend verification email tap");
