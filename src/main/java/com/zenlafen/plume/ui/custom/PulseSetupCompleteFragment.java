@@ -37,6 +37,12 @@ public class PulseSetupCompleteFragment extends Fragment {
 
         // Every onResume assigns new objects to these fields, and onDestroy acts only on whatever
         // they hold at that point.
+        if (topSpring != null) {
+            topSpring.destroy();
+        }
+        if (bottomSpring != null) {
+            bottomSpring.destroy();
+        }
         topSpring = springSystem.createSpring();
         topSpring.setSpringConfig(new SpringConfig(5.0, 0.0));
         topSpring.addListener(new SimpleSpringListener() {
