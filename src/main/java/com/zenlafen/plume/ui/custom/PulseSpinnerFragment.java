@@ -43,6 +43,16 @@ public class PulseSpinnerFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+        if (bottomSpring != null) {
+            bottomSpring.destroy();
+        }
+        if (midSpring != null) {
+            midSpring.destroy();
+        }
+        if (topSpring != null) {
+            topSpring.destroy();
+        }
+
         bottomSpring = springSystem.createSpring();
         bottomSpring.setSpringConfig(new SpringConfig(6.0, 0.0));
         bottomSpring.addListener(new SimpleSpringListener() {
