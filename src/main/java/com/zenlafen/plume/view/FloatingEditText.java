@@ -54,6 +54,7 @@ public class FloatingEditText extends TextInputLayout {
         textSize = typedArray.getDimensionPixelSize(4, 0);
         leftDrawable = leftResId != 0 ? getResources().getDrawable(leftResId) : null;
         rightDrawable = rightResId != 0 ? getResources().getDrawable(rightResId) : null;
+        typedArray.recycle();
         setupEditText(context);
     }
 
@@ -130,7 +131,7 @@ public class FloatingEditText extends TextInputLayout {
         int lastSelectionBegin = editText.getSelectionStart();
         int lastSelectionEnd = editText.getSelectionEnd();
         editText.setInputType(type);
-        editText.setSelection(lastSelectionEnd, lastSelectionBegin);
+        editText.setSelection(lastSelectionBegin, lastSelectionEnd);
     }
 
     public void setImeOptions(int imeOptions) {
