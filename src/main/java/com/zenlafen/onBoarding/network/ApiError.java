@@ -39,7 +39,7 @@ public class ApiError {
       ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
       return apiError != null ? apiError : new ApiError();
     } catch (Exception e) {
-      Log.e(TAG, e.getMessage());
+      Log.e(TAG, String.valueOf(e.getMessage()));
       return new ApiError();
     }
   }

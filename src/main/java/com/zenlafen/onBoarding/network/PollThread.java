@@ -41,7 +41,7 @@ public class PollThread implements Runnable{
                 try {
                     wait(POLL_INTERVAL);
                 } catch (InterruptedException e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
             }
         }

@@ -286,7 +286,7 @@ public class NameThisPodActivity extends OnBoardingActivity2 implements SelectPo
             }
 
             @Override public void failure(Throwable e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 // Any transport failure is shown as the no-internet message.
                 Toast.makeText(NameThisPodActivity.this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }

@@ -152,7 +152,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
           @Override
           public void failure(Throwable throwable) {
-            Log.e(TAG, throwable.getMessage());
+            Log.e(TAG, String.valueOf(throwable.getMessage()));
             Toast.makeText(PersonalizeWifiActivity.this, R.string.no_internet,
                 Toast.LENGTH_LONG).show();
           }
@@ -189,7 +189,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
           @Override
           public void failure(Throwable throwable) {
-            Log.e(TAG, throwable.getMessage());
+            Log.e(TAG, String.valueOf(throwable.getMessage()));
           }
         }, this);
   }

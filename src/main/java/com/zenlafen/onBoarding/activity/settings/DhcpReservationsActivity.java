@@ -185,7 +185,7 @@ public class DhcpReservationsActivity extends SwipeContentActivity<List<DhcpRese
 
                     @Override
                     public void failure(Throwable throwable) {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                     }
                 }, this);
     }

@@ -167,7 +167,7 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
 
                 @Override
                 public void failure(Throwable t) {
-                    Log.e(TAG, t.getMessage());
+                    Log.e(TAG, String.valueOf(t.getMessage()));
                 }
             }, this);
         }

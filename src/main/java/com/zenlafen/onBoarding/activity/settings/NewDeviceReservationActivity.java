@@ -327,7 +327,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
                 @Override public void failure(Throwable error)
                 {
-                    Log.d(TAG, error.getMessage());
+                    Log.d(TAG, String.valueOf(error.getMessage()));
                     onLoadError(error);
                 }
             }, this);
@@ -411,7 +411,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
 
             @Override public void failure(Throwable error)
             {
-                Log.e(TAG, error.getMessage());
+                Log.e(TAG, String.valueOf(error.getMessage()));
             }
         }, NewDeviceReservationActivity.this);
     }

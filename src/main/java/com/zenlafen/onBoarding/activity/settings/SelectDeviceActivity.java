@@ -111,7 +111,7 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
 
             @Override
             public void failure(Throwable error) {
-                Log.d(TAG, error.getMessage());
+                Log.d(TAG, String.valueOf(error.getMessage()));
                 onLoadError(error);
             }
 

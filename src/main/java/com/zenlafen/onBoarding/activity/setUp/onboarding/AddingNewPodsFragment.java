@@ -215,7 +215,7 @@ public class AddingNewPodsFragment
 
                     @Override
                     public void failure(Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                     }
                 },
                 getContext(),

@@ -138,7 +138,7 @@ public class FirmwareUpdateFragment extends Fragment {
 
             @Override
             public void failure(Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         }, getContext());
     }

@@ -336,7 +336,7 @@ public class SpreadPodStep extends OnboardingStep {
             }
 
             @Override public void failure(Throwable throwable) {
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, String.valueOf(throwable.getMessage()));
             }
         };
         CustomerApiClient.getHomeFacade(userId, locationId, callback, getContext(), "nodes");
