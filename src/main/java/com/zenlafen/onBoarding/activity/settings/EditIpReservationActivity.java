@@ -176,7 +176,6 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
