@@ -39,6 +39,7 @@ public class AssignDeviceAdapter extends RecyclerView.Adapter<AssignDeviceAdapte
 
             itemView.setOnClickListener( (v) -> {
                 // Flips this row's selection and rebinds only this row to show it.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 selected[getAdapterPosition()] = !selected[getAdapterPosition()];
                 notifyItemChanged(getAdapterPosition());
             });

@@ -59,6 +59,7 @@ public class GuestDeviceAdapter2  extends RecyclerView.Adapter<GuestDeviceAdapte
             public void onClick(View v) {
                 // Position is read at click time, so a row that moved since binding posts the mac
                 // of the device it now shows.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 EventBus.post(new GuestDeviceClickEvent(devices.get(holder.getAdapterPosition()).mac));
             }
         });

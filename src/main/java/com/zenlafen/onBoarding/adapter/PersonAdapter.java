@@ -36,6 +36,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
 
       // The extra last item is the "add person" entry and reports an empty id
       itemView.setOnClickListener( (v) -> {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
         if (getAdapterPosition() >= persons.size()) {
           selectionCallback.onNext("");
         } else {

@@ -51,6 +51,7 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
             public void onClick(View v) {
                 // The screen takes a UserDevice, so one is built carrying only the reservation's
                 // mac, ip and name.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 UserDevice device = new UserDevice();
                 DhcpReservation currentReservation = reservations.get(holder.getAdapterPosition());
                 device.mac = currentReservation.mac;

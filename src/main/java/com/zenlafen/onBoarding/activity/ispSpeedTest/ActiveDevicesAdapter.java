@@ -125,6 +125,7 @@ public class ActiveDevicesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Reads the position when clicked rather than the bound one, since rows can move
                 // after binding.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 DeviceDetailsActivity.startForMac(context, devices.get(holder.getAdapterPosition()).mac);
             }
         });
