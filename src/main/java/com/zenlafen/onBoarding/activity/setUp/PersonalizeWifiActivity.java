@@ -62,7 +62,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
     setPasswordEditorListener(passwordEditText);
 
-    wifiNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    wifiNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     wifiNameEditText.setClientSideValidator(new WifiNameValidator(this));
 
     setViewsToDisable(new View[] {wifiNameEditText, passwordEditText});
