@@ -844,8 +844,12 @@ public class DashboardDao_Impl implements DashboardDao {
         } finally {
           // The cursor is closed whether the row was read, absent, or failed part way through.
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }

@@ -116,8 +116,12 @@ public class ForceGraphDao_Impl implements ForceGraphDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }

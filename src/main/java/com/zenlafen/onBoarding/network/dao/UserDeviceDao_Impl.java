@@ -725,8 +725,12 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
           // The cursor is closed on every path, including when a converter throws partway through
           // a row.
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
@@ -987,8 +991,12 @@ public class UserDeviceDao_Impl implements UserDeviceDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
