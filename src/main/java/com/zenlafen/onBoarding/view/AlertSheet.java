@@ -202,6 +202,7 @@ public class AlertSheet extends LinearLayout {
   }
 
   public void setAlerts(UserDevice device) {
+    if (device.alerts == null) return;
     for (Alert deviceAlert : device.alerts) {
       // One card a device (cards are keyed by MAC), for its poor-health alert that is not snoozed.
       if (deviceAlert.type == Alert.Type.POOR_HEALTH && deviceAlert.alertChangedAt != null && !deviceAlert.snoozed) {
