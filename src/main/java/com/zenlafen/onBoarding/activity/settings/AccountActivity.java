@@ -221,6 +221,7 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
           locationStatus.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorNegativeRed));
         } else {
           locationStatus.setText(R.string.all_is_well);
+          locationStatus.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.text_gray));
         }
       }
     }
