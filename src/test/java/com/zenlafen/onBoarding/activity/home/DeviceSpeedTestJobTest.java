@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Device speed test: "this device" on the home screen opens the speed test, which loads the cloud's
  * speed test page; the page reports through the bridge as its script does (download and upload
- * speeds, each phase's end, the result), and the screen shows and keeps this run's result with the
- * Wi-Fi it ran on, beside the ISP's latest result from the dashboard.
+ * speeds, shown as they come, each phase's end, the result), and the screen shows and keeps this
+ * run's result with the Wi-Fi it ran on, beside the ISP's latest result from the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSpeedTestJobTest {
@@ -59,6 +59,9 @@ public class DeviceSpeedTestJobTest {
         assertEquals(test.getString(R.string.awaiting_device_speed_test_data), results.getText().toString());
 
         SpeedTestJsBridge bridge = (SpeedTestJsBridge) shadowOf(page).getJavascriptInterface("appInterface");
+        bridge.speedHandler("{\"test\":\"download\",\"value\":12.1}");
+        TextView downloadFraction = (TextView) test.findViewById(R.id.download).findViewById(R.id.speed_test_download_speed_fraction);
+        CloudRule.waitFor(() -> ".10".equals(downloadFraction.getText().toString()));
         bridge.speedHandler("{\"test\":\"download\",\"value\":48.25}");
         bridge.startHandler("downloadFinished");
         bridge.speedHandler("{\"test\":\"upload\",\"value\":11.5}");
