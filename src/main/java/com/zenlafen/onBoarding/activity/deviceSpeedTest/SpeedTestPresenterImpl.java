@@ -50,7 +50,9 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((io.reactivex.functions.Consumer<DashboardResponse>) dashResponse -> {
-                    view.onIspResults(dashResponse.dashboard.isp, dashResponse.dashboard.mostRecent.download, dashResponse.dashboard.mostRecent.upload);
+                    view.onIspResults(dashResponse.dashboard.isp,
+                            Double.parseDouble(Float.toString(dashResponse.dashboard.mostRecent.download)),
+                            Double.parseDouble(Float.toString(dashResponse.dashboard.mostRecent.upload)));
                 }, (io.reactivex.functions.Consumer<Throwable>) dashThrowable -> {
                     // errors are ignored
                 }));
