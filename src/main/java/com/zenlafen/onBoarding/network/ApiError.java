@@ -36,9 +36,10 @@ public class ApiError {
    */
   public static <T>  ApiError newInstance(Response<T> response) {
     try {
-      return new Gson().fromJson(response.errorBody().string(), ApiError.class);
+      ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
+      return apiError != null ? apiError : new ApiError();
     } catch (Exception e) {
-      Log.e(TAG, e.getMessage());
+      Log.e(TAG, String.valueOf(e.getMessage()));
       return new ApiError();
     }
   }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenlafen.onBoarding.activity.common.ValidatedFormActivity;
 import com.zenlafen.onBoarding.validation.WifiNameValidator;
@@ -61,7 +62,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
     setPasswordEditorListener(passwordEditText);
 
-    wifiNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    wifiNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     wifiNameEditText.setClientSideValidator(new WifiNameValidator(this));
 
     setViewsToDisable(new View[] {wifiNameEditText, passwordEditText});
@@ -129,7 +130,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
     final String password = passwordEditText.getEditText().getText().toString();
 
     // A 409 from create falls through to an update with the same values. Any other API error or
-    // failure is only logged and leaves the screen open with no result set.
+    // failure is logged and shown to the user, and leaves the screen open with no result set.
     CustomerApiClient.createWifiNetwork(userId, locationId, ssid, password,
         new NetworkCallback<WifiNetwork>() {
           @Override
@@ -142,13 +143,18 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
           public void apiError(ApiError apiError) {
             if (apiError.getErrorId() == 409) {
               updateWifiNetwork(userId, locationId, ssid, password);
+            } else {
+              Toast.makeText(PersonalizeWifiActivity.this, apiError.getMessage(),
+                  Toast.LENGTH_LONG).show();
             }
             Log.e(TAG, apiError.getMessage());
           }
 
           @Override
           public void failure(Throwable throwable) {
-            Log.e(TAG, throwable.getMessage());
+            Log.e(TAG, String.valueOf(throwable.getMessage()));
+            Toast.makeText(PersonalizeWifiActivity.this, R.string.no_internet,
+                Toast.LENGTH_LONG).show();
           }
         }, this);
   }
@@ -183,7 +189,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
           @Override
           public void failure(Throwable throwable) {
-            Log.e(TAG, throwable.getMessage());
+            Log.e(TAG, String.valueOf(throwable.getMessage()));
           }
         }, this);
   }

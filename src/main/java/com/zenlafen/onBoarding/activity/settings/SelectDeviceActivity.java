@@ -111,7 +111,7 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
 
             @Override
             public void failure(Throwable error) {
-                Log.d(TAG, error.getMessage());
+                Log.d(TAG, String.valueOf(error.getMessage()));
                 onLoadError(error);
             }
 
@@ -148,8 +148,6 @@ public class SelectDeviceActivity extends SwipeContentActivity<GetDevicesRespons
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // On Lollipop and later, finishAfterTransition lets return transitions run. The slide
         // mirrors the one used when this screen's children are opened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
