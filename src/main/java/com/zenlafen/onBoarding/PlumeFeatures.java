@@ -105,7 +105,7 @@ public class PlumeFeatures {
   }
 
   public void openAccount(Context context) {
-    AccountActivity.showAutoLoginPrompt(context);
+    AccountActivity.start(context);
   }
 
   public boolean isDemo() {

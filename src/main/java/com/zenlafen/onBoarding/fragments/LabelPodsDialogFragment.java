@@ -68,7 +68,7 @@ public class LabelPodsDialogFragment extends BottomSheetDialogFragment {
           return;
         }
         LabelPodsDialogFragment.this.dismiss();
-        WhichPodActivity.showAutoLoginPrompt(LabelPodsDialogFragment.this.getActivity());
+        WhichPodActivity.start(LabelPodsDialogFragment.this.getActivity());
         Analytics.with(LabelPodsDialogFragment.this.getContext()).track("Onboarding - Rename Pods Tap");
       }
     });

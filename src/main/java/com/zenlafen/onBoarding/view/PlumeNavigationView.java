@@ -71,7 +71,7 @@ public class PlumeNavigationView extends NavigationView {
 
 		if(debugFlags.isNonProduction()){
 			findViewById(R.id.ImageView_logo).setOnLongClickListener(v -> {
-				DebugSettingsActivity.showAutoLoginPrompt(getContext());
+				DebugSettingsActivity.start(getContext());
 				// Returning false leaves the long press unconsumed.
 				return false;
 			});

@@ -22,7 +22,7 @@ public class DebugSettingsActivity extends ToolbarActivity {
     /**
      * Opens this screen from any Context with no extras; the stored UUID is read in onCreate.
      */
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, DebugSettingsActivity.class);
         context.startActivity(intent);
     }

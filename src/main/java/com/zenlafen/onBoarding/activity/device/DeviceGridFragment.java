@@ -82,7 +82,7 @@ public class DeviceGridFragment extends Fragment {
         // The zone name goes into the header text.
         wifiInfoView.setText(getString(R.string.devices_connected_to_zone, accessZoneType.toString()));
         openSettingsView.setOnClickListener(view1 -> {
-            WifiSettingsActivity.showAutoLoginPrompt(getContext());
+            WifiSettingsActivity.start(getContext());
             com.segment.analytics.Analytics.with(getContext()).track("Wi-Fi - Interest");
         });
 

@@ -211,17 +211,17 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
 
     private void setUpNavigation() {
         onNavigationItem(R.id.LinearLayout_nav_topology, () -> TopologyActivity.start(this, justOnboarded));
-        onNavigationItem(R.id.LinearLayout_nav_pod, () -> PodSettingsActivity.showAutoLoginPrompt(this));
+        onNavigationItem(R.id.LinearLayout_nav_pod, () -> PodSettingsActivity.start(this));
         onNavigationItem(R.id.LinearLayout_nav_wifi, () -> {
             if (CapabilityCache.isMultiPasswordSsidCapable()) {
-                WifiSettingsActivity.showAutoLoginPrompt(this);
+                WifiSettingsActivity.start(this);
             } else {
-                LegacyWifiSettingsActivity.showAutoLoginPrompt(this);
+                LegacyWifiSettingsActivity.start(this);
             }
         });
         onNavigationItem(R.id.LinearLayout_nav_people, () -> CreatePersonActivity.start(this, null));
         onNavigationItem(R.id.LinearLayout_nav_speedTest, () -> DashboardActivity.start(this, justOnboarded));
-        onNavigationItem(R.id.LinearLayout_nav_advanced, () -> AdvancedSettingsActivity.showAutoLoginPrompt(this));
+        onNavigationItem(R.id.LinearLayout_nav_advanced, () -> AdvancedSettingsActivity.start(this));
         onNavigationItem(R.id.LinearLayout_nav_account, () -> navigator.openAccount(this));
         onNavigationItem(R.id.LinearLayout_nav_support, () -> CustomerSupportActivity.start(this));
         onNavigationItem(R.id.LinearLayout_nav_buyPods, () -> navigator.openBuyPod(this));
@@ -335,7 +335,7 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
 
     @Subscribe
     public void onPodClicked(PulseNodeView.PodClickEvent event) {
-        PodSettingsActivity.showAutoLoginPrompt(this);
+        PodSettingsActivity.start(this);
     }
 
     @Subscribe
@@ -343,7 +343,7 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
         AlertCard card = event.card;
         alertSheet.hide();
         if (card instanceof PlumeDownAlertCard) {
-            PlumeDownTroubleshootingActivity.showAutoLoginPrompt(this);
+            PlumeDownTroubleshootingActivity.start(this);
         } else if (card instanceof NodeAlertCard) {
             PodTroubleshootingActivity.launch(this, (NodeAlertCard) card);
         } else if (card instanceof DeviceAlertCard) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class PlumeDownTroubleshootingActivity extends ToolbarActivity {
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, PlumeDownTroubleshootingActivity.class);
         context.startActivity(intent);
     }

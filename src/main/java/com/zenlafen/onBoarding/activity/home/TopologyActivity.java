@@ -389,7 +389,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
                 Context context = getApplicationContext();
                 session.sendAutoIpBroadcast(context);
             } else {
-                WhichPodActivity.showAutoLoginPrompt(this);
+                WhichPodActivity.start(this);
             }
             return true;
         } else {

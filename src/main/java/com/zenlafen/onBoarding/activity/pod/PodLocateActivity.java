@@ -79,7 +79,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
     private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, WhichPodActivity.class);
         context.startActivity(intent);
     }

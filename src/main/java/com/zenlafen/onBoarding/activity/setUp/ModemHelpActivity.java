@@ -89,7 +89,7 @@ public class ModemHelpActivity extends ToolbarActivity
     /**
      * Starts this activity with no extras.
      */
-    public static void showAutoLoginPrompt(Context context)
+    public static void start(Context context)
     {
         Intent intent = new Intent(context, ModemHelpActivity.class);
         context.startActivity(intent);

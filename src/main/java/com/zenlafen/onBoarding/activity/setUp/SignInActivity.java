@@ -76,7 +76,7 @@ public class SignInActivity extends ValidatedFormActivity {
   /**
    * Starts without the email extra, so the email field stays empty.
    */
-  public static void showAutoLoginPrompt(Context context) {
+  public static void start(Context context) {
     Intent intent = new Intent(context, SignInActivity.class);
     context.startActivity(intent);
   }

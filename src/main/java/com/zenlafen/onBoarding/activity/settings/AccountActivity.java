@@ -55,7 +55,7 @@ public class AccountActivity extends ToolbarActivity implements WifiSettingsCont
   /**
    * Starts this activity with no extras.
    */
-  public static void showAutoLoginPrompt(Context context) {
+  public static void start(Context context) {
     Intent intent = new Intent(context, AccountActivity.class);
     context.startActivity(intent);
   }

@@ -50,7 +50,7 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
     @Inject
     AppPreferences session;
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, AdvancedSettingsActivity.class);
         context.startActivity(intent);
     }
@@ -222,7 +222,7 @@ public class AdvancedSettingsActivity extends SwipeContentActivity<NetworkConfig
             return;
         }
         resetRow.setOnClickListener(v -> {
-            ResetAllPodsActivity.showAutoLoginPrompt(this);
+            ResetAllPodsActivity.start(this);
         });
 
 

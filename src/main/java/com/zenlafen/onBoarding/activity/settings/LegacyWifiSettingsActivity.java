@@ -42,7 +42,7 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
 
     private TextView ssidTextView;
 
-    public static void showAutoLoginPrompt(Context startingActivity) {
+    public static void start(Context startingActivity) {
         Intent intent = new Intent(startingActivity, LegacyWifiSettingsActivity.class);
         startingActivity.startActivity(intent);
     }

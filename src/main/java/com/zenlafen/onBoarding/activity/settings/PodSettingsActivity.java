@@ -62,7 +62,7 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
      */
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, PodSettingsActivity.class);
         context.startActivity(intent);
         com.segment.analytics.Analytics.with(context).screen("Network", "Network - Pod List");
@@ -238,9 +238,9 @@ public class PodSettingsActivity extends SwipeContentActivity<List<Node>> {
                 settings.sendAutoIpBroadcast(getApplicationContext());
                 return true;
             }
-            WhichPodActivity.showAutoLoginPrompt(PodSettingsActivity.this);
+            WhichPodActivity.start(PodSettingsActivity.this);
         } else if (item.getItemId() == R.id.delete_all_pods) {
-            ResetAllPodsActivity.showAutoLoginPrompt(PodSettingsActivity.this);
+            ResetAllPodsActivity.start(PodSettingsActivity.this);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -17,7 +17,7 @@ public class ResetAllPodsActivity extends ToolbarActivity {
 
     private static final String TAG = "ResetAllPodsActivity";
 
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, ResetAllPodsActivity.class));
     }
 

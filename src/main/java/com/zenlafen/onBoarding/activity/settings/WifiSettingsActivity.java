@@ -61,7 +61,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
      * This marks the multi-password screen as seen as soon as the activity is launched, not when
      * the user actually views it.
      */
-    public static void showAutoLoginPrompt(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, WifiSettingsActivity.class));
         AppPrefs.setMultipasswordSeen(true);
     }

@@ -63,7 +63,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashCon
         signUpButton = (Button) findViewById(R.id.Button_splashSignUp);
         retryButton = (Button) findViewById(R.id.Button_splashRetry);
 
-        signInButton.setOnClickListener(v -> SignInActivity.showAutoLoginPrompt(this));
+        signInButton.setOnClickListener(v -> SignInActivity.start(this));
         signUpButton.setOnClickListener(v -> startActivity(new Intent(this, SignUpActivity.class)));
         retryButton.setOnClickListener(v -> {
             showProgress();

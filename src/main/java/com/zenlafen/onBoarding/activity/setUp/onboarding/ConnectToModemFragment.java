@@ -86,7 +86,7 @@ public class ConnectToModemFragment extends OnboardingStep {
     private void setupModemHelpButton() {
         helpTextView.setOnClickListener((view) -> {
             // Only the help prompt is opened. The step itself stays on screen.
-            ModemHelpActivity.showAutoLoginPrompt(getContext());
+            ModemHelpActivity.start(getContext());
             com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options",
                                           AnalyticsUtil.screenNameEvent("Onboarding - Connect to Modem"));
         });

@@ -94,7 +94,7 @@ public class RestartModemFragment extends OnboardingStep implements RestartModem
 
     private void setupNeedHelp() {
         needHelpText.setOnClickListener(v -> {
-            ModemHelpActivity.showAutoLoginPrompt(getContext());
+            ModemHelpActivity.start(getContext());
             com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options", AnalyticsUtil.screenNameEvent("Onboarding - No Internet"));
         });
     }

@@ -108,7 +108,7 @@ public class StillLookingForPodDialog extends BottomSheetDialogFragment {
 
         // Opens the modem help login prompt and records the help request against this screen.
         root.findViewById(com.zenlafen.plume.kappa.R.id.Button_INeedHelp).setOnClickListener(view -> {
-            ModemHelpActivity.showAutoLoginPrompt(getContext());
+            ModemHelpActivity.start(getContext());
             com.segment.analytics.Analytics.with(getContext()).track("Onboarding - Modem Setup Options", AnalyticsUtil.screenNameEvent("Onboarding - Still looking for Pod"));
         });
 
