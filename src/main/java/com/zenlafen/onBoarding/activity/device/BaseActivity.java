@@ -83,7 +83,7 @@ public abstract class BaseActivity extends ToolbarActivity {
             // unchanged one restores the starting text.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (isNicknameEdited(editText)) {
-                    registerAutoLoginReceiver();
+                    saveNickname();
                 } else {
                     // restore the original text
                     editText.setText(initialText);
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends ToolbarActivity {
         });
     }
 
-    protected abstract void registerAutoLoginReceiver();
+    protected abstract void saveNickname();
 
     protected void showBottomSheet(int id) {
         DialogUtils.showBottomSheet(this, id);

@@ -303,12 +303,12 @@ public class DeviceSpeedTestActivity extends ToolbarActivity implements SpeedTes
     }
 
     @Override
-    public void registerAutoLoginReceiver() {
+    public void showStartError() {
         showError(true);
     }
 
     @Override
-    public void unregisterAutoLoginReceiver() {
+    public void resetResults() {
         downloadArc.reset();
         uploadArc.reset();
 

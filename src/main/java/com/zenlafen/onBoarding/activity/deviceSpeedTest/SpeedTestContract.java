@@ -17,8 +17,8 @@ public class SpeedTestContract {
 
     public interface SpeedTestView {
         void onTestComplete(boolean testPassed);
-        void registerAutoLoginReceiver();
-        void unregisterAutoLoginReceiver();
+        void showStartError();
+        void resetResults();
         void onTestStarted();
         void onDownloadProgress(double value, boolean lastUpdate);
         void onDownloadStarted();

@@ -65,7 +65,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
         // needsRestart is set by onCancel when a pause interrupted a running test. Here it resets
         // the view once.
         if (needsRestart) {
-            view.unregisterAutoLoginReceiver();
+            view.resetResults();
             needsRestart = false;
         }
         // stopScheduled is never cleared, so once results have been shown, every resume hides them
@@ -114,7 +114,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
                     // If no download value has arrived 10 seconds after start, the test is treated
                     // as a critical failure.
                     if (awaitingDownload) {
-                        view.registerAutoLoginReceiver();
+                        view.showStartError();
 
                         if (subscriptions != null) {
                             subscriptions.dispose();
@@ -170,7 +170,7 @@ public class SpeedTestPresenterImpl implements SpeedTestContract.SpeedTestPresen
                         // A failure before any download value is critical. A later failure counts
                         // as an interruption.
                         if(awaitingDownload){
-                            view.registerAutoLoginReceiver();
+                            view.showStartError();
                             if (subscriptions != null) {
                                 subscriptions.dispose();
                                 subscriptions = new io.reactivex.disposables.CompositeDisposable();

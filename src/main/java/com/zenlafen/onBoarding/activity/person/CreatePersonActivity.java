@@ -106,7 +106,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
         });
         // Starts in the neutral hint state. The options menu is usually not created yet, so
         // doneItem can still be null here.
-        unregisterAutoLoginReceiver();
+        showValidName();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -227,7 +227,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
     }
 
     @Override
-    public void registerAutoLoginReceiver() {
+    public void showEmptyName() {
         // Shows the empty-name state: a red hint and a grey done icon.
         nameHint.setText(getString(R.string.person_name_cannot_be_empty));
         nameHint.setTextColor(ContextCompat.getColor(this, R.color.colorNegativeRed));
@@ -237,7 +237,7 @@ public class CreatePersonActivity extends ToolbarActivity implements CreatePerso
     }
 
     @Override
-    public void unregisterAutoLoginReceiver() {
+    public void showValidName() {
         // Shows the normal state: a grey hint and an active done icon.
         nameHint.setText(getString(R.string.person_name));
         nameHint.setTextColor(ContextCompat.getColor(this, R.color.colorGrey));

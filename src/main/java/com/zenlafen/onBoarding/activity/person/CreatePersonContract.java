@@ -20,12 +20,12 @@ public class CreatePersonContract {
         /**
          * Implemented as the empty-name error state.
          */
-        void registerAutoLoginReceiver();
+        void showEmptyName();
 
         /**
          * Implemented as the valid-name state.
          */
-        void unregisterAutoLoginReceiver();
+        void showValidName();
 
         void closeScreen();
     }

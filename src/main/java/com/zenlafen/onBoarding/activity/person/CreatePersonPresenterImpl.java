@@ -48,7 +48,7 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
         // An empty name sends no request and shows the error state. A name of only spaces is not
         // empty and is sent. name must not be null.
         if (name.isEmpty()) {
-            view.registerAutoLoginReceiver();
+            view.showEmptyName();
         } else {
             Person person = new Person();
             person.imageId = imageId;
@@ -67,9 +67,9 @@ public class CreatePersonPresenterImpl implements CreatePersonContract.CreatePer
     public void validateName(String name) {
         // Empty text shows the error state; any other text shows the normal state.
         if (name.isEmpty()) {
-            view.registerAutoLoginReceiver();
+            view.showEmptyName();
         } else {
-            view.unregisterAutoLoginReceiver();
+            view.showValidName();
         }
     }
 }

@@ -191,7 +191,7 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
      * Saves the edited nickname of this pod.
      */
     @Override
-    protected void registerAutoLoginReceiver() {
+    protected void saveNickname() {
         final String name = nameText.getText().toString();
         CustomerApiClient.putPod(AppPrefs.getUserId(), AppPrefs.getLocationId(), podSerial, name,
                 new NetworkCallback<Node>() {
@@ -310,7 +310,7 @@ public class PodDetailsActivity extends BaseActivity implements PodDetailsContra
      * Back from the BLE locate flow, the name editor opens at once.
      */
     @Override
-    public void unregisterAutoLoginReceiver() {
+    public void openNameEditor() {
         enableEditing(nameText, editButton);
     }
 

@@ -41,7 +41,7 @@ public class PodDetailsContract {
          * Shown instead of the relations when the screen is reached again from the BLE locate
          * flow.
          */
-        void unregisterAutoLoginReceiver();
+        void openNameEditor();
 
         void showRelationsContent();
 

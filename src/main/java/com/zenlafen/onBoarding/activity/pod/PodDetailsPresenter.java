@@ -187,7 +187,7 @@ public class PodDetailsPresenter implements PodDetailsContract.PodDetailsPresent
     public void showInitialPrompt() {
         if (!promptShown) {
             if (returning)
-                view.unregisterAutoLoginReceiver();
+                view.openNameEditor();
             else
                 view.showRelationsContent();
 

@@ -122,7 +122,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
         setBleMode(BleMode.Mode.ON);
 
         // createContentView also starts the service. Here it restarts only when
-        // unregisterAutoLoginReceiver() returns non-null.
+        // getData() returns non-null.
         if (getData() != null)
             startService(new Intent(this, PlumeBleService.class));
     }

@@ -151,7 +151,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                                 steps.add(new SubscriptionCompleteFragment());
                             }
                         } else {
-                            registerAutoLoginReceiver();
+                            buildSteps();
                         }
 
                         checkPermissionsAndContinue();
@@ -235,7 +235,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             builder.show();
 
         } else {
-            unregisterAutoLoginReceiver();
+            showNextStep();
         }
     }
 
@@ -247,7 +247,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             case 1: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    unregisterAutoLoginReceiver();
+                    showNextStep();
                 } else {
                     showPermissionDialog(NeedPermissionDialogFragment.Permission.REQUEST_LOCATION_PERMISSION);
                 }
@@ -269,7 +269,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         if (requestCode == 7646) {
             Log.d(TAG, "Finished personalize Wifi");
             if (resultCode == Activity.RESULT_OK) {
-                unregisterAutoLoginReceiver();
+                showNextStep();
                 OnboardingStep.logStepStates(steps);
             } else {
                 Log.e(TAG, "Personalize Wifi did not exit gracefully");
@@ -286,7 +286,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void registerAutoLoginReceiver() {
+    private void buildSteps() {
         HomeFacade homeFacade = Parcels.unwrap(getIntent().getParcelableExtra("EXTRA_SUMMARY_NODES"));
         if (homeFacade.nodes != null) nodes = homeFacade.nodes;
 
@@ -339,7 +339,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         OnboardingStep.logStepStates(steps);
     }
 
-    private void unregisterAutoLoginReceiver() {
+    private void showNextStep() {
         advanceToNextStep(null, new Bundle());
     }
 
@@ -386,7 +386,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                         arguments.putParcelable("EXTRA_SUBSCRIPTION", Parcels.wrap(subscription));
                         startingStep.setArguments(arguments);
                     } else {
-                        unregisterAutoLoginReceiver();
+                        showNextStep();
                         return;
                     }
                 } else {
@@ -432,7 +432,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                     firmwareReference = Parcels.unwrap(arguments.getParcelable("EXTRA_FIRMWARE_INFO"));
                 }
                 if (firmwareReference != null && !firmwareReference.upgradeRecommended) {
-                    unregisterAutoLoginReceiver();
+                    showNextStep();
                     return;
                 } else {
                     stopService(new Intent(this, OnBoardingService.class));
@@ -449,7 +449,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
                 if (subscription == null || subscription.status == Subscription.Status.MUST_PURCHASE) {
                     startingStep.setArguments(arguments);
                 } else {
-                    unregisterAutoLoginReceiver();
+                    showNextStep();
                     return;
                 }
                 break;
@@ -494,7 +494,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
             // Step back and show the previous step again
             stepIndex--;
             steps.get(stepIndex).setStepState(StepState.NOT_STARTED);
-            unregisterAutoLoginReceiver();
+            showNextStep();
         } else if (currentStep.getStepType() == StepType.MEMBERSHIP_NOT_FOUND) {
             super.onBackPressed();
         } else {
@@ -619,7 +619,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             applyHomeUpEnabled();
         } else {
-            unregisterAutoLoginReceiver();
+            showNextStep();
         }
     }
 

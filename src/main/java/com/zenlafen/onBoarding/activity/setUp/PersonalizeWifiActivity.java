@@ -94,7 +94,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
     passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        // Done is consumed (true) only while registerAutoLoginReceiver() returns true; otherwise
+        // Done is consumed (true) only while canSubmit() returns true; otherwise
         // false leaves the default IME handling in place.
         if (id == EditorInfo.IME_ACTION_DONE) {
           if (canSubmit()) {

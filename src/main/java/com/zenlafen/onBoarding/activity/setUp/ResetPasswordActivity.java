@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
       @Override
       public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         Log.d(TAG, canSubmit() + "should submit be enabled");
-        // Done is consumed only when registerAutoLoginReceiver() returns true. Otherwise false
+        // Done is consumed only when canSubmit() returns true. Otherwise false
         // keeps the default IME handling.
         if (id == EditorInfo.IME_ACTION_DONE) {
           if (canSubmit()) {
@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends ValidatedFormActivity {
   }
 
   /**
-   * The button follows registerAutoLoginReceiver(). It is refreshed on load, on text changes and
+   * The button follows canSubmit(). It is refreshed on load, on text changes and
    * after server-side validation.
    */
   private void updateNextButton() {

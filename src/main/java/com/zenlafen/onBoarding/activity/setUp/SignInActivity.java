@@ -152,7 +152,7 @@ public class SignInActivity extends ValidatedFormActivity {
   }
 
   private void setUpPasswordEditor() {
-    // Done submits only while registerAutoLoginReceiver() returns true, and returning true
+    // Done submits only while canSubmit() returns true, and returning true
     // consumes it. Otherwise false keeps the default IME handling.
     passwordEditText.setOnEditorActionListener((textView, id, keyEvent) -> {
       Log.d(TAG, canSubmit() + "should submit be enabled");

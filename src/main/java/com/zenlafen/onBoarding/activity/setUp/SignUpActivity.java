@@ -83,7 +83,7 @@ public class SignUpActivity extends ValidatedFormActivity {
         emailEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The Done action is consumed only when registerAutoLoginReceiver() returns true.
+                // The Done action is consumed only when canSubmit() returns true.
                 // The receiver is then unregistered at once. Any other action falls through to
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -118,7 +118,7 @@ public class SignUpActivity extends ValidatedFormActivity {
     }
 
     /**
-     * Next is enabled only while registerAutoLoginReceiver() reports true. This runs on resume and
+     * Next is enabled only while canSubmit() reports true. This runs on resume and
      * after every text or validation event below.
      */
     private void updateNextButtonState() {

@@ -55,7 +55,7 @@ class AccessZoneContract {
 
         void refreshZone();
 
-        void registerAutoLoginReceiver();
+        void showNewPasswordTitle();
 
         void showDevices(List<UserDevice> devices);
     }

@@ -90,7 +90,7 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
         switch (mode) {
             case NEW_PASSWORD:
                 if (isHomeZone()) {
-                    view.registerAutoLoginReceiver();
+                    view.showNewPasswordTitle();
                 } else {
                     view.showAccessZone(zone);
                 }

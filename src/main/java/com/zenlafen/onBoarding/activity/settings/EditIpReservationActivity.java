@@ -157,7 +157,7 @@ public class EditIpReservationActivity extends ValidatedFormActivity {
     }
 
     /**
-     * Done is enabled only when registerAutoLoginReceiver returns true.
+     * Done is enabled only when canSubmit returns true.
      */
     private void updateDoneButton() {
         boolean isValid = this.canSubmit();

@@ -105,10 +105,10 @@ public class LocationActivity extends OnBoardingActivity2 {
         super.onResume();
         // The presenter is started on every resume and stopped in onPause.
         presenter.onConfirm();
-        unregisterAutoLoginReceiver();
+        showKeyboard();
     }
 
-    private void unregisterAutoLoginReceiver() {
+    private void showKeyboard() {
         InputMethodManager imt = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED brings up the keyboard on each resume, and onPause hides it again.
         imt.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -146,7 +146,7 @@ public class LocationActivity extends OnBoardingActivity2 {
      * Finishes with RESULT_OK and the typed name under RESULT_LOCATION_NAME. returnNewLocation
      * uses RESULT_NEW_LOCATION instead, so callers tell the outcomes apart by key.
      */
-    public void registerAutoLoginReceiver() {
+    public void returnLocationName() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("RESULT_LOCATION_NAME", nameEditText.getString());
         setResult(Activity.RESULT_OK, returnIntent);

@@ -57,7 +57,7 @@ public class LocationPresenter implements LocationContract.LocationView {
                 api.renameLocation(config.getUserId(), locationId, location)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
-                                l ->  activity.registerAutoLoginReceiver(),
+                                l ->  activity.returnLocationName(),
                                 e -> {}));
     }
 

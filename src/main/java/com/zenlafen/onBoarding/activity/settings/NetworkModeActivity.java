@@ -76,7 +76,7 @@ public class NetworkModeActivity extends ToolbarActivity {
 
         Analytics.with(this).screen("Advanced Settings", "Advanced Settings - Network Mode");
         // Only the option other than the current mode gets a click listener.
-        registerAutoLoginReceiver();
+        setUpModeRows();
 
     }
 
@@ -93,11 +93,11 @@ public class NetworkModeActivity extends ToolbarActivity {
     protected void onResume() {
         super.onResume();
         if (waitingForRestart) {
-            unregisterAutoLoginReceiver();
+            waitForRestart();
         }
     }
 
-    private void registerAutoLoginReceiver() {
+    private void setUpModeRows() {
         SummaryResponse.NetworkMode currentMode = Parcels.unwrap(getIntent().getParcelableExtra("MODE_EXTRA"));
         View autoModeContainer = findViewById(R.id.LinearLayout_autoMode);
         // ROUTER makes the auto row clickable. Any other value, including null when the extra is
@@ -139,7 +139,7 @@ public class NetworkModeActivity extends ToolbarActivity {
                 }
                 // Cleared so that the first CONNECTED poll records a fresh baseline.
                 lastConnectionChange = null;
-                unregisterAutoLoginReceiver();
+                waitForRestart();
             }
 
             @Override
@@ -155,7 +155,7 @@ public class NetworkModeActivity extends ToolbarActivity {
     }
 
     // Polls the home state every 5 seconds until the gateway reports a newer connection change.
-    private void unregisterAutoLoginReceiver() {
+    private void waitForRestart() {
 
         // Set before subscribing so that onResume restarts polling after a pause.
         waitingForRestart = true;

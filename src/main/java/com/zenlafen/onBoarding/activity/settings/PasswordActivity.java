@@ -335,7 +335,7 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
     }
 
     @Override
-    public void registerAutoLoginReceiver() {
+    public void showNewPasswordTitle() {
         toolbar.setTitle(getString(R.string.new_x_password, AccessZone.Type.HOME.toString()));
     }
 

@@ -28,14 +28,14 @@ public class ResetAllPodsActivity extends ToolbarActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerAutoLoginReceiver();
+                showResetWarning();
             }
         });
         setToolbarTitle(getString(R.string.delete_all_pods));
         removeToolbarElevation();
     }
 
-    private void registerAutoLoginReceiver() {
+    private void showResetWarning() {
         // This only shows the warning dialog; nothing in this class deletes pods itself.
         final DeleteAllPodsDialogFragment warning = DeleteAllPodsDialogFragment.newInstance();
         // Each click shows a new dialog instance under the same tag.

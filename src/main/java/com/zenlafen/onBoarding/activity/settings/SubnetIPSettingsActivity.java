@@ -213,13 +213,13 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
      * Moves to the second-octet step, where Back leaves the screen.
      */
     @Override
-    public void registerAutoLoginReceiver() {
+    public void focusByte2() {
         byte2Input.requestFocus();
         setBackFinishes();
     }
 
     @Override
-    public void unregisterAutoLoginReceiver() {
+    public void focusByte3() {
         byte3Input.requestFocus();
         setBackValidates();
     }
@@ -235,7 +235,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         backButton.setOnClickListener(v -> {
             // Focus moves first, so validation results from onOctetChanged mark the second-octet
             // field.
-            registerAutoLoginReceiver();
+            focusByte2();
             presenter.onOctetChanged(byte2Input.getText().toString());
         });
     }
@@ -247,7 +247,7 @@ public class SubnetIPSettingsActivity extends ToolbarActivity implements SubnetI
         nextButton.setOnClickListener(v -> {
             // Focus moves before validation, so showErrorMessage and showNormalMessage mark the
             // third-octet field.
-            unregisterAutoLoginReceiver();
+            focusByte3();
             presenter.onIpRangeChanged(byte2Input.getText().toString(), byte3Input.getText().toString());
         });
     }

@@ -4,7 +4,7 @@ import android.support.annotation.StringRes;
 
 /**
  * View and presenter contract for the LAN subnet editor. The view's two focus steps keep their
- * names: registerAutoLoginReceiver moves to the second octet, unregisterAutoLoginReceiver to the
+ * names: focusByte2 moves to the second octet, focusByte3 to the
  * third.
  */
 public class SubnetIPSettingsContract {
@@ -16,9 +16,9 @@ public class SubnetIPSettingsContract {
 
         void showNormalMessage(@StringRes int message);
 
-        void registerAutoLoginReceiver();
+        void focusByte2();
 
-        void unregisterAutoLoginReceiver();
+        void focusByte3();
 
         void setBackFinishes();
 

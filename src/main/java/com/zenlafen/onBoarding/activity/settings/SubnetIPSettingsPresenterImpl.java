@@ -85,7 +85,7 @@ public class SubnetIPSettingsPresenterImpl implements SubnetIPSettingsContract.S
         view.onIpOptionSelected(position, nodes);
 
         if (position == CLASS_C) {
-            view.unregisterAutoLoginReceiver();
+            view.focusByte3();
             view.setBackFinishes();
             if (nodes != null) {
                 onIpRangeChanged(nodes[1], nodes[2]);
@@ -94,7 +94,7 @@ public class SubnetIPSettingsPresenterImpl implements SubnetIPSettingsContract.S
                 view.setSaveButton();
             }
         } else {
-            view.registerAutoLoginReceiver();
+            view.focusByte2();
             if (nodes != null) {
                 onOctetChanged(nodes[1]);
             } else {

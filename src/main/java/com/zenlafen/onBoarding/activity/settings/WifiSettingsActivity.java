@@ -258,7 +258,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         CustomerApiClient.updatePassword(userId, locationId, password, new NetworkCallback<List<Password>>() {
             @Override
             public void success(List<Password> passwordList) {
-                // Both success and API error call registerAutoLoginReceiver before the snackbar is
+                // Both success and API error call refresh before the snackbar is
                 // shown.
                 refresh();
                 Snackbar s = Snackbar.make(categoryPager, messageTextRes, Snackbar.LENGTH_LONG);
@@ -314,7 +314,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     }
 
     /**
-     * The success message is fixed to password_deleted. Here registerAutoLoginReceiver runs after
+     * The success message is fixed to password_deleted. Here refresh runs after
      * the snackbar is shown rather than before.
      */
     private void deletePassword(Password password) {
@@ -498,7 +498,7 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
     }
 
     /**
-     * Wi-Fi network and topology events both refresh through registerAutoLoginReceiver.
+     * Wi-Fi network and topology events both refresh through refresh.
      */
     @Subscribe
     public void onWifiNetworkEvent(WifiNetworkUpdatedEvent holder) {

@@ -204,7 +204,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
      * Opens a chooser over the installed email apps. If the query finds no app, an error dialog is
      * shown instead of an empty chooser.
      */
-    private void registerAutoLoginReceiver() {
+    private void openMailApp() {
         Intent mailIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL);
         mailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         boolean isClient = getPackageManager().queryIntentActivities(mailIntent, 0).size() > 0;
@@ -220,7 +220,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
      * stored password and closes this screen. An unverified reply or a transport failure schedules
      * the next check. An API error only logs, so polling stops there.
      */
-    private void unregisterAutoLoginReceiver() {
+    private void checkEmailVerified() {
         CustomerApiClient.emailExists(email, new NetworkCallback<EmailExistsResponse>() {
             @Override
             public void success(EmailExistsResponse data) {
@@ -254,7 +254,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    unregisterAutoLoginReceiver();
+                    checkEmailVerified();
                 }
             }, 5000);
         }
@@ -269,7 +269,7 @@ public class VerifyEmailActivity extends OnBoardingActivity2 {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerAutoLoginReceiver();
+                openMailApp();
             }
         });
     }

@@ -63,7 +63,7 @@ public class AccessZonePresenterTest {
         @Override public void setLoading(boolean isLoading) { }
         @Override public void showEmptyState() { shown = "offline"; }
         @Override public void showAccessZone(AccessZone accessZone) { shown = "new password in " + accessZone.description; }
-        @Override public void registerAutoLoginReceiver() { shown = "new home password"; }
+        @Override public void showNewPasswordTitle() { shown = "new home password"; }
         @Override public void showError(String key) { shown = "edit home password " + key; }
         @Override public void showZoneName(AccessZone accessZone, String key) { shown = "edit password " + key; }
         @Override public void showDevices(List<UserDevice> devices) { shown = "new zone"; this.devices = devices; }

@@ -42,8 +42,8 @@ public class SubnetIPSettingsPresenterImplTest {
         @Override public void onIpOptionSelected(int position, String[] nodes) { this.position = position; this.nodes = nodes; }
         @Override public void showErrorMessage(int message) { this.message = message; error = true; }
         @Override public void showNormalMessage(int message) { this.message = message; error = false; }
-        @Override public void registerAutoLoginReceiver() { focusedOctet = 2; }
-        @Override public void unregisterAutoLoginReceiver() { focusedOctet = 3; }
+        @Override public void focusByte2() { focusedOctet = 2; }
+        @Override public void focusByte3() { focusedOctet = 3; }
         @Override public void setBackFinishes() { }
         @Override public void setNextToByte3() { nextEnabled = true; saveStep = false; }
         @Override public void disableNext(int message) { nextEnabled = false; saveStep = message == R.string.save; }
