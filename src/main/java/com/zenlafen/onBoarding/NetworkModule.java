@@ -221,9 +221,9 @@ public class NetworkModule {
 
             Request.Builder request = chain.request().newBuilder();
 
-            String ssid = CapabilityCache.getSsid();
-            if (ssid != null) {
-                request.addHeader("authorization", ssid);
+            String authToken = CapabilityCache.getAuthToken();
+            if (authToken != null) {
+                request.addHeader("authorization", authToken);
             }
 
             return chain.proceed(request.build());

@@ -38,7 +38,7 @@ public abstract class NetworkCallback<T>{
                     ApiError apiError = ApiError.newInstance(response);
 
                     if(apiError.getErrorId() == 401) {
-                        if (CapabilityCache.isCurrentSsidValid()) {
+                        if (CapabilityCache.isAutoIpForbidden()) {
                             Intent intent = new Intent();
                             intent.setAction(CapabilityCache.autoIpForbiddenAction);
                             PlumeApplication.getInstance().sendBroadcast(intent);

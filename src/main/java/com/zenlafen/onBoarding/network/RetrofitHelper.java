@@ -75,7 +75,7 @@ public class RetrofitHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            String authToken = CapabilityCache.getSsid();
+            String authToken = CapabilityCache.getAuthToken();
             if (authToken != null){
                 // The header is added only when a value is present. Otherwise the request goes out
                 // without it.

@@ -98,7 +98,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                     Crashlytics.logException(throwable);
                     return new ApiException(error);
                 }
-                if (CapabilityCache.isCurrentSsidValid()) {
+                if (CapabilityCache.isAutoIpForbidden()) {
                     Intent intent = new Intent();
                     intent.setAction(CapabilityCache.autoIpForbiddenAction);
                     PlumeApplication.getInstance().sendBroadcast(intent);

@@ -238,27 +238,27 @@ public class CapabilityCache {
         return startTime;
     }
 
-    private static String ssid;
+    private static String authToken;
 
     /**
-     * Sets only the field; AppPrefs is not written, so after a process restart getSsid falls back
-     * to its AppPrefs read.
+     * Sets only the field; AppPrefs is not written, so after a process restart getAuthToken falls
+     * back to its AppPrefs read.
      */
-    public static void setSsid(String ssid) {
-        CapabilityCache.ssid = ssid;
+    public static void setAuthToken(String authToken) {
+        CapabilityCache.authToken = authToken;
     }
 
-    public static String getSsid() {
-        if (ssid == null) {
-            ssid = AppPrefs.getAuthToken();
+    public static String getAuthToken() {
+        if (authToken == null) {
+            authToken = AppPrefs.getAuthToken();
         }
-        return ssid;
+        return authToken;
     }
 
     /**
      * Not cached: read from AppPrefs on every call.
      */
-    public static boolean isCurrentSsidValid() {
+    public static boolean isAutoIpForbidden() {
         return AppPrefs.isAutoIpForbidden();
     }
 }

@@ -155,7 +155,7 @@ public class AppPrefs {
      */
     public static void saveAuthSession(final String authToken, final String userId) {
         SharedPreferences.Editor editor = getEditor();
-        CapabilityCache.setSsid(authToken);
+        CapabilityCache.setAuthToken(authToken);
         editor.putString(SHARED_PREFS_KEY_AUTH_TOKEN, authToken).putString(SHARED_PREFS_KEY_USER_ID, userId).commit();
 
     }

@@ -96,7 +96,7 @@ public abstract class BaseActivity extends ToolbarActivity {
 
         editText.setText(initialText);
         // Without a valid current SSID, the editor starts out disabled.
-        if (!CapabilityCache.isCurrentSsidValid()) {
+        if (!CapabilityCache.isAutoIpForbidden()) {
             disableEditing(editText, editButton);
         }
 

@@ -321,7 +321,7 @@ public class TopologyActivity extends SwipeContentActivity<EmptyResponse> {
             loadFailed = false;
             Map<String, String> customHeader = new HashMap<>();
 
-            String csrf = CapabilityCache.getSsid();
+            String csrf = CapabilityCache.getAuthToken();
             customHeader.put("Authorization", csrf);
             webView.loadUrl(topologyUrl, customHeader);
         }

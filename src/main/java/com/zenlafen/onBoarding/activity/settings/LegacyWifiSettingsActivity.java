@@ -149,7 +149,7 @@ public class LegacyWifiSettingsActivity extends SwipeContentActivity<FirmwareInf
 
         // With a valid current SSID no request is made. A local FirmwareInfo with
         // upgradeRecommended false is passed to onDataLoaded instead.
-        if (CapabilityCache.isCurrentSsidValid()) {
+        if (CapabilityCache.isAutoIpForbidden()) {
             FirmwareInfo firmwareInfo = new FirmwareInfo();
             firmwareInfo.upgradeRecommended = false;
             onDataLoaded(firmwareInfo);
