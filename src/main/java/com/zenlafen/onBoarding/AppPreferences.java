@@ -32,8 +32,8 @@ public class AppPreferences {
         return AppPrefs.getLocationId();
     }
 
-    public void setAccessToken(String accessToken) {
-        AppPrefs.setLocation(accessToken);
+    public void setTimeZone(String timeZone) {
+        AppPrefs.setLocation(timeZone);
     }
 
     void setPreviousLocationId(String previousLocationId) {
@@ -45,11 +45,11 @@ public class AppPreferences {
         return sharedPreferences.getString("PREVIOUS_LOCATION_ID", null);
     }
 
-    public String getDeviceName() {
+    public String getTimeZone() {
         return AppPrefs.getLocation();
     }
 
-    public boolean isSetupComplete() {
+    public boolean hasSeenOptimizationCard() {
         return AppPrefs.hasSeenOptimizationCard();
     }
 
@@ -57,11 +57,11 @@ public class AppPreferences {
         return AppPrefs.getLocationId();
     }
 
-    public void setAccountName(String accountName) {
-        AppPrefs.setWifiSsid(accountName);
+    public void setWifiSsid(String ssid) {
+        AppPrefs.setWifiSsid(ssid);
     }
 
-    public void setNetworkName(String password) {
+    public void setWifiPassword(String password) {
         AppPrefs.setWifiPassword(password);
     }
 
@@ -80,15 +80,15 @@ public class AppPreferences {
         return AppPrefs.getUserName();
     }
 
-    public String getNetworkName() {
+    public String getWifiSsid() {
         return AppPrefs.getWifiSsid();
     }
 
-    public void resetAccount() {
+    public void incrementRateThisAppViewedCount() {
         AppPrefs.incrementRateThisAppViewedCount();
     }
 
-    public boolean hasAccount() {
+    public boolean hasSeenMultipassword() {
         return AppPrefs.hasSeenMultipassword();
     }
 
@@ -97,16 +97,16 @@ public class AppPreferences {
         return true;
     }
 
-    public int getLocationCount() {
+    public int getRateThisAppViewedCount() {
         return AppPrefs.getRateThisAppViewedCount();
     }
 
-    public String getCountry() {
+    public String getLastOptimizationUuid() {
         return AppPrefs.getLastOptimizationUuid();
     }
 
-    public void setUserEmail(String userEmail) {
-        AppPrefs.setLastOptimizationUuid(userEmail);
+    public void setLastOptimizationUuid(String uuid) {
+        AppPrefs.setLastOptimizationUuid(uuid);
     }
 
     public String getPlumeId() {
@@ -117,7 +117,7 @@ public class AppPreferences {
         AppPrefs.clearPrefs();
     }
 
-    public void resetDevice() {
+    public void markDeviceFreezeUsed() {
         AppPrefs.markDeviceFreezeUsed();
     }
 

@@ -361,9 +361,9 @@ public class CustomerRepository {
                         appDatabase.personDao().insertPersons(facade.persons);
                     }
 
-                    // The location's time zone, read back through getDeviceName.
+                    // The location's time zone, read back through getTimeZone.
                     if (facade.geoIp != null) {
-                        appPrefs.setAccessToken(facade.geoIp.timezone);
+                        appPrefs.setTimeZone(facade.geoIp.timezone);
                     }
 
                     if (facade.capabilities != null) {

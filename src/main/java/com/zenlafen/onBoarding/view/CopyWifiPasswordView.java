@@ -39,7 +39,7 @@ public class CopyWifiPasswordView extends LinearLayout {
         PlumeApplication.getInstance().getAppComponent().inject(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_copy_wifi_password, this, true);
-        ((TextView) findViewById(R.id.TextView_networkName)).setText(settings.getNetworkName());
+        ((TextView) findViewById(R.id.TextView_networkName)).setText(settings.getWifiSsid());
         ((TextView) findViewById(R.id.TextView_wifiPassword)).setText(AppPrefs.getWifiPassword());
 
         findViewById(R.id.Button_copyPassword).setOnClickListener(v -> {

@@ -263,8 +263,8 @@ public class HomeScreenActivity extends OnBoardingActivity2 {
             appDatabase.personDao().insertPersons(facade.persons);
         }
         if (facade.wifiNetwork != null) {
-            prefs.setAccountName(facade.wifiNetwork.ssid);
-            prefs.setNetworkName(facade.wifiNetwork.encryptionKey);
+            prefs.setWifiSsid(facade.wifiNetwork.ssid);
+            prefs.setWifiPassword(facade.wifiNetwork.encryptionKey);
         }
     }
 

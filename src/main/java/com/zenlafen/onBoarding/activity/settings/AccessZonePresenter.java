@@ -256,11 +256,11 @@ public class AccessZonePresenter implements AccessZoneContract.AccessZonePresent
         if (date == null) {
             return null;
         }
-        return new Date(date.getTime() - TimeZone.getTimeZone(preferences.getDeviceName()).getOffset(date.getTime()));
+        return new Date(date.getTime() - TimeZone.getTimeZone(preferences.getTimeZone()).getOffset(date.getTime()));
     }
 
     private Date toLocationTime(Date date) {
-        return new Date(date.getTime() + TimeZone.getTimeZone(preferences.getDeviceName()).getOffset(date.getTime()));
+        return new Date(date.getTime() + TimeZone.getTimeZone(preferences.getTimeZone()).getOffset(date.getTime()));
     }
 
     private void handleError(Throwable throwable) {

@@ -223,10 +223,10 @@ public class PasswordActivity extends ToolbarActivity implements AccessZoneContr
                         // calendar only supplies the pickers' starting values, while curDate
                         // collects the chosen date and then the time. Both use the same time zone
                         // so the defaults and the result agree.
-                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(settings.getDeviceName()));
-                        calendar.setTimeZone(TimeZone.getTimeZone(settings.getDeviceName()));
-                        Calendar curDate = Calendar.getInstance(TimeZone.getTimeZone(settings.getDeviceName()));
-                        curDate.setTimeZone(TimeZone.getTimeZone(settings.getDeviceName()));
+                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(settings.getTimeZone()));
+                        calendar.setTimeZone(TimeZone.getTimeZone(settings.getTimeZone()));
+                        Calendar curDate = Calendar.getInstance(TimeZone.getTimeZone(settings.getTimeZone()));
+                        curDate.setTimeZone(TimeZone.getTimeZone(settings.getTimeZone()));
                         datePickerDialog = new DatePickerDialog(PasswordActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker datePicker, final int year, final int monthOfYear, final int dayOfMonth) {

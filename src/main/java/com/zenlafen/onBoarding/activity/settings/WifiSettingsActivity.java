@@ -249,10 +249,10 @@ public class WifiSettingsActivity extends SwipeContentActivity<WiFiDashboard> {
         if(password.expiresAt != null)
         {
             // This mutates the caller's Password. It subtracts the offset of the time zone whose
-            // ID is config.getDeviceName(), at that instant. With a +02:00 offset (7,200,000 ms),
+            // ID is config.getTimeZone(), at that instant. With a +02:00 offset (7,200,000 ms),
             // 12:00 becomes 10:00. An ID that TimeZone does not know resolves to GMT, so the time
             // is left unchanged.
-            password.expiresAt = new Date(password.expiresAt.getTime() - TimeZone.getTimeZone(config.getDeviceName()).getOffset(password.expiresAt.getTime()));
+            password.expiresAt = new Date(password.expiresAt.getTime() - TimeZone.getTimeZone(config.getTimeZone()).getOffset(password.expiresAt.getTime()));
         }
 
         CustomerApiClient.updatePassword(userId, locationId, password, new NetworkCallback<List<Password>>() {

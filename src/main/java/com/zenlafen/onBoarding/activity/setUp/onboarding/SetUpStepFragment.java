@@ -74,7 +74,7 @@ public class SetUpStepFragment extends OnboardingStep implements SetUpContract.S
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		firstLineText = (TextView) view.findViewById(R.id.TextView_firstLine);
 		// The setting_up string takes exactly one format argument, the network name.
-		firstLineText.setText(String.format(getString(R.string.setting_up), setupInfo.getNetworkName()));
+		firstLineText.setText(String.format(getString(R.string.setting_up), setupInfo.getWifiSsid()));
 		secondLineText = (TextView) view.findViewById(R.id.TextView_secondLine);
 		pulseSpinner = view.findViewById(R.id.Fragment_pulseSpinner);
 		globeSpinner = (ProgressBar) view.findViewById(R.id.ProgressBar_spinnerGlobe);
