@@ -37,7 +37,7 @@ public abstract class NetworkCallback<T>{
                 } else {
                     ApiError apiError = ApiError.newInstance(response);
 
-                    if(apiError.getErrorId() == 401) {
+                    if(apiError.getErrorId() == ApiError.UNAUTHORIZED) {
                         if (CapabilityCache.isAutoIpForbidden()) {
                             Intent intent = new Intent();
                             intent.setAction(CapabilityCache.autoIpForbiddenAction);

@@ -92,7 +92,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         private Throwable wrapException(Throwable throwable) {
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException)throwable;
-                if (httpException.code() != 401) {
+                if (httpException.code() != ApiError.UNAUTHORIZED) {
                     ApiError error = ApiError.newInstance(httpException.response());
                     // Every non-401 HTTP error is reported to Crashlytics.
                     Crashlytics.logException(throwable);

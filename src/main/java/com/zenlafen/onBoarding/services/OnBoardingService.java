@@ -213,7 +213,7 @@ public class OnBoardingService extends Service {
       Log.e(TAG, apiError.getMessage());
       // Error id 409 means the pod belongs to another account; the serial is posted in a
       // PodSerialHolder.
-      if (apiError.getErrorId() == 409) {
+      if (apiError.getErrorId() == ApiError.CONFLICT) {
         EventBus.postOnHandler(new Handler(), new PodSerialHolder(serial));
         com.segment.analytics.Analytics.with(this).track("User tries to claim a Pod that belongs to " +
                 "another account");

@@ -141,7 +141,7 @@ public class PersonalizeWifiActivity extends ValidatedFormActivity {
 
           @Override
           public void apiError(ApiError apiError) {
-            if (apiError.getErrorId() == 409) {
+            if (apiError.getErrorId() == ApiError.CONFLICT) {
               updateWifiNetwork(userId, locationId, ssid, password);
             } else {
               Toast.makeText(PersonalizeWifiActivity.this, apiError.getMessage(),

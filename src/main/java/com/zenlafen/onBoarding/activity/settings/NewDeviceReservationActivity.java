@@ -312,7 +312,7 @@ public class NewDeviceReservationActivity extends SwipeContentActivity<List<Port
                 {
                     // A 404 means this MAC has no port forwards yet. It is shown as an empty list
                     // rather than as an error.
-                    if(error.getErrorId() == 404)
+                    if(error.getErrorId() == ApiError.NOT_FOUND_CODE)
                     {
                         // If no port forwards exist then we get a 404.
                         // Catch 404 and set an empty array
