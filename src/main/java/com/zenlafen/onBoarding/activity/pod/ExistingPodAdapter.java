@@ -62,9 +62,9 @@ class ExistingPodAdapter extends RecyclerView.Adapter<ExistingPodAdapter.Existin
             @Override
             public void onClick(View v)
             {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Only a NameThisPodActivity context receives the click. The name is looked up by
                 // the holder's position at click time, not the bound position.
-                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (context instanceof NameThisPodActivity)
                 {
                     ((NameThisPodActivity) context).saveName(holder.nameView,
