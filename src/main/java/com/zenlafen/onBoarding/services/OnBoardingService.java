@@ -282,7 +282,7 @@ public class OnBoardingService extends Service {
       intent.putExtra("EXTRA_SUBSCRIPTION", Parcels.wrap(subscription));
     }
     intent.setAction(getString(R.string.intent_pod_claimed));
-    sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     // Cleared only after the broadcast, so the next claim starts after it.
     claimInProgress = false;
     Log.d(TAG, "Claim complete and success : " + serial);

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.transition.TransitionInflater;
 import android.util.Log;
@@ -166,7 +167,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getString(R.string.intent_pod_claimed));
-        registerReceiver(podClaimedListener, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(podClaimedListener, intentFilter);
 
         if(!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)){
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
@@ -259,7 +260,7 @@ public class OnBoardingActivity extends OnBoardingActivity2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(podClaimedListener);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(podClaimedListener);
         disposables.clear();
         stopService(new Intent(this, OnBoardingService.class));
     }
