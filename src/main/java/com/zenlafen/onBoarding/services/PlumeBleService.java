@@ -136,8 +136,8 @@ public class PlumeBleService extends Service {
         intent.setAction(getString(R.string.intent_bluetooth));
         intent.putExtra(getString(R.string.extras_rssi), rssi);
         intent.putExtra(getString(R.string.extras_bluetooth), beaconData);
-        // Sent both through the local manager, which OnBoardingService listens on, and as a global
-        // broadcast.
+        // Sent both through the local manager, which OnBoardingService and PodLocateActivity listen
+        // on, and as a global broadcast.
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         sendBroadcast(intent);
     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,7 +117,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(getString(R.string.intent_bluetooth));
-        registerReceiver(bluetoothReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(bluetoothReceiver, filter);
 
         // BLE mode is switched ON on every resume but OFF only in onDestroy.
         setBleMode(BleMode.Mode.ON);
@@ -136,6 +137,7 @@ public abstract class PodLocateActivity extends SwipeContentActivity<List<Node>>
         // Stopping the service on pause ends beacon broadcasts while another screen, such as the
         // naming screen, is in front.
         stopService(new Intent(this, PlumeBleService.class));
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bluetoothReceiver);
         subscriptions.dispose();
     }
 

@@ -3,6 +3,7 @@ package com.zenlafen.onBoarding.activity.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Insets;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,6 +94,10 @@ public class PodNamingJobTest {
                 ((TextView) which.findViewById(R.id.TextView_PodNamingTitle)).getText().toString());
         screen.pause().stop().destroy();
         phone.await(() -> "off".equals(home.bleMode));
+        // Left, the screen hears no more beacons.
+        Intent beacon = new Intent(which.getString(R.string.intent_bluetooth));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(beacon).isEmpty());
+        assertFalse(LocalBroadcastManager.getInstance(which).sendBroadcast(beacon));
     }
 
     /**
