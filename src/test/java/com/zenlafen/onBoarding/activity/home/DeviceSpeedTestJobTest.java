@@ -2,6 +2,7 @@ package com.zenlafen.onBoarding.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.webkit.WebView;
@@ -62,6 +63,9 @@ public class DeviceSpeedTestJobTest {
         bridge.speedHandler("{\"test\":\"download\",\"value\":12.1}");
         TextView downloadFraction = (TextView) test.findViewById(R.id.download).findViewById(R.id.speed_test_download_speed_fraction);
         CloudRule.waitFor(() -> ".10".equals(downloadFraction.getText().toString()));
+        // Within the arc's scale, the speed stands in the medium weight.
+        TextView downloadSpeed = (TextView) test.findViewById(R.id.download).findViewById(R.id.speed_test_download_speed);
+        assertEquals(Typeface.createFromAsset(app.getAssets(), "fonts/Wigrum-Medium.otf"), downloadSpeed.getTypeface());
         bridge.speedHandler("{\"test\":\"download\",\"value\":48.25}");
         bridge.startHandler("downloadFinished");
         bridge.speedHandler("{\"test\":\"upload\",\"value\":11.5}");

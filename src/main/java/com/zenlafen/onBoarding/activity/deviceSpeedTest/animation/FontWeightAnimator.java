@@ -80,7 +80,7 @@ public class FontWeightAnimator {
             return;
         }
 
-        if (useMedium) {
+        if (!useMedium) {
             if (textView.getTypeface().equals(medium)) {
                 textView.setTypeface(regular);
             }
