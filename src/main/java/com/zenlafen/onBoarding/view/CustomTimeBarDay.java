@@ -98,8 +98,8 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
 
         // Setup the initial values
         setExpanded(canFreeze);
-        // Runs after setExpanded, which sets frozen to true when it expands a collapsed row. The
-        // time bar and button borders therefore follow the value setExpanded left.
+        // Runs after setExpanded, so the time bar and button borders follow the frozen value
+        // given to updateRow.
         setFrozenState(frozen);
 
         dayTextView.setText(dayName);
@@ -139,6 +139,13 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
 
     private void setSwitchListener() {
         switchButton.setOnClickListener(v -> {
+            if (!expanded) {
+                // Opened by the switch, a row starts frozen for the whole day, 00:00 to 23:59. A row
+                // that updateRow opens keeps the times it was given.
+                frozen = true;
+                startTime = "00:00";
+                endTime = "23:59";
+            }
             setExpanded(!expanded);
             setFrozenState(frozen);
         });
@@ -154,8 +161,7 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
 
     /**
      * oneTimeCall is true only when the state really flips. Repeated calls with the same value
-     * still redo the alpha and icon, but they never change the container height or reset the time
-     * range.
+     * still redo the alpha and icon, but they never change the container height.
      */
     private void setExpanded(boolean forceSet) {
         boolean oneTimeCall = forceSet != expanded;
@@ -180,13 +186,6 @@ public class CustomTimeBarDay extends RelativeLayout implements ScheduleContract
                 updateContainerHeight();
             }
         } else {
-            if (oneTimeCall) {
-                // A fresh expansion always starts frozen for the whole day, 00:00 to 23:59, and
-                // discards the times passed to updateRow.
-                frozen = true;
-                startTime = "00:00";
-                endTime = "23:59";
-            }
             timeBar.setTimeRange(startTime, endTime);
             timeBar.animate().alpha(1).setDuration(300);
             // Extra height for the freeze/unfreeze buttons

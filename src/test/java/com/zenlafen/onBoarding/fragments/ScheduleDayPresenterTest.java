@@ -84,6 +84,19 @@ public class ScheduleDayPresenterTest {
         assertFalse(row.getFrozen());
         assertEquals("07:00", row.getStartTime());
         assertEquals("22:00", row.getEndTime());
+
+        // the sheet opened again: a new, closed row bound with the saved template shows it too
+        RecyclerView reopened = new RecyclerView(activity);
+        reopened.setLayoutManager(new LinearLayoutManager(activity));
+        reopened.setAdapter(new ScheduleDayAdapter(activity, Collections.singletonList(Schedule.DayOfWeek.Mon), saved));
+        activity.setContentView(reopened);
+        shadowOf(Looper.getMainLooper()).idle();
+        row = (CustomTimeBarDay) reopened.getChildAt(0).findViewById(R.id.custom_time_bar);
+        bar = (CustomTimeBar) row.findViewById(R.id.custom_freeze_time_bar);
+        draw();
+        assertFalse(row.getFrozen());
+        assertEquals("07:00", row.getStartTime());
+        assertEquals("22:00", row.getEndTime());
     }
 
     private int minutesX(int minutes) {
