@@ -102,6 +102,7 @@ public class UiUtils2 {
         }
 
         VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(context.getResources(), icon, null);
+        vectorDrawableCompat.mutate();
 
         imageView.setImageDrawable(vectorDrawableCompat);
 
@@ -112,7 +113,5 @@ public class UiUtils2 {
                 DrawableCompat.setTint(vectorDrawableCompat, ContextCompat.getColor(context, R.color.icon_tint));
             }
         }
-
-        vectorDrawableCompat.mutate();
     }
 }
