@@ -17,7 +17,7 @@ public class Edge {
         return metadata.freqBand;
     }
 
-    public int getChannel() {
+    public Integer getChannel() {
         return metadata.channel;
     }
 }
